@@ -1,0 +1,23 @@
+package com.qk.flag.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 确认支付
+ */
+public final class DialogPayConfirmBinding implements ViewBinding {
+  /**
+   * Only the root is exposed; it must be assigned before getRoot.
+   */
+  @NonNull
+  public RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package com.qk.flag.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 青少年模式（关）
+ */
+public final class DialogYoungCloseBinding implements ViewBinding {
+  /**
+   * Only the root is exposed; it must be assigned before getRoot.
+   */
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.qk.flag.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView starts out null and nothing here assigns it. Set it before getRoot is called.
+ */
+public final class ItemDailySignRewardTodayBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,35 @@
+package com.qk.flag.module.home;
+
+import android.view.View;
+
+import com.qk.lib.common.base.BaseActivity;
+
+import unnamed.BaseLoader;
+import unnamed.LiveRoomManager;
+
+//取消关注
+public class UnfollowTask extends BaseLoader {
+
+    public final UnfollowConfirmListener confirmListener;
+
+    public UnfollowTask(UnfollowConfirmListener confirmListener, BaseActivity activity, String loadingTitle) {
+        super(activity, loadingTitle);
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public Object loadData() {
+        // The unfollow goes by room id through updateRoomAdmin with 2. The result is read as a
+        // Boolean.
+        return LiveRoomManager.getInstance().updateRoomAdmin(confirmListener.listener.item.roomId, 2);
+    }
+
+    @Override
+    public void loadOK(View view, Object result) {
+        Boolean unfollowOK = (Boolean) result;
+        // Only true removes the row; false leaves the list unchanged.
+        if (unfollowOK) {
+            confirmListener.listener.adapter.removeItem(confirmListener.listener.item);
+        }
+    }
+}

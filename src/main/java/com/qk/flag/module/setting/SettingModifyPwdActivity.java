@@ -1,0 +1,100 @@
+package com.qk.flag.module.setting;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.qk.flag.databinding.ActivitySettingModifyPwdBinding;
+import com.qk.flag.main.activity.MyActivity;
+
+import unnamed.AccountApi;
+import unnamed.BaseLoadTask;
+import unnamed.ConfirmDialog;
+import unnamed.KeyboardUtil;
+import unnamed.LoginManager;
+import unnamed.ToastUtil;
+import unnamed.UserInfoManager;
+
+public class SettingModifyPwdActivity extends MyActivity {
+
+    /**
+     * Captured once when the activity object is constructed, and used for the request later.
+     */
+    public int userId = UserInfoManager.getUserId();
+
+    public ActivitySettingModifyPwdBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivitySettingModifyPwdBinding.inflate(getLayoutInflater());
+        setContentBinding(binding);
+    }
+
+    @Override
+    public void initViews() {
+        setTitleText("修改密码");
+
+        binding.etPassword.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Save becomes enabled only when both fields hold at least one character.
+                boolean enabled = s.length() > 0 && binding.etReplayPassword.length() > 0;
+                binding.tvSave.setEnabled(enabled);
+            }
+        });
+    }
+
+    public void onClickSubmit(View view) {
+        KeyboardUtil.hide(activity);
+        // Both entries are trimmed before checks and submission, so "  abc123 " counts as six
+        // characters and is sent as "abc123".
+        String password = binding.etPassword.getText().toString().trim();
+        String passwordConfirm = binding.etReplayPassword.getText().toString().trim();
+        // Fewer than six characters after trimming is rejected before any request is made.
+        if (password.length() < 6) {
+            ToastUtil.show("密码为至少8位数字或字母");
+            return;
+        }
+        if (!passwordConfirm.equals(password)) {
+            ToastUtil.show("两次输入密码不相同");
+            return;
+        }
+
+        new BaseLoadTask(this, true, "正在提交，请稍候...") {
+
+            @Override
+            public Object loadData() {
+                // loadData's result reaches loadOK as data, which is cast to Boolean there.
+                return AccountApi.getInstance().modifyPassword(userId, null, password);
+            }
+
+            @Override
+            public void loadOK(View v, Object data) {
+                // A false result shows no dialog and leaves the user on this screen.
+                if ((Boolean) data) {
+                    // The dialog asks the user to log in again, and confirming it logs them out.
+                    new ConfirmDialog(SettingModifyPwdActivity.this.activity, false, "提示",
+                            "密码修改成功，请重新登录", "确定",
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    LoginManager.logout(SettingModifyPwdActivity.this.activity);
+                                }
+                            }, true).show();
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class ResultData extends TaskNode<ResultData, ResultData> {
+}

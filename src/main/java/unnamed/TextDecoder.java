@@ -1,0 +1,8 @@
+package unnamed;
+
+public class TextDecoder {
+
+    public final String decode(String file) {
+        throw null;
+    }
+}

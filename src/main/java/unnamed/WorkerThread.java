@@ -1,0 +1,7 @@
+package unnamed;
+
+public class WorkerThread extends Thread {
+    public void execute() {
+        throw null;
+    }
+}
