@@ -5,7 +5,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes/com/android/tools $T/generated-sources/r $T/res-ids/values
+GEN=${GEN:-$T/generated-sources/r}
+APK=${APK:-$T/flag.ap_}
+mkdir -p $T/classes/com/android/tools $GEN $T/res-ids/values
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 [ -f $FRAMEWORK ] || { echo "missing $FRAMEWORK: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
@@ -29,10 +31,11 @@ python3 scripts/public_ids.py src/main/java/com/qk/flag/R\$id.java src/main/java
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I $FRAMEWORK --extra-packages "$PACKAGES" \
-  -J $T/generated-sources/r -F $T/flag.ap_
+  -J $GEN -F $APK
 
+[ "$APK" = "$T/flag.ap_" ] || exit 0
 cat > $T/classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/flag.ap_
+android_resource_apk=$(readlink -f $APK)
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.qk.flag
 P
