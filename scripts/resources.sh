@@ -15,10 +15,11 @@ RES_ARGS=(-S src/main/res -S $T/res-ids)
 PACKAGES=com.qk.live:com.qk.lib.common:com.qk.lib.logcat
 for aar in $T/aars/*.aar; do
   d=${aar%.aar}
-  if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
+  stamp=$T/classes/.aar-$(basename "$d")
+  if [ ! -f "$stamp" ] || [ "$aar" -nt "$stamp" ]; then
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; touch "$stamp"
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1; done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES_ARGS+=(-S "$d/res")
