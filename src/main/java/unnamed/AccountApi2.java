@@ -21,7 +21,7 @@ public class AccountApi2 extends BaseManager {
 
     public ApiResult requestRecord(int type, String qqid, String openid, String nickname, String gender) {
         String r = AccountApi.bindThirdAccountWithName(type, qqid, openid, nickname, gender);
-        return ApiClient.parse(ApiResult.class, r, false);
+        return ResponseParser.parseBean(ApiResult.class, r, false);
     }
 
     public boolean bindPhone(long uid, String phone, String code) {
@@ -35,7 +35,7 @@ public class AccountApi2 extends BaseManager {
      */
     public boolean bindAccount(long uid, String mobile_num, String mobile_code, String email, String email_code, String phone_code) {
         String r = AccountApi.bindMobile(uid, mobile_num, mobile_code, email, email_code, phone_code);
-        if (ApiClient.isSuccess(r, true)) {
+        if (ResponseParser.isSuccess(r, true)) {
             AppConfig.setLoginArea(phone_code);
             return true;
         }
@@ -44,7 +44,7 @@ public class AccountApi2 extends BaseManager {
 
     public boolean submitVerification(String id, String code, int checkType) {
         String result = AccountApi.checkEmailCode(id, code, checkType);
-        return ApiClient.isSuccess(result, true);
+        return ResponseParser.isSuccess(result, true);
     }
 
     /**
@@ -53,7 +53,7 @@ public class AccountApi2 extends BaseManager {
      */
     public AccountBindBean getBindInfo(long uid) {
         String result = AccountApi.getAccountBindInfo(uid);
-        AccountBindBean t = ApiClient.parse(AccountBindBean.class, result, false);
+        AccountBindBean t = ResponseParser.parseBean(AccountBindBean.class, result, false);
         if (t != null && t.isOK()) {
             AccountPrefs.setPhone(t.phone);
             AccountPrefs.setEmail(t.email);
@@ -70,7 +70,7 @@ public class AccountApi2 extends BaseManager {
      */
     public BlackBean getBlackInfo(long uid) {
         String result = AccountApi.getBlackList(MyInfo.getUid(), uid);
-        return ApiClient.parse(BlackBean.class, result, true);
+        return ResponseParser.parseBean(BlackBean.class, result, true);
     }
 
     /**
@@ -78,7 +78,7 @@ public class AccountApi2 extends BaseManager {
      */
     public BindPhoneBean getBindPhoneInfo() {
         String result = AccountApi.getMyMobile(MyInfo.getUid());
-        BindPhoneBean t = ApiClient.parse(BindPhoneBean.class, result, true);
+        BindPhoneBean t = ResponseParser.parseBean(BindPhoneBean.class, result, true);
         if (t != null && t.isOK()) {
             AppConfig.setLoginArea(t.phone_code);
             return t;
@@ -92,7 +92,7 @@ public class AccountApi2 extends BaseManager {
      */
     public String getActualEmail(String v_rad) {
         String result = AccountApi.getMyEmail(v_rad);
-        if (ApiClient.isSuccess(result, true)) {
+        if (ResponseParser.isSuccess(result, true)) {
             return HttpManager.parseData(result).optString("actul_email");
         }
         return null;
@@ -103,25 +103,25 @@ public class AccountApi2 extends BaseManager {
      */
     public String getAccountNumber() {
         String result = AccountApi.getMyMobile(MyInfo.getUid());
-        if (ApiClient.isSuccess(result, true)) {
+        if (ResponseParser.isSuccess(result, true)) {
             return HttpManager.parseData(result).optString("number");
         }
         return null;
     }
 
     @Override
-    public void release() {
+    public void reset() {
 
     }
 
     public ApiResult requestList(String id, int type) {
         String r = AccountApi.sendEmailCode(id, type);
-        return ApiClient.parse(ApiResult.class, r, false);
+        return ResponseParser.parseBean(ApiResult.class, r, false);
     }
 
     public boolean updateProfile(int toolIndex, String edit_session, String code, String c_pwd) {
         String r = AccountApi.bindThirdAccount(toolIndex, edit_session, code, c_pwd);
-        return ApiClient.isSuccess(r, true);
+        return ResponseParser.isSuccess(r, true);
     }
 
     /**
@@ -129,7 +129,7 @@ public class AccountApi2 extends BaseManager {
      */
     public boolean updateAccountInfo(int thirdType, String code, String c_pwd) {
         String result = AccountApi.updatePassword(MyInfo.getUid(), thirdType, code, c_pwd);
-        if (ApiClient.isSuccess(result, true)) {
+        if (ResponseParser.isSuccess(result, true)) {
             if (thirdType == 0) {
                 AppConfig.setLoginPwd(c_pwd);
             }

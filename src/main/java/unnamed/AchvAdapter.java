@@ -68,7 +68,7 @@ public class AchvAdapter extends BaseListAdapter {
             if (null != achvInfo) {
                 holder.nameView.setText(achvInfo.name);
 
-                ImageLoader.display(holder.picView, achvInfo.picUrl);
+                ImageLoader.loadImage(holder.picView, achvInfo.picUrl);
 
                 // States 1 and 3 show a badge. Every other state hides it, which also clears a
                 // badge left on a recycled view.

@@ -102,7 +102,7 @@ public class AmusementDialog extends BaseDialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        RecyclerViewHelper.setup(recyclerView, true, 4);
+        RecyclerViewHelper.setupGrid(recyclerView, true, 4);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class AmusementDialog extends BaseDialog {
                     case 7://PK战场
                         if (liveModeView.isHost || liveModeView.isSelfRoom || liveModeView.roomInfo.role == 3) {
                             if (liveModeView.roomInfo.isPartyPkOpen) {
-                                Toast.show("PK战场已开启");
+                                ToastUtil.show("PK战场已开启");
                             } else {
                                 new BaseLoader(activity, "开启中...") {
                                     @Override
@@ -154,7 +154,7 @@ public class AmusementDialog extends BaseDialog {
                                 };
                             }
                         } else {
-                            WebViewLauncher.getInstance().openUrl(activity, ApiClient.buildUrl("flagapp/qk_protocol/pk_battilefiled_gameplay_intro.html"), "");
+                            WebViewLauncher.getInstance().openUrl(activity, HttpManager.resolveUrl("flagapp/qk_protocol/pk_battilefiled_gameplay_intro.html"), "");
                         }
                         Analytics.track("live_room_game_pk_btn", "room_id", LiveRoomManager.getInstance().getRoomIdString());
                         break;
@@ -180,7 +180,7 @@ public class AmusementDialog extends BaseDialog {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) luckyAwardGuide.getLayoutParams();
             switch (liveModeView.roomMode) {
                 case 3:
-                    int marginLeft = width / 2 - DensityUtil.dp(45.0F);
+                    int marginLeft = width / 2 - DensityUtil.dp2px(45.0F);
                     layoutParams.setMargins(marginLeft <= 0 ? 0 : marginLeft, 0, 0, 0);
                     findViewById(R.id.v_lucky_award_guide_top).setVisibility(View.VISIBLE);
                     findViewById(R.id.v_lucky_award_guide).setVisibility(View.VISIBLE);
@@ -188,9 +188,9 @@ public class AmusementDialog extends BaseDialog {
                     break;
                 case 0:
                     if (barCount == 2) {
-                        layoutParams.setMargins(width + width / 2 - DensityUtil.dp(45.0F), 0, 0, 0);
+                        layoutParams.setMargins(width + width / 2 - DensityUtil.dp2px(45.0F), 0, 0, 0);
                     } else if (barCount == 1) {
-                        int barMarginLeft = width / 2 - DensityUtil.dp(45.0F);
+                        int barMarginLeft = width / 2 - DensityUtil.dp2px(45.0F);
                         layoutParams.setMargins(barMarginLeft <= 0 ? 0 : barMarginLeft, 0, 0, 0);
                     }
                     if (!liveModeView.roomInfo.isQK) {

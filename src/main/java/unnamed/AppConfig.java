@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class AppConfig {
     public static void setLoginUid(long uid) {
-        PrefsStore.putLong("login_uid" , uid);
+        PrefsStore.putLong2("login_uid" , uid);
     }
 
     public static void setPwd(boolean pswToken) {
@@ -82,7 +82,7 @@ public class AppConfig {
     }
 
     public static long getLoginUid(){
-        return PrefsStore.getLong("login_uid", 0L);
+        return PrefsStore.getLong2("login_uid", 0L);
     }
 
     /**
@@ -292,8 +292,8 @@ public class AppConfig {
     }
 
     public static boolean isHttpHostPreSwitch() {
-        // When never set, follows HttpManager.isSecureMode.
-        return PrefsStore.getBoolean("http_host_pre_switch", HttpManager.isSecureMode);
+        // When never set, follows HttpManager.secureMode.
+        return PrefsStore.getBoolean("http_host_pre_switch", HttpManager.secureMode);
     }
 
     public static void setHttpHostPreSwitch(boolean value) {

@@ -34,7 +34,7 @@ public class AppHooks {
     public static HttpProvider sessionProvider = new HttpProvider() {
         @Override
         public String getSessionId() {
-            return HttpManager.getSessionId();
+            return HttpManager.getSessionIdValue();
         }
 
         @Override
@@ -296,9 +296,9 @@ public class AppHooks {
     public static LoginGate loginGate = new LoginGate() {
         @Override
         public boolean checkLogin(BaseActivity baseActivity, boolean callbackIfNotLoggedIn) {
-            if (ConfigHelper.isReady()) {
+            if (ConfigHelper.shouldIntercept()) {
                 if (callbackIfNotLoggedIn) {
-                    ConfigHelper.launchLoginPage(baseActivity);
+                    ConfigHelper.intercept(baseActivity);
                 }
                 return true;
             }
@@ -309,7 +309,7 @@ public class AppHooks {
     public static CommonOtherListener launcherHooks = new CommonOtherListener() {
         @Override
         public void onPageEvent(int event, String title, String content, String btnText, String btnAction, String extra) {
-            NoticeUtils.showNotice(event, title, content, btnText, btnAction, extra, null);
+            NoticeUtils.showNotification(event, title, content, btnText, btnAction, extra, null);
         }
 
         // Builds and shows a new SvipDialog on each call. No dialog instance is reused.
@@ -353,7 +353,7 @@ public class AppHooks {
      */
     public static void registerAll() {
         CommonConfig.setCommonListener(appState);
-        ApiClient.setHttpProvider(sessionProvider);
+        ResponseParser.setHttpProvider(sessionProvider);
         PaymentRouter.setUserInfoProvider(userProvider);
         ActivityRouter.setNavigator(chatNavigator);
         ActionRunner.setDialogProvider(rewardDialogs);

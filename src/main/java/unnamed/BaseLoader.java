@@ -52,7 +52,7 @@ public abstract class BaseLoader {
     }
 
     public BaseLoader(BaseActivity host, int count, DelayedClickListener l) {
-        this.loading(host, count, true, (View) null, (String) null, true, (DelayedClickListener) null);
+        this.loading(host, count, true, (View) null, (String) null, true, l);
     }
 
     public BaseLoader(BaseActivity host, int count, String msg, boolean hasDialog) {
@@ -109,7 +109,7 @@ public abstract class BaseLoader {
     final synchronized void closeHttpDialog(BaseActivity host, boolean show) {
         try {
             if (show) {
-                host.showProgressDialog();
+                host.hideProgressDialog();
             } else {
                 host.hideProgressDialog();
             }

@@ -72,6 +72,13 @@ public class ChatDbManager {
 	}
 
 	/**
+	 * 切换账号后（新的uid已保存）创建该用户的会话表
+	 */
+	public static void reset() {
+		createConversationTable();
+	}
+
+	/**
 	 * Returns true only when this call created the table, and false if a table of that name
 	 * already existed. columns must start with the parenthesised column list.
 	 */
@@ -301,7 +308,7 @@ public class ChatDbManager {
 	 * Hands out the holder's writable database; this does not take LOCK.
 	 */
 	public static synchronized SQLiteDatabase getDatabase() {
-		return DbHelperHolder.getInstance().getWritableDatabase();
+		return CommonDbHelper.getInstance().getWritableDatabase();
 	}
 
 	public static ProfileInfo getProfile(long uid) {

@@ -18,8 +18,29 @@ public class CommonDbHelper extends SQLiteOpenHelper {
             + "qid VARCHAR(10),"
             + "info TEXT)";
 
+    /**
+     * Profiles cached by ChatDbManager.saveProfile, shared by all accounts.
+     */
+    private final static String profile = "CREATE TABLE IF NOT EXISTS profile("
+            + "id INTEGER PRIMARY KEY AUTOINCREMENT,"
+            + "uid INTEGER,"
+            + "name VARCHAR(10),"
+            + "head_url TEXT,"
+            + "gender INTEGER,"
+            + "birthday TEXT,"
+            + "trade INTEGER,"
+            + "job TEXT,"
+            + "city TEXT,"
+            + "hobbies TEXT,"
+            + "vip_type INTEGER,"
+            + "vip_level INTEGER,"
+            + "vip_time INTEGER,"
+            + "tms INTEGER,"
+            + "info TEXT)";
+
     public static final String[] createSqls = {
             p_d,
+            profile,
     };
 
     public CommonDbHelper(Context context, String name, int version) {

@@ -47,6 +47,6 @@ public class CommonOtherHelper {
             Logger2.error("CommonOther", "CommonOtherListener is null");
             return;
         }
-        listener.onAction(activity, params, path);
+        listener.dispatchAction(activity, params, path);
     }
 }

@@ -62,7 +62,7 @@ public class ContactListAdapter extends BaseListAdapter {
         // This assumes contacts is non-null, which holds whenever getCount is above 0.
         final ContactBean contact = contacts.get(position);
         ImageLoader.loadAvatar(holder.avatarView, contact.head, contact.gender);
-        ImageLoader.loadVerifyIcon(holder.verifyIconView, contact.verifyIcon);
+        ImageLoader.loadImage(holder.verifyIconView, contact.verifyIcon);
         holder.nameView.setText(contact.name);
         FansClubBadgeBinder.bind(contact.svipType, contact.vipType, holder.vipBadgeView);
         holder.noteView.setText(contact.note);

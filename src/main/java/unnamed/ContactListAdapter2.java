@@ -17,6 +17,7 @@ import com.qk.flag.module.profile.ProfileActivity;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -43,7 +44,7 @@ public class ContactListAdapter2 extends BaseListAdapter {
     public ContactListAdapter2(final MyActivity mActivity) {
         this.activity = mActivity;
         // register for follow events
-        jj0.c().p(this);
+        EventBus.getDefault().register(this);
 
     }
 

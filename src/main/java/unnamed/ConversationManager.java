@@ -7,6 +7,7 @@ import com.qk.flag.module.chat.ChatActivity;
 import com.qk.flag.module.chat.ChatDialog;
 import com.qk.flag.module.record.RecordBean;
 import com.qk.flag.module.record.RecordDialog;
+import com.qk.flag.module.record.sys.SysMsg;
 import com.qk.lib.common.base.BaseDialogFragment;
 import com.qk.lib.common.base.BaseList;
 
@@ -198,7 +199,7 @@ public class ConversationManager extends BaseManager {
     }
 
     public boolean removeMessage(long pSender, long pReceiver) {
-        return ResponseParser.parseResult(
+        return ResponseParser.isSuccess(
                 AccountApi.recallMessage(
                         MyInfo.getUid(),
                         pSender, pReceiver), true);
@@ -242,7 +243,7 @@ public class ConversationManager extends BaseManager {
     }
 
     public boolean markRead(long uid, long time) {
-        return ResponseParser.parseResult(
+        return ResponseParser.isSuccess(
                 AccountApi.deleteMessage(MyInfo.getUid(), uid, time), true);
     }
 
@@ -254,7 +255,7 @@ public class ConversationManager extends BaseManager {
             @Override
             public void run() {
                 try {
-                    ResponseParser.parseResult(AccountApi.reportMessageLook(
+                    ResponseParser.isSuccess(AccountApi.reportMessageLook(
                             MyInfo.getUid(), uid, mPCode), false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -315,7 +316,7 @@ public class ConversationManager extends BaseManager {
      * 从服务器同步系统消息
      */
     public boolean syncSystemMessages(long uid) {
-        BaseList<ApiResult> list = new BaseList<>();
+        BaseList<SysMsg> list = new BaseList<>();
         long tms = DbMsgManager.getMsgSyncTms(uid);
 
         // Uses the same list endpoint as syncChatMessages; only the item parsing differs.
@@ -329,7 +330,7 @@ public class ConversationManager extends BaseManager {
                     if (array != null && array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject obj = array.getJSONObject(i);
-                            ApiResult result = MessageLogic.getInstance().parseSysMsg(uid, obj);
+                            SysMsg result = MessageLogic.getInstance().parseSysMsg(uid, obj);
                             // An item is kept only when parseSysMsg accepts it and its msg is
                             // non-empty; that raw string is stored on the result.
                             if (result != null) {
@@ -362,12 +363,12 @@ public class ConversationManager extends BaseManager {
 
 
     public boolean sendMessageRequest(long uid, int msg_type, int msg_sub_type, int msg_flag, String json) {
-        return (ResponseParser.parseResult(
+        return (ResponseParser.isSuccess(
                 AccountApi.sayHi(MyInfo.getUid(), uid, msg_type, msg_sub_type, msg_flag, json), true));
     }
 
     public boolean deleteRemoteConversation(long uid) {
-        return ResponseParser.parseResult(
+        return ResponseParser.isSuccess(
                 AccountApi.deleteConversation(MyInfo.getUid(), uid), true);
     }
 
@@ -376,12 +377,12 @@ public class ConversationManager extends BaseManager {
      * flips it on success.
      */
     public boolean setBlockState(long uid, boolean close) {
-        return ResponseParser.parseResult(
+        return ResponseParser.isSuccess(
                 AccountApi.setLiveMsgSwitch(MyInfo.getUid(), uid, close), true);
     }
 
     public boolean setRecordTop(long uid, boolean top) {
-        return ResponseParser.parseResult(
+        return ResponseParser.isSuccess(
                 AccountApi.setConversationTop(MyInfo.getUid(), uid, top), true);
     }
 
@@ -389,7 +390,7 @@ public class ConversationManager extends BaseManager {
      * score is not sent to the server; it is only the second argument to parseResult.
      */
     public boolean updateRecordFlag(long uid, boolean score) {
-        return ResponseParser.parseResult(
+        return ResponseParser.isSuccess(
                 AccountApi.updateRecordFlag(MyInfo.getUid(), uid), score);
     }
 

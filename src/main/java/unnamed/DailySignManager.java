@@ -61,7 +61,7 @@ public class DailySignManager extends BaseManager {
     }
 
     /**
-     * action is 3 for like and 4 otherwise. The returned value is whatever ResponseParser.getCode
+     * action is 3 for like and 4 otherwise. The returned value is whatever ResponseParser.getResultCode
      * reports, returned even when the call failed.
      */
     public int submitSignAndGetScore(long flagId, boolean like, int scoreTag) {
@@ -73,7 +73,7 @@ public class DailySignManager extends BaseManager {
             action = 4;
         }
         String response = AccountApi.followOrLike(MyInfo.getUid(), flagId, null, action, scoreTag);
-        score = ResponseParser.getCode(response);
+        score = ResponseParser.getResultCode(response);
         if (ResponseParser.isSuccess(response,
                 true)) {
             if (like) {

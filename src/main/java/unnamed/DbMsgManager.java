@@ -70,11 +70,18 @@ public class DbMsgManager {
 
         for (String key : tables.keySet()) {
             String fields = tables.get(key);
-            ChatDbManager.createTable(key, fields);
+            ChatDbManager.createUserTable(key, fields);
         }
     }
 
 
+
+    /**
+     * 切换账号后（新的uid已保存）创建该用户的消息表
+     */
+    public static void reset() {
+        createMsgTables();
+    }
 
     public static void createConversationTables(){
 
@@ -121,7 +128,7 @@ public class DbMsgManager {
 
         for (String key : tables.keySet()) {
             String fields = tables.get(key);
-            ChatDbManager.createTable(key, fields);
+            ChatDbManager.createUserTable(key, fields);
         }
     }
 
@@ -272,13 +279,13 @@ public class DbMsgManager {
                         int index;
 
                         index = cursor.getColumnIndex("uid");
-                        msg.uid = cursor.getLong(index);
+                        msg.conversationUid = cursor.getLong(index);
 
                         index = cursor.getColumnIndex("sid");
-                        msg.sid = cursor.getLong(index);
+                        msg.msgId = cursor.getLong(index);
 
                         index = cursor.getColumnIndex("cid");
-                        msg.cid = cursor.getLong(index);
+                        msg.cmId = cursor.getLong(index);
 
                         index = cursor.getColumnIndex("state");
                         msg.state = cursor.getInt(index);
@@ -288,10 +295,10 @@ public class DbMsgManager {
                         msg.look = cursor.getInt(index) == 1;
 
                         index = cursor.getColumnIndex("tms");
-                        msg.tms = cursor.getLong(index);
+                        msg.time = cursor.getLong(index);
 
                         index = cursor.getColumnIndex("from_me");
-                        msg.fromMe = cursor.getInt(index) == 1;
+                        msg.isSelf = cursor.getInt(index) == 1;
 
                         index = cursor.getColumnIndex("type");
                         msg.type = cursor.getInt(index);
@@ -457,7 +464,7 @@ public class DbMsgManager {
                 if (msg.type == 13) {
                     // Passing null content keeps the stored content, because updateUserMsgState
                     // writes content only when it is non-empty.
-                    updateUserMsgState(msg.sid, msg.cid,
+                    updateUserMsgState(msg.msgId, msg.cmId,
                             msg.state, null, msg.prompt);
                 } else {
                     updateUserMsg(msg);
@@ -493,24 +500,24 @@ public class DbMsgManager {
      * positive, else on cid. A new row is inserted when nothing matched.
      */
     public static void updateUserMsg(ChatMessage msg) {
-        if (msg.cid <= 0 && msg.sid <= 0) {
+        if (msg.cmId <= 0 && msg.msgId <= 0) {
             return;
         }
 
         String table = "msg_user" + MyInfo.getUid();
         ContentValues values = new ContentValues();
-        values.put("uid", msg.uid);
-        values.put("cid", msg.cid);
-        values.put("sid", msg.sid);
+        values.put("uid", msg.conversationUid);
+        values.put("cid", msg.cmId);
+        values.put("sid", msg.msgId);
         values.put("state", msg.state);
         // look is written only when true, so an update never clears a stored look flag.
         if (msg.look) {
             values.put("look", 1);
         }
-        values.put("tms", msg.tms);
+        values.put("tms", msg.time);
         values.put("type", msg.type);
         // The boolean is stored as 1 or 0, which matches the == 1 check on read.
-        values.put("from_me", msg.fromMe);
+        values.put("from_me", msg.isSelf);
         values.put("content", msg.content);
         values.put("pic_url", msg.picUrl);
         values.put("web_url", msg.webUrl);
@@ -522,14 +529,14 @@ public class DbMsgManager {
         synchronized (ChatDbManager.LOCK) {
             SQLiteDatabase database = ChatDbManager.getDatabase();
             int update;
-            if (msg.sid > 0) {
+            if (msg.msgId > 0) {
                 update = database.update(table, values,
                         "sid=?",
-                        new String[]{Long.toString(msg.sid)});
+                        new String[]{Long.toString(msg.msgId)});
             } else {
                 update = database.update(table, values,
                         "cid=?",
-                        new String[]{Long.toString(msg.cid)});
+                        new String[]{Long.toString(msg.cmId)});
             }
             if (update > 0) {
                 Logger2.debug(TAG, "updateUserMsg update:" + msg.toString());

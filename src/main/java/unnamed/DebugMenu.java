@@ -23,7 +23,7 @@ public class DebugMenu {
             public void onClick(View v) {
                 // In the offline environment, this picks a base URL. Otherwise, it switches
                 // between production and pre-release hosts.
-                if (ResponseParser.isOffline) {
+                if (ResponseParser.isTestEnv) {
                     new PromptDialog(activity, true, "线下接口切换",
                             "当前地址: " + HttpManager.getBaseUrl() + "\n是否切换接口地址？", "否", "是",
                             new View.OnClickListener() {
@@ -124,14 +124,14 @@ public class DebugMenu {
                     @Override
                     public void onClick(View v) {
                         new PromptDialog(activity, true, "线下与线上环境切换",
-                                ResponseParser.isOffline ? "当前为线下环境，是否切换为线上环境？" :
+                                ResponseParser.isTestEnv ? "当前为线下环境，是否切换为线上环境？" :
                                         "当前为线上环境，是否切换为线下环境？",
                                 "取消", "切换环境",
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // This always flips the current environment.
-                                        MyApplication.switchEnvironment(!ResponseParser.isOffline);
+                                        MyApplication.switchEnvironment(!ResponseParser.isTestEnv);
                                     }
                                 }, true).show();
                     }
@@ -226,7 +226,7 @@ public class DebugMenu {
                                 // The toggled flag is persisted straight away, so the new state is
                                 // kept in config.
                                 HttpManager.httpsMockEnabled = !HttpManager.httpsMockEnabled;
-                                AppConfig.setMockEnabled(HttpManager.httpsMockEnabled);
+                                AppConfig.setHttpXxMock(HttpManager.httpsMockEnabled);
                             }
                         }, true).show();
                     }

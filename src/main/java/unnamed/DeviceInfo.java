@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.qk.lib.common.BaseApplication;
-import com.qk.lib.common.R$string;
+import com.qk.lib.common.R;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -182,7 +182,7 @@ public class DeviceInfo {
         Logger2.debug(TAG, "系统版本名：" + systemVersion);
         Logger2.debug(TAG, "手机型号：" + deviceModel);
         Logger2.debug(TAG, "手机厂商：" + manufacturer);
-        context.getResources().getString(R$string.app_name);
+        context.getResources().getString(R.string.app_name);
         PackageManager pm = context.getPackageManager();
         String pkgName = context.getPackageName();
         Logger2.debug(TAG, "应用包名：" + context.getPackageName());

@@ -106,7 +106,7 @@ public class DialogHelper {
         Dialog dialog = new Dialog(activity, R.style.WaitDialog);
         dialog.getWindow().setContentView(R.layout.dialog_achievement);
         dialog.setCancelable(true);
-        ImageLoader.loadPicture(dialog.findViewById(R.id.iv_pic), info.picUrl);
+        ImageLoader.loadImage(dialog.findViewById(R.id.iv_pic), info.picUrl);
 
         ((TextView) dialog.findViewById(R.id.tv_title)).setText(info.name);
         ((TextView) dialog.findViewById(R.id.tv_msg)).setText(info.des);

@@ -70,7 +70,7 @@ public class FansManager extends BaseManager {
     public ApiResult requestAction(long skinTemplateId, final String phoneNumber) {
         String url = AccountApi.acceptChargeGift(MyInfo.getUid(), skinTemplateId, phoneNumber);
         ApiResult apiResult = new ApiResult();
-        ResponseParser.parseResult(apiResult, url, true);
+        ResponseParser.parse(apiResult, url, true);
         return apiResult;
     }
 
@@ -78,8 +78,8 @@ public class FansManager extends BaseManager {
         String url = AccountApi.getActivePopup();
         // Returns null when the check fails, when "active_h5" is absent, or when it is not a JSON
         // object.
-        if (ResponseParser.checkResult(url, false)) {
-            JSONObject data = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, false)) {
+            JSONObject data = HttpManager.parseData(url);
             try {
                 if (data.has("active_h5"))
                     return WebBean.getInfo(data.getJSONObject("active_h5"));
@@ -95,7 +95,7 @@ public class FansManager extends BaseManager {
         MyAliFaceResult myAliFaceResult = new MyAliFaceResult();
         // Returns null both when the request fails and when readData throws, so callers cannot
         // tell the two apart.
-        if (ResponseParser.parseResult(myAliFaceResult, url, true)) {
+        if (ResponseParser.parse(myAliFaceResult, url, true)) {
             try {
                 myAliFaceResult.readData();
                 return myAliFaceResult;
@@ -111,15 +111,15 @@ public class FansManager extends BaseManager {
         String url = AccountApi.getAliFaceToken(real_name, ali_face_cert_no, ali_return_url, certifyMode, skipCertifyH5);
         ApiResult apiResult = new ApiResult();
         // Unlike requestAction, which always returns its ApiResult, this returns null on failure.
-        if (ResponseParser.parseResult(apiResult, url, true))
+        if (ResponseParser.parse(apiResult, url, true))
             return apiResult;
         return null;
     }
 
     public String getAuthInfo() {
         String url = AccountApi.getAlipayAuthInfo();
-        if (ResponseParser.checkResult(url, false)) {
-            JSONObject data = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, false)) {
+            JSONObject data = HttpManager.parseData(url);
             try {
                 // getString throws when "auth_info" is missing, and that case also ends in null.
                 return data.getString("auth_info");
@@ -133,7 +133,7 @@ public class FansManager extends BaseManager {
     public AuthSuccessBean getAuthSuccess() {
         String url = AccountApi.getAuthOverPage();
         AuthSuccessBean authSuccessBean = new AuthSuccessBean();
-        if (ResponseParser.parseResult(authSuccessBean, url, true)) {
+        if (ResponseParser.parse(authSuccessBean, url, true)) {
             authSuccessBean.readJson(authSuccessBean.getData());
             return authSuccessBean;
         }
@@ -147,7 +147,7 @@ public class FansManager extends BaseManager {
     public BaseList<CouponBean> getCoupons(int couponType, long lastCouponId) {
         String url = AccountApi.getCouponList(MyInfo.getUid(), couponType, lastCouponId);
         BaseList<CouponBean> baseList = new BaseList<>();
-        if (ResponseParser.parseResult(baseList, url, true)) {
+        if (ResponseParser.parseList(baseList, url, true)) {
             JSONObject data = baseList.getData();
             try {
                 JSONArray array = data.getJSONArray("list");
@@ -179,7 +179,7 @@ public class FansManager extends BaseManager {
     public HonorMedalInfo getHonorMedal() {
         String url = AccountApi.getHonorMedalInfo(MyInfo.getUid());
         HonorMedalInfo honorMedalInfo = new HonorMedalInfo();
-        if (ResponseParser.parseResult(honorMedalInfo, url, true)) {
+        if (ResponseParser.parse(honorMedalInfo, url, true)) {
             try {
                 honorMedalInfo.readData();
             } catch (JSONException e) {
@@ -196,10 +196,10 @@ public class FansManager extends BaseManager {
      */
     public boolean loadDhFans(final long anchorId) {
         final String url = AccountApi.getMyDhfan(anchorId);
-        if (ResponseParser.checkResult(url, true)) {
+        if (ResponseParser.isSuccess(url, true)) {
             dhFans = new ArrayList<>();
             contacts = new ArrayList<>();
-            JSONObject data = JSONParser.parseData(url);
+            JSONObject data = HttpManager.parseData(url);
             try {
                 // optBoolean yields false when "open" is missing, but a missing "name" fails the
                 // whole load.
@@ -295,7 +295,7 @@ public class FansManager extends BaseManager {
     public QyUserInfo getQyUser() {
         final String url = AccountApi.getSimpleUserInfo(MyInfo.getUid());
         QyUserInfo qyUserInfo = new QyUserInfo();
-        if (ResponseParser.parseResult(qyUserInfo, url, true))
+        if (ResponseParser.parse(qyUserInfo, url, true))
             try {
                 qyUserInfo.readData();
             } catch (JSONException e) {
@@ -318,8 +318,8 @@ public class FansManager extends BaseManager {
         if (contacts == null || contacts.size() == 0)
             return null;
         String url = AccountApi.getFollowList(MyInfo.getUid(), 4, contacts.get(contacts.size() - 1).tms);
-        if (ResponseParser.checkResult(url, true)) {
-            JSONObject data = JSONParser.parseData(url);
+        if (ResponseParser.isSuccess(url, true)) {
+            JSONObject data = HttpManager.parseData(url);
             try {
                 JSONArray array = data.getJSONArray("list");
                 List<ContactBean> followList = new ArrayList<>();
@@ -350,9 +350,9 @@ public class FansManager extends BaseManager {
      */
     public String fetchClubName(final long anchorId) {
         String url = AccountApi.openDhfan(anchorId);
-        if (ResponseParser.checkResult(url, true)) {
+        if (ResponseParser.isSuccess(url, true)) {
             try {
-                String str = JSONParser.parseData(url).getString("name");
+                String str = HttpManager.parseData(url).getString("name");
                 clubName = str;
                 clubOpen = true;
                 return str;
@@ -365,12 +365,12 @@ public class FansManager extends BaseManager {
 
     public boolean updateOpenState(final long anchorId, int showType) {
         String url = AccountApi.honorMedalAction(MyInfo.getUid(), anchorId, showType);
-        return ResponseParser.checkResult(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean setClubName(final long anchorId, final String name) {
         String url = AccountApi.setFansName(anchorId, name);
-        if (ResponseParser.checkResult(url, true)) {
+        if (ResponseParser.isSuccess(url, true)) {
             // The cached name changes only after the server accepts it.
             ToastUtil.show("设置成功");
             clubName = name;
@@ -384,6 +384,6 @@ public class FansManager extends BaseManager {
         // Tag order is kept; an empty list sends an empty array.
         for (String tag : tags) tagsArray.put(tag);
         String url = AccountApi.updateCustomerTags(tagsArray);
-        return ResponseParser.checkResult(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 }

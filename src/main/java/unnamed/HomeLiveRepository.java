@@ -35,9 +35,9 @@ public class HomeLiveRepository extends BaseManager {
      * False when loading fails or "has_live" is missing.
      */
     public boolean hasLiveRoom() {
-        String url = ApiUrls.getHasLiveUrl(AccountSession.getUid());
+        String url = ApiUrls.getHasLiveUrl(MyInfo.getUid());
         ApiResult resultBean = new ApiResult();
-        if (ResponseParser.load(resultBean, url, true)) {
+        if (ResponseParser.parse(resultBean, url, true)) {
             try {
                 return resultBean.getData().getBoolean("has_live");
             } catch (JSONException e) {
@@ -49,7 +49,7 @@ public class HomeLiveRepository extends BaseManager {
 
     public LiveInfoBean getMyLiveInfo() {
         // Null when loading fails or the response is not OK.
-        LiveInfoBean infoBean = ResponseParser.loadBean(LiveInfoBean.class, ApiUrls.getLiveInfoUrl(MyInfo.getUid()), true);
+        LiveInfoBean infoBean = ResponseParser.parseBean(LiveInfoBean.class, ApiUrls.getLiveInfoUrl(MyInfo.getUid()), true);
         if (infoBean == null || !infoBean.isOK()) {
             return null;
         }
@@ -58,13 +58,13 @@ public class HomeLiveRepository extends BaseManager {
     }
 
     /**
-     * Types 0 and 1 also fetch the rank list, uncached. Type 0 counts as empty when it has no
+     * Types 0 and 1 also fetch the rank list, with no error prompt. Type 0 counts as empty when it has no
      * typeList; other types use checkNoData. Returns null on a load or read failure.
      */
     public HomeLivePageBean getHomeLivePage(int type, boolean isCache) {
-        String url = ApiUrls.getHomeLiveUrl(AccountSession.getUid(), type, false);
+        String url = ApiUrls.getHomeLiveUrl(MyInfo.getUid(), type, false);
         HomeLivePageBean resultBean = new HomeLivePageBean();
-        if (ResponseParser.load(resultBean, url, isCache)) {
+        if (ResponseParser.parse(resultBean, url, isCache)) {
             try {
                 resultBean.readData();
                 if (type == 0 || type == 1) {
@@ -89,9 +89,9 @@ public class HomeLiveRepository extends BaseManager {
      * 0 when loading fails or "anchor_id" is missing.
      */
     public long getAnchorId(int typeId) {
-        String url = ApiUrls.getAnchorIdUrl(AccountSession.getUid(), typeId);
+        String url = ApiUrls.getAnchorIdUrl(MyInfo.getUid(), typeId);
         ApiResult resultBean = new ApiResult();
-        if (ResponseParser.load(resultBean, url, true)) {
+        if (ResponseParser.parse(resultBean, url, true)) {
             try {
                 return resultBean.getData().getLong("anchor_id");
             } catch (JSONException e) {
@@ -119,9 +119,9 @@ public class HomeLiveRepository extends BaseManager {
     }
 
     public BaseList<LiveListBean> getLiveList(int typeId) {
-        String url = ApiUrls.getHomeLiveUrl(AccountSession.getUid(), typeId, true);
+        String url = ApiUrls.getHomeLiveUrl(MyInfo.getUid(), typeId, true);
         ApiResult resultBean = new ApiResult();
-        if (ResponseParser.load(resultBean, url, true)) {
+        if (ResponseParser.parse(resultBean, url, true)) {
             JSONObject data = resultBean.getData();
             BaseList<LiveListBean> list = LiveListBean.getList(data, "live_list");
             // Only type 1 carries "live_num"; it is 0 when missing.
@@ -135,12 +135,12 @@ public class HomeLiveRepository extends BaseManager {
     }
 
     /**
-     * Always uncached. The result code and error of the response are copied onto the list.
+     * No error prompt. The result code and error of the response are copied onto the list.
      */
     public BaseList<UserBean> getRankList(){
-        String url = ApiUrls.getRankListUrl(AccountSession.getUid());
+        String url = ApiUrls.getRankListUrl(MyInfo.getUid());
         ApiResult resultBean = new ApiResult();
-        if(ResponseParser.load(resultBean,url,false)){
+        if(ResponseParser.parse(resultBean,url,false)){
             BaseList<UserBean> baseList = UserBean.getUserList(resultBean.getData(),"rank_list");
             baseList.setData(resultBean.getRC(),resultBean.getError(),null);
             return baseList;

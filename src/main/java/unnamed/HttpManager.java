@@ -78,7 +78,7 @@ public class HttpManager {
         // Stats calls go to the stats host as plain JSON, with no signing, no encryption and no
         // session value.
         String url = getStatsUrl() + uri + ".json";
-        String result = HttpClient.post(url, jsonObject.toString(), null, 0);
+        String result = OkHttpUtil.postWithSession(url, jsonObject.toString(), null, 0);
         logResponse(url, result);
         return result;
     }
@@ -89,7 +89,7 @@ public class HttpManager {
      */
     public static String postSecure(String uri, JSONObject jsonObject) {
         String url = buildApiUrl(uri);
-        String result = HttpClient.post(url, buildRequestBody(url, jsonObject), null, 0);
+        String result = OkHttpUtil.postWithSession(url, buildRequestBody(url, jsonObject), null, 0);
         logResponse(url, result);
         return result;
     }
@@ -100,7 +100,7 @@ public class HttpManager {
      */
     public static String postWithSession(String uri, JSONObject jsonObject) {
         final String url = buildApiUrl(uri);
-        String result = HttpClient.post(url, buildRequestBody(url, jsonObject), getSessionIdValue(), 0);
+        String result = OkHttpUtil.postWithSession(url, buildRequestBody(url, jsonObject), getSessionIdValue(), 0);
         logResponse(url, result);
 
         // The logout response is returned as is, so an expired session on logout never starts auto
@@ -135,7 +135,7 @@ public class HttpManager {
                     if (isAutoLoginOk) {
                         // This runs only once. Its result replaces the first response, whatever
                         // result code it carries.
-                        result = HttpClient.post(url, buildRequestBody(url, jsonObject), getSessionIdValue(), 0);
+                        result = OkHttpUtil.postWithSession(url, buildRequestBody(url, jsonObject), getSessionIdValue(), 0);
                     } else {
                         // All three auto-login attempts failed.
                         ChatNavigator.forceLogout(6, "登录过期，请重新登录");
@@ -478,7 +478,7 @@ public class HttpManager {
                     }
                 }
                 String url = CryptoUtil2.decode(source);
-                String result = HttpClient.get(url, null, 0);
+                String result = OkHttpUtil.getWithSession(url, null, 0);
                 LogUtil.d("HttpManager", "updateHost:" + result);
                 // An empty or non-JSON response leaves all hosts as they are.
                 if (!TextUtils.isEmpty(result)) {

@@ -380,9 +380,9 @@ public class LiveRoomHeader {
                 LiveRoomCache.setHeatTipTime(FollowApi.currentTime());
             }
             if (liveModeView.isPartyMode) {
-                WebViewLauncher.getInstance().open(liveModeView.activity, ResponseParser.buildUrl("flagapp/qk_protocol/partyroom_hotdes.html"), "");
+                WebViewLauncher.getInstance().open(liveModeView.activity, HttpManager.resolveUrl("flagapp/qk_protocol/partyroom_hotdes.html"), "");
             } else {
-                WebViewLauncher.getInstance().open(liveModeView.activity, ResponseParser.buildUrl("flagapp/qk_protocol/liveroom_hotdes.html"), "");
+                WebViewLauncher.getInstance().open(liveModeView.activity, HttpManager.resolveUrl("flagapp/qk_protocol/liveroom_hotdes.html"), "");
             }
         } catch (Exception exp) {
         }
@@ -412,7 +412,7 @@ public class LiveRoomHeader {
             return;
         }
         // The permission check applies only when applying. Cancelling skips it.
-        if (liveModeView.applyingMic || PermissionChecker.check(activity, 101, true)) {
+        if (liveModeView.applyingMic || PermissionChecker.checkMic(activity, 101, true)) {
             new BaseLoader(activity, "正在操作...") {
                 @Override
                 public Object loadData() {
@@ -473,7 +473,7 @@ public class LiveRoomHeader {
     }
 
     public void refreshAnchor(boolean refreshFrame) {
-        ImageLoader.loadHead(anchorHeadView, liveModeView.roomInfo.head);
+        ImageLoader.loadAvatar(anchorHeadView, liveModeView.roomInfo.head);
         // An empty name keeps the previous text.
         if (!TextUtils.isEmpty(liveModeView.roomInfo.name)) {
             anchorNameText.setText(liveModeView.roomInfo.name);

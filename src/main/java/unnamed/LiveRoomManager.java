@@ -244,8 +244,8 @@ public class LiveRoomManager extends BaseManager {
 
     public int getUserState(long uid) {
         String url = ApiUrls.userState(AccountSession.getUid(), uid);
-        if (ResponseParser.check(url, true)) {
-            JSONObject joData = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, true)) {
+            JSONObject joData = HttpManager.parseData(url);
             try {
                 return joData.getInt("state");
             } catch (JSONException e) {
@@ -261,8 +261,8 @@ public class LiveRoomManager extends BaseManager {
      */
     public LiveUserBean getUserInfo(long uid, boolean alert) {
         String url = ApiUrls.userInfo(uid);
-        if (ResponseParser.check(url, alert)) {
-            JSONObject joData = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, alert)) {
+            JSONObject joData = HttpManager.parseData(url);
             LiveUserBean bean = new LiveUserBean();
             try {
                 // uid, name and head are required. Missing any of them returns null.
@@ -285,8 +285,8 @@ public class LiveRoomManager extends BaseManager {
      */
     public LiveUserBean getUserFollowState(long touid, List<String> batch, boolean alert) {
         String url = ApiUrls.followState(AccountSession.getUid(), touid, batch);
-        if (ResponseParser.check(url, alert)) {
-            JSONObject joData = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, alert)) {
+            JSONObject joData = HttpManager.parseData(url);
             LiveUserBean bean = new LiveUserBean();
             try {
                 // Only uid is required here. The other fields default when absent.
@@ -309,8 +309,8 @@ public class LiveRoomManager extends BaseManager {
      */
     public final String getUserDeviceInfo(long touid) {
         String url = ApiUrls.userDeviceInfo(AccountSession.getUid(), touid);
-        if (ResponseParser.check(url, true)) {
-            JSONObject joData = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, true)) {
+            JSONObject joData = HttpManager.parseData(url);
             StringBuffer buffer = new StringBuffer();
             buffer.append("用户类型：" + joData.optString("user") + "\n");
             String agent = joData.optString("agent");
@@ -355,7 +355,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean updateRoomLock(int value) {
         String url = ApiUrls.roomLock(liveUid, AccountSession.getUid(), value);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean syncPkgList() {
@@ -398,7 +398,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean setUserMuted(long muteUid, int muteTime) {
         String url = ApiUrls.muteUser(liveUid, muteUid, AccountSession.getUid(), muteTime);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     /**
@@ -406,7 +406,7 @@ public class LiveRoomManager extends BaseManager {
      */
     public boolean kickUser(long kickUId) {
         String url = ApiUrls.kickUser(liveUid, AccountSession.getUid(), getRoomId(), kickUId);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     /**
@@ -414,7 +414,7 @@ public class LiveRoomManager extends BaseManager {
      */
     public boolean setUserForbidden(long forbiddenUid, int forbiddenTime) {
         String url = ApiUrls.forbidUser(liveUid, forbiddenUid, AccountSession.getUid(), forbiddenTime);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     /**
@@ -431,7 +431,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean checkRoomStatus() {
         String url = ApiUrls.roomStatus(liveUid, AccountSession.getUid());
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     /**
@@ -476,7 +476,7 @@ public class LiveRoomManager extends BaseManager {
     public BaseList<LiveUserBean> getRoomUserList() {
         String url = ApiUrls.roomUsers(liveUid, AccountSession.getUid());
         BaseList<LiveUserBean> d = new BaseList<>();
-        if (ResponseParser.parse(d, url, true)) {
+        if (ResponseParser.parseList(d, url, true)) {
             try {
                 JSONArray jaData = d.getData().getJSONArray("list");
                 int size = jaData.length();
@@ -537,12 +537,12 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean updateSeat(long touid, int opt, String value, long extra) {
         String url = ApiUrls.seat(liveUid, AccountSession.getUid(), touid, opt, value, extra);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean updateRoomVoice(int opt) {
         String url = ApiUrls.roomVoice(liveUid, AccountSession.getUid(), opt);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public int updateRoomSetting(long touid, int opt, long liveType, String value) {
@@ -577,7 +577,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean updateRoomOption(long touid, int opt, int value, String text) {
         String url = ApiUrls.roomSetting(liveUid, AccountSession.getUid(), touid, opt, value, text, 0L, 0L);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     /**
@@ -585,7 +585,7 @@ public class LiveRoomManager extends BaseManager {
      */
     public boolean updateManager(int opt, long touid) {
         String url = ApiUrls.manager(liveUid, AccountSession.getUid(), opt, touid);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public LiveGiveResultBean giveGift(long giftId, int giftNum, int num, boolean barrage, boolean look, long toUid, String seqId) {
@@ -633,21 +633,21 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean updateRoomSwitch(int opt) {
         String url = ApiUrls.roomSwitch(liveUid, AccountSession.getUid(), getRoomId(), opt);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean submitRoomAction(long touid, String value, String type, int opt) {
-        return ResponseParser.check(ApiUrls.roomAction(touid <= 0 ? liveUid : touid, AccountSession.getUid(), value, type, opt), true);
+        return ResponseParser.isSuccess(ApiUrls.roomAction(touid <= 0 ? liveUid : touid, AccountSession.getUid(), value, type, opt), true);
     }
 
     public boolean updateRoomConfig(String key, String value) {
         String url = ApiUrls.roomConfig(liveUid, AccountSession.getUid(), key, value);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean updateRoomFlag(int value) {
         String url = ApiUrls.roomFlag(liveUid, AccountSession.getUid(), value);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     /**
@@ -655,18 +655,18 @@ public class LiveRoomManager extends BaseManager {
      */
     public boolean setRoomWelcome(String text) {
         String url = ApiUrls.roomWelcome(liveUid, AccountSession.getUid(), getRoomId(), text);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean setRoomTag(String value, int type) {
         String url = ApiUrls.roomTag(liveUid, AccountSession.getUid(), value, type);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean checkRoomAuth(int type, long liveType) {
         // A liveType of 0 or less falls back to liveUid as the first argument.
         String url = ApiUrls.roomAuth(liveType <= 0 ? liveUid : liveType, AccountSession.getUid(), type);
-        return ResponseParser.check(url, false);
+        return ResponseParser.isSuccess(url, false);
     }
 
     public ApiResult requestNextRoom(int id, int index, long rotateId, int liveType, int index2) {
@@ -686,8 +686,8 @@ public class LiveRoomManager extends BaseManager {
 
     public int getPendingNum() {
         String url = ApiUrls.pendingNum(liveUid, AccountSession.getUid());
-        if (ResponseParser.check(url, true)) {
-            JSONObject jo = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, true)) {
+            JSONObject jo = HttpManager.parseData(url);
             try {
                 return jo.getInt("num");
             } catch (JSONException e) {
@@ -868,7 +868,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean updateRoomMode(int id, long liveId) {
         String url = ApiUrls.roomMode(liveUid, AccountSession.getUid(), id, liveId);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public LiveProfitBean getProfit(int day, long startTime) {
@@ -902,7 +902,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean setRoomAdmin(long touid, int opt) {
         String url = ApiUrls.roomAdmin(AccountSession.getUid(), touid, opt);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public LiveHotMoreBean getHotMore() {
@@ -930,7 +930,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean setUserLevel(long touid, int level) {
         String url = ApiUrls.userLevel(liveUid, AccountSession.getUid(), touid, level);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public LiveHeartBean getHeartInfo(long token, long liveType) {
@@ -1071,8 +1071,8 @@ public class LiveRoomManager extends BaseManager {
             touid = liveUid;
         }
         String url = ApiUrls.watchword(touid, AccountSession.getUid(), type);
-        if (ResponseParser.check(url, true)) {
-            JSONObject joData = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, true)) {
+            JSONObject joData = HttpManager.parseData(url);
             try {
                 String text = joData.getString("watchword");
                 return text;
@@ -1086,7 +1086,7 @@ public class LiveRoomManager extends BaseManager {
     public BaseList<LiveRedPacketBean> getRedPacketList() {
         String url = ApiUrls.redPacketList(AccountSession.getUid(), liveUid, getLiveId());
         BaseList<LiveRedPacketBean> list = new BaseList<>();
-        if (ResponseParser.parse(list, url, true)) {
+        if (ResponseParser.parseList(list, url, true)) {
             try {
                 JSONObject data = list.getData();
                 JSONArray joList = data.getJSONArray("list");
@@ -1238,7 +1238,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean getRoomBlockInfo(long id) {
         String url = ApiUrls.roomBlock(AccountSession.getUid(), id, getLiveId());
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public LiveDanmakuBean getDanmakuConfig() {
@@ -1432,16 +1432,16 @@ public class LiveRoomManager extends BaseManager {
     }
 
     public boolean isLiveEnabled() {
-        return ResponseParser.check(ApiUrls.liveEnabled(), true);
+        return ResponseParser.isSuccess(ApiUrls.liveEnabled(), true);
     }
 
     public boolean isGiftEnabled(int value) {
-        return ResponseParser.check(ApiUrls.giftSwitch(liveUid, AccountSession.getUid(), value), true);
+        return ResponseParser.isSuccess(ApiUrls.giftSwitch(liveUid, AccountSession.getUid(), value), true);
     }
 
     public boolean updateLinkState(long touid, int type) {
         String url = ApiUrls.linkState(AccountSession.getUid(), liveUid, touid, type);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public QualifyingRecordBean getQualifyingRecord() {
@@ -1535,13 +1535,13 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean kickRoomUser(long toUid, boolean alert, int reason) {
         String url = ApiUrls.quitRoom(AccountSession.getUid(), toUid, reason);
-        return ResponseParser.check(url, alert);
+        return ResponseParser.isSuccess(url, alert);
     }
 
     public LiveUserBean getRoomUserInfo(long touid, long roomUid) {
         String url = ApiUrls.roomUserInfo(AccountSession.getUid(), touid, roomUid);
-        if (ResponseParser.check(url, true)) {
-            JSONObject joData = ResponseParser.getData(url);
+        if (ResponseParser.isSuccess(url, true)) {
+            JSONObject joData = HttpManager.parseData(url);
             try {
                 LiveUserBean bean = new LiveUserBean();
                 bean.readJson(joData);
@@ -1644,7 +1644,7 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean checkCallable(long id, boolean alert) {
         String url = ApiUrls.willEnterRoom(AccountSession.getUid(), id, false, 0, 0);
-        return ResponseParser.check(url, alert);
+        return ResponseParser.isSuccess(url, alert);
     }
 
     /**
@@ -1939,12 +1939,12 @@ public class LiveRoomManager extends BaseManager {
 
     public boolean updatePerformState(long touid, long ulu, int value, long toTms) {
         String url = ApiUrls.performState(touid, AccountSession.getUid(), ulu, value, toTms);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public boolean updateRoomPk(long oldUid, long token, int type, long userId, String userLat, int opt, int val) {
         String url = ApiUrls.roomPk(oldUid, AccountSession.getUid(), token, type, userId, userLat, opt, val);
-        return ResponseParser.check(url, true);
+        return ResponseParser.isSuccess(url, true);
     }
 
     public LiveCreateLiveBean createLive(int opt, String title, String des,
@@ -2051,7 +2051,7 @@ public class LiveRoomManager extends BaseManager {
             public void run() {
                 // Fire-and-forget. The result is discarded, and any alert is left to
                 // ResponseParser.
-                ResponseParser.check(FileUploader.roomTask(AccountSession.getUid(), value, touid), true);
+                ResponseParser.isSuccess(ApiUrls.roomTask(AccountSession.getUid(), value, touid), true);
             }
         });
     }

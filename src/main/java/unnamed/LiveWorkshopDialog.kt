@@ -164,7 +164,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         giftNameViews = listOf(mBinding.tvGift1,mBinding.tvGift2,mBinding.tvGift3)
 
         mGiftAdapter = LiveWorkshopGiftAdapter(activity)
-        RecyclerViewHelper.setup(mBinding.rcvGift, true)
+        RecyclerViewHelper.init(mBinding.rcvGift, true)
         mBinding.rcvGift.setAdapter(mGiftAdapter)
         mMsgPanel = WorkshopMsgPanel(activity, mBinding.vResultScroll, 2)
 
@@ -173,7 +173,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
 
                 Analytics.onEventWithParam("click_create_workshop_play_introduction_btn","room_id",vMode.roomInfo.id.toString())
 
-                WebViewLauncher.getInstance().open(vMode.activity,ResponseParser.buildUrl("flagapp/create_workshop/game_introduction.html"),"",520)
+                WebViewLauncher.getInstance().open(vMode.activity,HttpManager.resolveUrl("flagapp/create_workshop/game_introduction.html"),"",520)
             }
         })
 
@@ -183,7 +183,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
                 Analytics.onEventWithParam("click_create_workshop_forge_record_btn","room_id",vMode.roomInfo.id.toString())
 
 
-                WebViewLauncher.getInstance().open(vMode.activity,ResponseParser.buildUrl("flagapp/create_workshop/forge_record.html"),"",520)
+                WebViewLauncher.getInstance().open(vMode.activity,HttpManager.resolveUrl("flagapp/create_workshop/forge_record.html"),"",520)
             }
         })
 
@@ -193,7 +193,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
                 Analytics.onEventWithParam("click_create_workshop_forge_guild_btn","room_id",vMode.roomInfo.id.toString())
 
                 WebViewLauncher.getInstance()
-                    .openForResult(vMode.activity, ResponseParser.buildUrl("flagapp/create_workshop/forge_book.html?from_id=" + (mManual?.manual_id ?: 0L) + "&room_id=" + vMode.roomInfo.id),
+                    .openForResult(vMode.activity, HttpManager.resolveUrl("flagapp/create_workshop/forge_book.html?from_id=" + (mManual?.manual_id ?: 0L) + "&room_id=" + vMode.roomInfo.id),
                         "", 520, object : ResultCallback {
                         override fun result(postData: String?) {
                             vMode.runOnUi(object :Runnable{
@@ -225,7 +225,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
 
                 Analytics.onEventWithParam("click_create_workshop_metallurgy_gift_bag_btn","room_id",vMode.roomInfo.id.toString())
 
-                ActivityRouter.openWeb(vMode.activity, ResponseParser.buildUrl("flagapp/shop/alchemy_stone.html?productType=" + mBean?.gift_bag_type), "商品详情")
+                ActivityRouter.openWeb(vMode.activity, HttpManager.resolveUrl("flagapp/shop/alchemy_stone.html?productType=" + mBean?.gift_bag_type), "商品详情")
             }
         })
 
@@ -406,7 +406,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
 
             // Each material layout floats 10 dp down and back over 3 s, repeating indefinitely
             // from the moment views are built.
-            val animator = ObjectAnimator.ofFloat(giftLayouts[i], "translationY", 0f, DensityUtil.dpToPx(10f), 0f)
+            val animator = ObjectAnimator.ofFloat(giftLayouts[i], "translationY", 0f, DensityUtil.dp2px(10f), 0f)
             animator.duration = 3000
             animator.repeatCount = ValueAnimator.INFINITE
             animator.interpolator = LinearInterpolator()
@@ -707,7 +707,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
             }
         } else {
             binding.tvGiftName.text = "剩余炼金石："
-            ImageLoader.load(binding.ivGiftUrl, forgingBean.must_have_gift_url)
+            ImageLoader.loadImage(binding.ivGiftUrl, forgingBean.must_have_gift_url)
             binding.tvGiftNum.text = "x" + forgingBean.must_have_gift_num
         }
         binding.sbSuccess.setProgress(forgingBean.forging_level)
@@ -771,7 +771,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
                 } else if(forgingBean.is_exchange_room){
                     showRelevantDialog(4, forgingBean)
                 } else {
-                    if(!forgingBean.is_success)   ActivityRouter.openWeb(vMode.activity, ResponseParser.buildUrl("flagapp/shop/alchemy_stone.html?productType=" + mBean?.gift_bag_type), "商品详情")
+                    if(!forgingBean.is_success)   ActivityRouter.openWeb(vMode.activity, HttpManager.resolveUrl("flagapp/shop/alchemy_stone.html?productType=" + mBean?.gift_bag_type), "商品详情")
                 }
                 // Re-selecting the manual resets the count to 1 and redraws materials from the
                 // updated lists.
@@ -875,14 +875,14 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         selectedIndex = index
         mManual = mBean!!.list[index]
 
-        ImageLoader.load(mBinding.ivCommit,mManual!!.forging_commit)
+        ImageLoader.loadImage(mBinding.ivCommit,mManual!!.forging_commit)
         if(mManual!!.is_unlock){
             playSvga(mManual!!.fireplaceSvga, mBinding.ivFireplaceSvga, 1)
-            ImageLoader.load(mBinding.ivFireplace,"")
+            ImageLoader.loadImage(mBinding.ivFireplace,"")
         }else{
             mBinding.ivFireplaceSvga.clearAnimation()
             mBinding.ivFireplaceSvga.visibility = View.GONE
-            ImageLoader.load(mBinding.ivFireplace,mManual!!.manual_fireplace_lock)
+            ImageLoader.loadImage(mBinding.ivFireplace,mManual!!.manual_fireplace_lock)
         }
 
         mBinding.sbWs.setProgress(mManual!!.forging_level)
@@ -897,19 +897,19 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         }
 
         for (i in manualImages.indices){
-            ImageLoader.load(manualImages[i], mBean!!.list[i].manual_name_n)
+            ImageLoader.loadImage(manualImages[i], mBean!!.list[i].manual_name_n)
         }
 
         // Materials beyond the third are not drawn here. Fewer than three leaves the previous
         // manual's material views unchanged.
         if(mManual!!.materials_list.size>=giftBackgrounds.size){
             for (i in giftBackgrounds.indices){
-                ImageLoader.load(giftBackgrounds[i],mManual!!.materials_list[i].bg)
-                ImageLoader.load(giftImages[i],mManual!!.materials_list[i].url)
+                ImageLoader.loadImage(giftBackgrounds[i],mManual!!.materials_list[i].bg)
+                ImageLoader.loadImage(giftImages[i],mManual!!.materials_list[i].url)
                 giftNameViews[i].text = (mManual!!.materials_list[i].name+"x"+mManual!!.materials_list[i].num)
             }
         }
-        ImageLoader.load(manualImages[index], mBean!!.list[index].manual_name_s)
+        ImageLoader.loadImage(manualImages[index], mBean!!.list[index].manual_name_s)
 
 
         mGiftAdapter.loadData(mManual?.mine_materials_list)

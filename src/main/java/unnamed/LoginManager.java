@@ -17,6 +17,7 @@ import com.qk.lib.common.base.BaseActivity;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -208,7 +209,7 @@ public class LoginManager extends BaseManager {
 	 */
 	public void enterHomeWithFinish(BaseActivity activity, boolean keepActivity) {
 		if (ChatNavigator.current() != null) {
-			jj0.c().l(
+			EventBus.getDefault().post(
 					new EventMessage("is_visitor_mode", Boolean.valueOf(false)));
 
 			// When keepActivity is true, the caller's activity stays open.
@@ -325,9 +326,9 @@ public class LoginManager extends BaseManager {
 
 			// The reset runs after the new uid is saved, so the stores are cleared on every
 			// account switch.
-			UserDbStore.reset();
-			ImageCache.reset();
-			SessionCache.reset();
+			UserDbStore.createTable();
+			ImageLoader.clearMemoryCache();
+			ConversationManager.getInstance().reset();
 			DbMsgManager.reset();
 			ChatDbManager.reset();
 		}

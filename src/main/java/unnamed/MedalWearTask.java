@@ -27,7 +27,7 @@ public class MedalWearTask extends BaseLoader {
         if ((Boolean) data) {
             // Only state 2, the wear action, shows a toast.
             if (clickListener.info.state == 2) {
-                ToastUtil.showToast("勋章已佩戴");
+                ToastUtil.show("勋章已佩戴");
             }
             clickListener.dialog.dismiss();
             if (clickListener.callback != null) {

@@ -78,7 +78,7 @@ public class MessageLogic extends BaseManager {
             // exceptions are caught so that the storage and list updates still run.
             if (isCurrentChat && chatCallback != null) {
                 try {
-                    chatCallback.onReceiveMsg(msg);
+                    chatCallback.onMessageReceived(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -91,12 +91,12 @@ public class MessageLogic extends BaseManager {
                 List<ChatMessage> msgs = DbMsgManager.getUserMsgs(msg.conversationUid, 0, 1);
                 ChatMessage lastMsg = msgs.get(0);
                 if (msg.id == lastMsg.msgId || msg.cmId == lastMsg.cmId) {
-                    RecordBean record = new RecordBean(msg.conversationUid, 0, msg.tms, msg.conversationName, msg.conversationHead, msg.getRecordContent(), msg.cmId, lastMsg.state, "");
+                    RecordBean record = new RecordBean(msg.conversationUid, 0, msg.time, msg.conversationName, msg.conversationHead, msg.getSummary(), msg.cmId, lastMsg.state, "");
                     record.num = ChatDbManager.getConversationNum(msg.conversationUid);
                     ConversationManager.getInstance().insertRecord(record);
                 }
             } else {
-                RecordBean record = new RecordBean(msg.conversationUid, 0, msg.tms, msg.conversationName, msg.conversationHead, msg.getRecordContent(), msg.cmId, msg.state, "");
+                RecordBean record = new RecordBean(msg.conversationUid, 0, msg.time, msg.conversationName, msg.conversationHead, msg.getSummary(), msg.cmId, msg.state, "");
                 boolean isUpdateMax = false;
                 // The unread count goes up by one only for incoming messages in a conversation
                 // that is not open. For the open one, the record flag is cleared on the thread
@@ -341,14 +341,14 @@ public class MessageLogic extends BaseManager {
             }
             try {
                 if (code != 1 && code != -30106) {
-                    chatCallback.onSendFailed(cmId, prompt);
+                    chatCallback.onMessageFailed(cmId, prompt);
                 } else {
                     ChatMessage chatMsg = new ChatMessage(false);
                     chatMsg.msgId = msgId;
                     chatMsg.cmId = cmId;
                     chatMsg.content = content;
                     chatMsg.prompt = prompt;
-                    chatCallback.onSendSuccess(chatMsg, prompt);
+                    chatCallback.onMessageSent(chatMsg, prompt);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -372,7 +372,7 @@ public class MessageLogic extends BaseManager {
             msg.id = json.optLong("id");
             msg.state = json.optInt("state");
             msg.look = (json.optInt("look") == 1);
-            msg.tms = json.getLong("tms");
+            msg.time = json.getLong("tms");
             msg.type = json.getInt("type");
             long srcUid = json.getLong("src_uid");
             msg.isSelf = (srcUid == MyInfo.getUid());
@@ -463,7 +463,7 @@ public class MessageLogic extends BaseManager {
      * third try with the state still -2, the message is marked -1 and onSendFailed is called,
      * about 30 s after the first send.
      */
-    public synchronized void sendMsg(final ChatMessage message) {
+    public synchronized void send(final ChatMessage message) {
         DbMsgManager.updateUserMsg(message);
         final long cmId = message.cmId;
         ThreadPool.execute(new Runnable() {
@@ -479,7 +479,7 @@ public class MessageLogic extends BaseManager {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (JumpNavigator.isConnected()) {
+                    if (ConnectionManager.isConnected()) {
                         int state = DbMsgManager.getUserMsgState(cmId);
                         if (state != -2) {
                             return;
@@ -489,7 +489,7 @@ public class MessageLogic extends BaseManager {
                             ConversationManager.getInstance().updateMessageState(cmId, -1, 0);
                             if (chatCallback != null) {
                                 try {
-                                    chatCallback.onSendFailed(cmId, null);
+                                    chatCallback.onMessageFailed(cmId, null);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

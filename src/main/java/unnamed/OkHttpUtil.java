@@ -15,26 +15,40 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 public class OkHttpUtil {
 
-    public static Bitmap fetchBitmap(String url) {
-        af0 mOkHttpClient =new af0()
-                .w()
-                .e(HttpClient.connectTimeout, TimeUnit.MILLISECONDS)
-                .P(HttpClient.readTimeout,
-                        TimeUnit.MILLISECONDS).c();
+    /**
+     * 连接、读取超时
+     */
+    public static int connectTimeout = 15000;
+    public static int readTimeout = 20000;
 
-        bf0 request = new bf0.a()
+    public static Bitmap fetchBitmap(String url) {
+        OkHttpClient mOkHttpClient =new OkHttpClient()
+                .newBuilder()
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout,
+                        TimeUnit.MILLISECONDS).build();
+
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
-        ge0 call = mOkHttpClient.x(request);
+        Call call = mOkHttpClient.newCall(request);
         Bitmap bitmap = null;
         try {
-            df0 response = call.execute();
-            if (response.K()) {
-                bitmap = BitmapFactory.decodeStream(response.a().byteStream());
+            Response response = call.execute();
+            if (response.isSuccessful()) {
+                bitmap = BitmapFactory.decodeStream(response.body().byteStream());
             } else {
-                Logger2.debug("OKHttpConnect", url + " getBitmap responseCode = " + response.k() + " " + response.T());
+                Logger2.debug("OKHttpConnect", url + " getBitmap responseCode = " + response.code() + " " + response.message());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,30 +64,30 @@ public class OkHttpUtil {
         if(DebugConfig.debug) {
             old = System.currentTimeMillis();
         }
-        af0.a builder = new af0().w()
-                .e(HttpClient.connectTimeout, TimeUnit.MILLISECONDS)
-                .P(HttpClient.readTimeout,
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout,
                         TimeUnit.MILLISECONDS);
         configureSsl(builder);
-        af0 mOkHttpClient = builder.c();
+        OkHttpClient mOkHttpClient = builder.build();
 
         if(sesstionId == null) sesstionId = "";
-        bf0 request = new bf0.a()
+        Request request = new Request.Builder()
                 .url(url)
                 .header("Cookie","JSESSIONID=" + sesstionId)
                 .header("sid", sesstionId)
                 .header("uid", Long.toString(PaymentRouter.getUid()))
                 .build();
 
-        ge0 call = mOkHttpClient.x(request);
+        Call call = mOkHttpClient.newCall(request);
         String body = "";
         try {
-            df0 response = call.execute();
-            if(response.K()) {
-                body = response.a().string();
+            Response response = call.execute();
+            if(response.isSuccessful()) {
+                body = response.body().string();
             } else {
-                Logger2.debug("OKHttpConnect", url + " getResult responseCode = " + response.k() + " " + response.T());
-                if(request.g() == true && retryCount == 0) {
+                Logger2.debug("OKHttpConnect", url + " getResult responseCode = " + response.code() + " " + response.message());
+                if(request.isHttps() == true && retryCount == 0) {
                     Logger2.debug("OKHttpConnect", url + " getResult retryCount " + 1);
                     return getWithSession(url,sesstionId, 1);
                 }
@@ -95,31 +109,31 @@ public class OkHttpUtil {
         if(DebugConfig.debug) {
             old = System.currentTimeMillis();
         }
-        af0.a builder = new af0().w()
-                .e(HttpClient.connectTimeout, TimeUnit.MILLISECONDS)
-                .P(HttpClient.readTimeout,
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout,
                         TimeUnit.MILLISECONDS);
         configureSsl(builder);
-        af0 mOkHttpClient =builder.c();
+        OkHttpClient mOkHttpClient =builder.build();
 
-        cf0 body =cf0.Companion.b(param,ye0.f.b("application/json; charset=utf-8"));
+        RequestBody body =RequestBody.Companion.create(param,MediaType.Companion.get("application/json; charset=utf-8"));
         if(sesstionId == null) sesstionId = "";
-        bf0 request = new bf0.a()
+        Request request = new Request.Builder()
                 .url(url)
                 .post(body)
                 .header("Cookie","JSESSIONID=" + sesstionId)
                 .header("sid", sesstionId)
                 .header("uid", Long.toString(PaymentRouter.getUid()))
                 .build();
-        ge0 call = mOkHttpClient.x(request);
+        Call call = mOkHttpClient.newCall(request);
         String result = "";
         try {
-            df0 response = call.execute();
-            if(response.K()) {
-                result = response.a().string();
+            Response response = call.execute();
+            if(response.isSuccessful()) {
+                result = response.body().string();
             } else {
-                Logger2.debug("OKHttpConnect", url + " getResult responseCode = " + response.k() + " " + response.T());
-                if(request.g() == true && retryCount == 0) {
+                Logger2.debug("OKHttpConnect", url + " getResult responseCode = " + response.code() + " " + response.message());
+                if(request.isHttps() == true && retryCount == 0) {
                     Logger2.debug("OKHttpConnect", url + " getResult retryCount " + 1);
                     return postWithSession(url, param, sesstionId, 1);
                 }
@@ -133,7 +147,7 @@ public class OkHttpUtil {
         return result;
     }
 
-    public static void configureSsl(af0.a builder) {
+    public static void configureSsl(OkHttpClient.Builder builder) {
         try {
             // use the platform's default certificate and host checks
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -143,7 +157,7 @@ public class OkHttpUtil {
             sslContext.init(null, new TrustManager[] { trustManager},
                     new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            builder.R(sslSocketFactory, trustManager);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,22 +178,22 @@ public class OkHttpUtil {
         if(DebugConfig.debug) {
             old = System.currentTimeMillis();
         }
-        af0.a builder = new af0().w()
-                .e(HttpClient.connectTimeout, TimeUnit.SECONDS)
-                .P(HttpClient.readTimeout,
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout,
                         TimeUnit.SECONDS);
         configureSsl(builder);
-        af0 mOkHttpClient = builder.c();
+        OkHttpClient mOkHttpClient = builder.build();
 
-        cf0 file_rb =cf0.Companion.a(file,ye0.f.b("application/octet-stream"));//其实就是个file类型
+        RequestBody file_rb =RequestBody.Companion.create(file,MediaType.Companion.get("application/octet-stream"));//其实就是个file类型
 
 
-        ze0.a builder1 = new ze0.a().f(ze0.g);
-        builder1.a("param",param);
-        builder1.b("file", filename, file_rb);
-        ze0 requestBody = builder1.e();
+        MultipartBody.Builder builder1 = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder1.addFormDataPart("param",param);
+        builder1.addFormDataPart("file", filename, file_rb);
+        MultipartBody requestBody = builder1.build();
         if(session_id == null) session_id = "";
-        bf0 request = new bf0.a()
+        Request request = new Request.Builder()
                 .url(url)
                 .header("Cookie","JSESSIONID=" + session_id)
                 .header("sid", session_id)
@@ -187,15 +201,15 @@ public class OkHttpUtil {
                 .post(requestBody)
                 .build();
 
-        ge0 call = mOkHttpClient.x(request);
+        Call call = mOkHttpClient.newCall(request);
 
         String result = "";
         try {
-            df0 response = call.execute();
-            if(response.K()) {
-                result = response.a().string();
+            Response response = call.execute();
+            if(response.isSuccessful()) {
+                result = response.body().string();
             } else {
-                Logger2.debug("OKHttpConnect", url + " uploadFile responseCode = " + response.k() + " " + response.T());
+                Logger2.debug("OKHttpConnect", url + " uploadFile responseCode = " + response.code() + " " + response.message());
             }
             if (DebugConfig.debug) {
                 Logger2.debug("OKHttpConnect", url + " " + "http_use_time:" + (System.currentTimeMillis() - old));

@@ -37,6 +37,30 @@ public class PreferenceUtil {
         getPreferences().edit().putBoolean(MyInfo.getUid() + key, value).commit();
     }
 
+    public static String getString(String key) {
+        return getPreferences().getString(key, "");
+    }
+
+    public static void putString(String key, String value) {
+        getPreferences().edit().putString(key, value).commit();
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPreferences().getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).commit();
+    }
+
+    public static int getInt(String key, int defValue) {
+        return getPreferences().getInt(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        getPreferences().edit().putInt(key, value).commit();
+    }
+
     public static SharedPreferences getPreferences() {
         // MODE_MULTI_PROCESS makes the platform reload the file so writes from other processes are
         // seen.

@@ -11,6 +11,7 @@ public class ServerReporter extends BaseManager {
     public static ServerReporter instance;
     public long lastUserActiveTime;
     public long lastConfigSyncTime;
+    public boolean background;
     
     /**
      * Uses stackInfo when given, otherwise the stored crash error. The stored error is cleared
@@ -29,7 +30,7 @@ public class ServerReporter extends BaseManager {
              Logger2.debug("上报设备异常", "启动");
              CrashReporter.getInstance().record("Crash " + error);
              // The uid and error text are embedded in the request as "Android_<uid>_<error>".
-             if (ApiClient.requestSuccess(RequestHelper.getCrashReportApi(MyInfo
+             if (ResponseParser.isSuccess(RequestHelper.getCrashReportApi(MyInfo
                                      .getUid(), "Android_"
                                      + MyInfo.getUid() + "_" + error), false)) {
                  AppConfig.setCrashError("");
@@ -51,18 +52,28 @@ public class ServerReporter extends BaseManager {
     }
 
     @Override
-    public void release() {
+    public void reset() {
+    }
+
+    /**
+     * 记录应用前后台；回到前台（页面显示）时上报活跃，间隔不足 5 分钟的不重复上报
+     */
+    public void setBackground(boolean background) {
+        this.background = background;
+        if (!background) {
+            reportUserActive(false);
+        }
     }
 
     public boolean isDeviceInfoReported(Context context) {
     	String api = AccountApi.getSophixInfo(context);
-        return ApiClient.requestSuccess(api, false);
+        return ResponseParser.isSuccess(api, false);
     }
     
     public ApiResult sendRequestWithParams(String type, int param, long to_uid, int rtype, boolean rtp, String signature) {
         String api = AccountApi.getVerificationCode(type, param, MyInfo.getUid(), rtype, signature);
         ApiResult apiResult = new ApiResult();
-        ApiClient.request(apiResult, api, rtp);
+        ResponseParser.parse(apiResult, api, rtp);
         return apiResult;
     }
 
@@ -104,7 +115,7 @@ public class ServerReporter extends BaseManager {
                     String api = AccountApi.syncConfig(MyInfo
                             .getUid());
                     ConfigBean syncConfigBean = new ConfigBean();
-                    boolean rt = ApiClient.request(syncConfigBean, api, false);
+                    boolean rt = ResponseParser.parse(syncConfigBean, api, false);
                    if (rt) {
                         try {
                             Gson gson = new Gson();
@@ -146,7 +157,7 @@ public class ServerReporter extends BaseManager {
                         try {
                             Logger2.debug(tag, "userActive start");
                             String api = AccountApi.reportUserActive(MyInfo.getUid());
-                            boolean rt = ApiClient.requestSuccess(api, false);
+                            boolean rt = ResponseParser.isSuccess(api, false);
                             // Success restarts the interval from when the request finished.
                             if (rt) {
                                 lastUserActiveTime = System.currentTimeMillis();

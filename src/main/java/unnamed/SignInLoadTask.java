@@ -55,7 +55,7 @@ public class SignInLoadTask extends BaseLoader {
                             ImageView imageView = clickListener.rewardViews[i].findViewById(R.id.iv_head);
                             TextView textName = clickListener.rewardViews[i].findViewById(R.id.tv_title);
                             // Corner radius is 8dp, converted to pixels.
-                            ImageLoader.loadRoundImage(imageView, info.iconUrl, DensityUtil.dpToPx(8.0f));
+                            ImageLoader.loadRounded(imageView, info.iconUrl, DensityUtil.dp2px(8.0f), 0);
                             textView.setText("x" + info.num);
                             textName.setText(info.name);
                         }
@@ -66,7 +66,7 @@ public class SignInLoadTask extends BaseLoader {
                 clickListener.dialog.findViewById(R.id.tv_enter_live_room).setOnClickListener(new SignInEnterRoomListener(this, signInfo));
             } else {
                 clickListener.dialog.cancel();
-                ToastUtil.showToast("签到成功，奖励已领取");
+                ToastUtil.show("签到成功，奖励已领取");
             }
         }
     }

@@ -139,14 +139,14 @@ public class SingleAudioPlayer extends BaseAudioPlayer implements
                 LiveLog.e("SingleAudioPlayer", "createPlay prepareAsync e:" + e.getMessage());
                 preparing = false;
                 release();
-                NetworkUtil.checkNetwork(BaseApplication.context, true);
+                ChatNavigator2.checkNetwork(BaseApplication.context, true);
                 updatePlayState(-1);
             }
         } catch (Exception e) {
             e.printStackTrace();
             LiveLog.e("SingleAudioPlayer", "createPlay e:" + e.getMessage());
             release();
-            NetworkUtil.checkNetwork(BaseApplication.context, true);
+            ChatNavigator2.checkNetwork(BaseApplication.context, true);
             updatePlayState(-1);
         }
     }
@@ -226,7 +226,7 @@ public class SingleAudioPlayer extends BaseAudioPlayer implements
      */
     public boolean play(String audioUrl, boolean isFromBegin) {
         if (TextUtils.isEmpty(audioUrl)) {
-            Toast.show("音频地址为空");
+            ToastUtil.show("音频地址为空");
             return false;
         }
         synchronized (lock) {
@@ -301,10 +301,10 @@ public class SingleAudioPlayer extends BaseAudioPlayer implements
             // Shows a toast when playback fails, or when preparing fails while the network check
             // passes.
             if (prepared) {
-                Toast.show("播放失败");
+                ToastUtil.show("播放失败");
             } else if (preparing) {
-                if (NetworkUtil.checkNetwork(BaseApplication.context, true)) {
-                    Toast.show("加载失败");
+                if (ChatNavigator2.checkNetwork(BaseApplication.context, true)) {
+                    ToastUtil.show("加载失败");
                 }
             }
             stopPlayer();
@@ -469,7 +469,7 @@ public class SingleAudioPlayer extends BaseAudioPlayer implements
             LiveLog.e("SingleAudioPlayer", "start e:" + e.toString());
             stopPlayer();
             release();
-            NetworkUtil.checkNetwork(BaseApplication.context, true);
+            ChatNavigator2.checkNetwork(BaseApplication.context, true);
             updatePlayState(-1);
         }
     }

@@ -23,7 +23,7 @@ public class SvipCenterAdapter extends BaseListAdapter {
     public SvipCenterAdapter(MyActivity activity) {
         this.activity = activity;
         // four items per row
-        itemWidth = (DensityUtil.screenWidth - DensityUtil.dpToPx(10.0F)) / 4;
+        itemWidth = (DensityUtil.screenWidth - DensityUtil.dp2px(10.0F)) / 4;
     }
 
     public void setItems(List<SvipCenterInfo.Item> items) {
@@ -62,7 +62,7 @@ public class SvipCenterAdapter extends BaseListAdapter {
         }
         // items is non-null here, because getCount returns 0 when there is no list.
         holder.title.setText(items.get(i).title);
-        ImageLoader.displayImage(holder.icon, items.get(i).icon);
+        ImageLoader.loadImage(holder.icon, items.get(i).icon);
         return convertView;
     }
 

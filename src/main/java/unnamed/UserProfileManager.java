@@ -75,7 +75,7 @@ public class UserProfileManager extends BaseManager {
     public ApiResult getCachedData(String name) {
         String json = AccountApi.checkNameValid(MyInfo.getUid(), name);
         ApiResult result = new ApiResult();
-        ResponseParser.fillResult(result, json, false);
+        ResponseParser.parse(result, json, false);
         return result;
     }
 
@@ -155,7 +155,7 @@ public class UserProfileManager extends BaseManager {
 
     // 获取个人页更多信息，并更新红点状态
     public ProfileUserPageMoreBean getUserPageMore() {
-        String json = AccountApi.getProfilePageMore(AccountSession.getCurrent());
+        String json = AccountApi.getProfilePageMore(MyInfo.getUid());
         ProfileUserPageMoreBean bean = ResponseParser.parseBean(ProfileUserPageMoreBean.class, json, true);
         if (bean == null || !bean.isOK()) {
             return null;

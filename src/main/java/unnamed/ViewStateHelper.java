@@ -74,8 +74,8 @@ public class ViewStateHelper {
     public static void setupTitleBar(View root, TopBarClickListener topRightClickListener, String backText,
                                      String title, Object topRightObj, Object topRight2Obj) {
         if (root == null) {
-            if (AppConfig.isDebug) {
-                ToastUtil.showToast("no view_title");
+            if (DebugConfig.isDebug) {
+                ToastUtil.show("no view_title");
             }
             return;
         }
@@ -290,13 +290,13 @@ public class ViewStateHelper {
             ViewGroup.LayoutParams lp = textView.getLayoutParams();
             if (lp instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lp;
-                params.setMarginEnd(DensityUtil.dpToPx(marginRight));
+                params.setMarginEnd(DensityUtil.dp2px(marginRight));
             } else if (lp instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lp;
-                params.setMarginEnd(DensityUtil.dpToPx(marginRight));
+                params.setMarginEnd(DensityUtil.dp2px(marginRight));
             } else if (lp instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lp;
-                params.setMarginEnd(DensityUtil.dpToPx(marginRight));
+                params.setMarginEnd(DensityUtil.dp2px(marginRight));
             }
 
             if (padding != null) {
@@ -345,13 +345,13 @@ public class ViewStateHelper {
             ViewGroup.LayoutParams lp = textView.getLayoutParams();
             if (lp instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) lp;
-                params.setMarginEnd(DensityUtil.dpToPx(marginRight));
+                params.setMarginEnd(DensityUtil.dp2px(marginRight));
             } else if (lp instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lp;
-                params.setMarginEnd(DensityUtil.dpToPx(marginRight));
+                params.setMarginEnd(DensityUtil.dp2px(marginRight));
             } else if (lp instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lp;
-                params.setMarginEnd(DensityUtil.dpToPx(marginRight));
+                params.setMarginEnd(DensityUtil.dp2px(marginRight));
             }
 
             if (padding != null) {
@@ -427,7 +427,7 @@ public class ViewStateHelper {
     public static void showLoadFailed(View root, View.OnClickListener retryClick) {
         // Network availability picks both the image and the message, telling a server failure
         // apart from a connection failure.
-        boolean networkAvailable = NetworkUtil.isNetworkAvailable(root.getContext(), false);
+        boolean networkAvailable = ChatNavigator2.checkNetwork(root.getContext(), false);
 
         int imageId = networkAvailable ? R.drawable.common_ic_loading_fail : R.drawable.common_ic_loading_net;
         ((ImageView) root.findViewById(R.id.iv_loading)).setImageResource(imageId);

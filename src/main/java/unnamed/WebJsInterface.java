@@ -174,9 +174,9 @@ public class WebJsInterface extends WebJsBridge {
                 webActivity.openActivity(DHFanActivity.class);
                 break;
             case 5:
-                ActivityRouter.openTabWebPage(webActivity, -1, ResponseParser.getH5Url("flagapp/rank/contribution.html") + "?room_id=" + MyInfo.getUid(), "贡献榜",
+                ActivityRouter.openTabWebPage(webActivity, -1, HttpManager.resolveUrl("flagapp/rank/contribution.html") + "?room_id=" + MyInfo.getUid(), "贡献榜",
                         0, 0,  0L, 0,
-                        "人气榜", ResponseParser.getH5Url("flagapp/rank/popularity.html"),
+                        "人气榜", HttpManager.resolveUrl("flagapp/rank/popularity.html"),
                         "排行榜",  0,  0);
                 break;
             case 7:
@@ -233,7 +233,7 @@ public class WebJsInterface extends WebJsBridge {
                 webActivity.startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + jsonObject.optString("phone_number"))));
                 break;
             case 36:
-                PaymentRouter.openPaymentPage(webActivity, null, null);
+                RouteNavigator.openChargePage(null);
                 break;
             case 26:
                 // 勋章
@@ -255,7 +255,7 @@ public class WebJsInterface extends WebJsBridge {
                 webActivity.fetchShareData();
                 break;
             case 45:
-                ActivityRouter.openWebPage(webActivity, HttpManager.getWebUrl("flagapp/new_Incentive_plan/create_center.html"));
+                ActivityRouter.openWebPage(webActivity, HttpManager.resolveUrl("flagapp/new_Incentive_plan/create_center.html"));
                 break;
             case 47:
                 // 小程序

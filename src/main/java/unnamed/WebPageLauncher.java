@@ -37,7 +37,7 @@ public class WebPageLauncher extends BaseManager {
     }
 
     @Override
-    public void clear() {
+    public void reset() {
 
     }
 

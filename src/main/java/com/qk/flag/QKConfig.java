@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.qk.flag.main.LauncherActivity;
 
-import unnamed.CommonHttpManager;
 import unnamed.HighVersionCompat;
 import unnamed.HttpManager;
 import unnamed.LogReporter;
 import unnamed.LowVersionCompat;
+import unnamed.ResponseParser;
 
 /**
  * Build-time switches that setConfig copies into static fields of the network, launcher, compat
@@ -36,12 +36,12 @@ public class QKConfig {
      */
     private static final void setConfig() {
         // 网络操作相关
-        CommonHttpManager.IS_XX = IS_XX;
-        HttpManager.XX_URL = XX_URL;
+        ResponseParser.isTestEnv = IS_XX;
+        HttpManager.devHost = XX_URL;
         // The main and alternate addresses both point at the same host.
-        HttpManager.XX_URL_ALT = XX_URL;
-        HttpManager.IS_MOCK = IS_MOCK;
-        HttpManager.IS_PRE_DEFAULT = IS_PRE_DEFAULT;
+        HttpManager.testHost = XX_URL;
+        HttpManager.httpsMockEnabled = IS_MOCK;
+        HttpManager.secureMode = IS_PRE_DEFAULT;
         LauncherActivity.IS_CLOSE_AUTO_LOGIN = false;
         HighVersionCompat.IS_CLOSE = false;
         LowVersionCompat.IS_CLOSE = false;
@@ -50,10 +50,10 @@ public class QKConfig {
 
         // Echoes the network settings only when MyApplication.isDebug() is true.
         if (MyApplication.isDebug()) {
-            Log.i("QKConfig", "CommonHttpManager.IS_XX = " + CommonHttpManager.IS_XX);
-            Log.i("QKConfig", "HttpManager.XX_URL = " + HttpManager.XX_URL);
-            Log.i("QKConfig", "HttpManager.IS_MOCK = " + HttpManager.IS_MOCK);
-            Log.i("QKConfig", "HttpManager.IS_PRE_DEFAULT = " + HttpManager.IS_PRE_DEFAULT);
+            Log.i("QKConfig", "CommonHttpManager.IS_XX = " + ResponseParser.isTestEnv);
+            Log.i("QKConfig", "HttpManager.XX_URL = " + HttpManager.devHost);
+            Log.i("QKConfig", "HttpManager.IS_MOCK = " + HttpManager.httpsMockEnabled);
+            Log.i("QKConfig", "HttpManager.IS_PRE_DEFAULT = " + HttpManager.secureMode);
         }
     }
 }

@@ -47,7 +47,7 @@ class DemoMyActivityKotlin : BaseActivity() {
     override fun onResultReceived(any: Any?) {
         // Expects a non-null DemoMyBean; the cast throws on null or on any other type.
         bean = any as DemoMyBean
-        ImageLoader.display(binding.avatarView, bean?.head)
+        ImageLoader.loadImage(binding.avatarView, bean?.head)
         binding.textView.text = bean?.name
     }
 
@@ -71,7 +71,7 @@ class DemoMyActivityKotlin : BaseActivity() {
         uid = intent.getLongExtra("uid", MyInfo.getUid())
         if (uid == 0L) {
             //测试数据
-            uid = if (ResponseParser.isDebug) 100095 else 20001
+            uid = if (ResponseParser.isTestEnv) 100095 else 20001
         }
         // Whatever requireUid reports for the resolved uid becomes the result of checkIntent.
         return requireUid(uid)

@@ -213,7 +213,7 @@ public class LauncherActivity extends MyActivity {
                     "2.为了保证您的正常使用，" + AppNameProvider.getAppName() + "可能需要获取联网、存储地址、地理位置信息等权限，并在需要开启对应功能时，再提醒您进行授权操作。\n" +
                     "3.如果您是未满18周岁的未成年人，请您通知您的监护人共同阅读我们的#《" + AppNameProvider.getAppName() + "用户协议》#，" +
                     "并在您使用我们的产品、提交个人信息之前，务必寻求他们的同意和指导同意并接受全部条款后开始使用我们的产品和服务。", linkList);
-            dialog.setLayoutType(3);
+            dialog.setMessageGravity(3);
             dialog.show();
             return;
         }
@@ -401,7 +401,7 @@ public class LauncherActivity extends MyActivity {
         maps.put("status", isFirst ? "1" : "0");
         Analytics.track("enter_ad_page", maps);
 
-        ImageLoader.display(binding.ivAd, banner.bannerImageUrl);
+        ImageLoader.loadImage(binding.ivAd, banner.bannerImageUrl);
 
         binding.ivAd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -233,7 +233,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
                 } else {
                     final BaseDialog dialog = new BaseDialog(self, false, 2131493048);
                     TextView textView = dialog.findViewById(R.id.update_agreement_content);
-                    CommonViewHelper.setAgreementText(self, textView, info.content, info.list);
+                    CommonViewHelper.setLinkText(self, textView, info.content, info.list);
                     dialog.findViewById(R.id.update_agreement_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -387,7 +387,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
         recommendView = findViewById(R.id.main_live_recommend);
         recommendView.setOnClickListener(new DelayedClickListener(3L) {
             @Override
-            public void onValidClick(View v) {
+            public void onSingleClick(View v) {
                 new BaseLoader(self, this) {
                     @Override
                     public Object loadData() {
@@ -549,7 +549,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
         mode = 3;
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772000, 2130772000);
-        UidStore.save(this, MyInfo.getUid());
+        UidStore.bindUid(this, MyInfo.getUid());
         Bugtags.setUserData("uid", String.valueOf(MyInfo.getUid()));
         DbMsgManager.createConversationTables();
         MessageLogic.getInstance().clearData();
@@ -817,7 +817,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
             public void run() {
                 if (url == null || !String.valueOf(miniAvatar.getTag()).equals(url)) {
                     miniAvatar.setTag(url);
-                    ImageLoader.loadHead(miniAvatar, url);
+                    ImageLoader.loadAvatar(miniAvatar, url);
                 }
                 miniView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1025,7 +1025,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
                 public void loadOK(View loadingView, Object result) {
                     AppStartHelper.checkUpdate(self, new BoolCallback() {
                         @Override
-                        public void onComplete(boolean update) {
+                        public void onResult(boolean update) {
                             showNextDialog();
                         }
                     });
@@ -1196,7 +1196,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
                 }
             });
 
-            RecyclerViewHelper.initLinear(sideBinding.recyclerView, true);
+            RecyclerViewHelper.init(sideBinding.recyclerView, true);
             meMoreAdapter = new MeMoreAdapter(self, new ResultCallback() {
                 @Override
                 public void result(String action) {

@@ -16,7 +16,7 @@ public class PopupDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ImageLoader.release(imageView);
+        ImageLoader.clear(imageView);
         MainActivity.invokeNextDialog(runnable.task.activity);
     }
 }

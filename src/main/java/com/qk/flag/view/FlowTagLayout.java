@@ -30,7 +30,7 @@ public class FlowTagLayout extends ViewGroup {
 
     public int defaultTagTextColor = Color.parseColor("#666666");
 
-    public float defaultTagTextSize = DensityUtil.toPx(16f);
+    public float defaultTagTextSize = DensityUtil.dp2px(16f);
 
     public  Context context;
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.AsyncLoadTask;
 import unnamed.LiveLog;
@@ -104,7 +104,7 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
      * 初始化RecycledView
      */
     public final void initRecyclerView() {
-        RecyclerViewHelper.setup(binding.xrvAudios, true);
+        RecyclerViewHelper.init(binding.xrvAudios, true);
         binding.xrvAudios.setPullRefreshEnabled(false);
         binding.xrvAudios.setLoadingListener(this);
         binding.xrvAudios.addOnScrollListener(new RecyclerScrollListener() {

@@ -3,7 +3,7 @@ package com.qk.live.bean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountSession;
+import com.qk.flag.main.account.MyInfo;
 
 public class LiveRoomSeatBean extends LiveUserBean {
     public int index;
@@ -30,10 +30,10 @@ public class LiveRoomSeatBean extends LiveUserBean {
 
 
     /**
-     * Compares against AccountSession.getUid(). reset() sets uid to 0.
+     * Compares against MyInfo.getUid(). reset() sets uid to 0.
      */
     public boolean isMySeat() {
-        return uid == AccountSession.getUid();
+        return uid == MyInfo.getUid();
     }
 
     @Override

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.qk.lib.common.view.HorizontalMenuView;
 import com.qk.lib.common.view.RootRelativeLayout;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Typed references to the views in live_activity_prepare, built by bind. Each field is assigned
@@ -153,7 +152,7 @@ public final class LiveActivityPrepareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching so that parent can still supply layout params while
     // the call returns the inflated root rather than parent. Attaching is then done by hand.
-    View root = inflater.inflate(R$layout.live_activity_prepare, parent, false);
+    View root = inflater.inflate(R.layout.live_activity_prepare, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -172,85 +171,85 @@ public final class LiveActivityPrepareBinding implements ViewBinding {
     // Every break skips the return and falls through to the throw, with id still holding the
     // lookup that failed.
     missingId: {
-      id = R$id.cb_qq;
+      id = R.id.cb_qq;
       CheckBox cbQq = rootView.findViewById(id);
       if (cbQq == null) {
         break missingId;
       }
 
-      id = R$id.cb_qzone;
+      id = R.id.cb_qzone;
       CheckBox cbQzone = rootView.findViewById(id);
       if (cbQzone == null) {
         break missingId;
       }
 
-      id = R$id.cb_sina;
+      id = R.id.cb_sina;
       CheckBox cbSina = rootView.findViewById(id);
       if (cbSina == null) {
         break missingId;
       }
 
-      id = R$id.cb_wechat;
+      id = R.id.cb_wechat;
       CheckBox cbWechat = rootView.findViewById(id);
       if (cbWechat == null) {
         break missingId;
       }
 
-      id = R$id.cb_wechat_circle;
+      id = R.id.cb_wechat_circle;
       CheckBox cbWechatCircle = rootView.findViewById(id);
       if (cbWechatCircle == null) {
         break missingId;
       }
 
-      id = R$id.et_title;
+      id = R.id.et_title;
       EditText etTitle = rootView.findViewById(id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_cover;
+      id = R.id.iv_cover;
       SimpleDraweeView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R$id.ll_tips;
+      id = R.id.ll_tips;
       LinearLayout llTips = rootView.findViewById(id);
       if (llTips == null) {
         break missingId;
       }
 
-      id = R$id.tb_party_mode;
+      id = R.id.tb_party_mode;
       HorizontalMenuView tbPartyMode = rootView.findViewById(id);
       if (tbPartyMode == null) {
         break missingId;
       }
 
-      id = R$id.tv_open_live_reward_tips;
+      id = R.id.tv_open_live_reward_tips;
       TextView tvOpenLiveRewardTips = rootView.findViewById(id);
       if (tvOpenLiveRewardTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_random_name;
+      id = R.id.tv_random_name;
       TextView tvRandomName = rootView.findViewById(id);
       if (tvRandomName == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_heat;
+      id = R.id.tv_share_heat;
       TextView tvShareHeat = rootView.findViewById(id);
       if (tvShareHeat == null) {
         break missingId;
       }
 
-      id = R$id.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R$id.v_add_cover_rule;
+      id = R.id.v_add_cover_rule;
       TextView vAddCoverRule = rootView.findViewById(id);
       if (vAddCoverRule == null) {
         break missingId;
@@ -258,25 +257,25 @@ public final class LiveActivityPrepareBinding implements ViewBinding {
 
       // v_bottom and v_start are required lookups. A layout without them fails here even though
       // the binding keeps no field for either.
-      id = R$id.v_bottom;
+      id = R.id.v_bottom;
       LinearLayout vBottom = rootView.findViewById(id);
       if (vBottom == null) {
         break missingId;
       }
 
-      id = R$id.v_bottom_line2;
+      id = R.id.v_bottom_line2;
       TextView vBottomLine2 = rootView.findViewById(id);
       if (vBottomLine2 == null) {
         break missingId;
       }
 
-      id = R$id.v_close;
+      id = R.id.v_close;
       ImageView vClose = rootView.findViewById(id);
       if (vClose == null) {
         break missingId;
       }
 
-      id = R$id.v_cover_add;
+      id = R.id.v_cover_add;
       ImageView vCoverAdd = rootView.findViewById(id);
       if (vCoverAdd == null) {
         break missingId;
@@ -286,43 +285,43 @@ public final class LiveActivityPrepareBinding implements ViewBinding {
       // throws ClassCastException even if later IDs are also missing.
       RootRelativeLayout rootLayout = (RootRelativeLayout) rootView;
 
-      id = R$id.v_person_mode;
+      id = R.id.v_person_mode;
       TextView vPersonMode = rootView.findViewById(id);
       if (vPersonMode == null) {
         break missingId;
       }
 
-      id = R$id.v_start;
+      id = R.id.v_start;
       TextView vStart = rootView.findViewById(id);
       if (vStart == null) {
         break missingId;
       }
 
-      id = R$id.v_tag;
+      id = R.id.v_tag;
       LinearLayout vTag = rootView.findViewById(id);
       if (vTag == null) {
         break missingId;
       }
 
-      id = R$id.v_tag_right;
+      id = R.id.v_tag_right;
       View vTagRight = rootView.findViewById(id);
       if (vTagRight == null) {
         break missingId;
       }
 
-      id = R$id.v_tips;
+      id = R.id.v_tips;
       TextView vTips = rootView.findViewById(id);
       if (vTips == null) {
         break missingId;
       }
 
-      id = R$id.v_top;
+      id = R.id.v_top;
       View vTop = rootView.findViewById(id);
       if (vTop == null) {
         break missingId;
       }
 
-      id = R$id.v_wait_review;
+      id = R.id.v_wait_review;
       TextView vWaitReview = rootView.findViewById(id);
       if (vWaitReview == null) {
         break missingId;

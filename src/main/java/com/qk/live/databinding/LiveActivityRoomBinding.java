@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.qk.lib.common.view.RootRelativeLayout;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for live_activity_room. The root must be a RootRelativeLayout containing iv_loading and
@@ -51,7 +50,7 @@ public final class LiveActivityRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the inflated root, not parent, is bound. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.live_activity_room, parent, false);
+    View root = inflater.inflate(R.layout.live_activity_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class LiveActivityRoomBinding implements ViewBinding {
     // Each required view is looked up in turn; the first one missing is reported below.
     int id;
     missingId: {
-      id = R$id.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = rootView.findViewById(id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R$id.vp_mode;
+      id = R.id.vp_mode;
       ViewPager2 vpMode = rootView.findViewById(id);
       if (vpMode == null) {
         break missingId;

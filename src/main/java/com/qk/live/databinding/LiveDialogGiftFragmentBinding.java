@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.qk.lib.common.view.RootFrameLayout;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for live_dialog_gift_fragment. The root must be a RootFrameLayout, and rv_content must
@@ -46,7 +45,7 @@ public final class LiveDialogGiftFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the inflated root is what gets bound. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.live_dialog_gift_fragment, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_gift_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class LiveDialogGiftFragmentBinding implements ViewBinding {
     missingId: {
       // findViewById checks the root and then its descendants, so rv_content may be nested at any
       // depth.
-      id = R$id.rv_content;
+      id = R.id.rv_content;
       RecyclerView rvContent = rootView.findViewById(id);
       if (rvContent == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for live_dialog_gift_num. The root must be a RelativeLayout.
@@ -49,7 +48,7 @@ public final class LiveDialogGiftNumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the inflated root is what gets bound. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.live_dialog_gift_num, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_gift_num, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class LiveDialogGiftNumBinding implements ViewBinding {
     missingId: {
       // v_bg is typed as plain View, so any widget class satisfies it. v_gift_num below must be a
       // LinearLayout, or the assignment throws ClassCastException.
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       View vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;
       }
 
-      id = R$id.v_gift_num;
+      id = R.id.v_gift_num;
       LinearLayout vGiftNum = rootView.findViewById(id);
       if (vGiftNum == null) {
         break missingId;

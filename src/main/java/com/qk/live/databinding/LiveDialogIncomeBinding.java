@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qk.lib.common.view.HorizontalMenuView;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for live_dialog_income. The root must be a RelativeLayout holding a menu view and a
@@ -51,7 +50,7 @@ public final class LiveDialogIncomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the inflated root is what gets bound. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.live_dialog_income, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_income, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class LiveDialogIncomeBinding implements ViewBinding {
     // Each required view is looked up in turn; the first one missing is reported below.
     int id;
     missingId: {
-      id = R$id.v_menu_list;
+      id = R.id.v_menu_list;
       HorizontalMenuView vMenuList = rootView.findViewById(id);
       if (vMenuList == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class LiveDialogIncomeBinding implements ViewBinding {
 
       // The resource ID is viewpager, so a failure message names ":id/viewpager", not the field
       // name viewPager.
-      id = R$id.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.qk.lib.common.view.HorizontalMenuView;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for live_dialog_party_rank. It shares the v_menu_list and viewpager IDs with the income
@@ -70,7 +69,7 @@ public final class LiveDialogPartyRankBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the inflated root is what gets bound. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.live_dialog_party_rank, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_party_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +83,7 @@ public final class LiveDialogPartyRankBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which ID is reported when several are absent. If both iv_change and
       // v_line are missing, only iv_change is named.
-      id = R$id.iv_change;
+      id = R.id.iv_change;
       ImageView ivChange = rootView.findViewById(id);
       if (ivChange == null) {
         break missingId;
@@ -92,25 +91,25 @@ public final class LiveDialogPartyRankBinding implements ViewBinding {
 
       // iv_rank_point must be a LinearLayout here, whatever its prefix suggests, or the assignment
       // throws ClassCastException.
-      id = R$id.iv_rank_point;
+      id = R.id.iv_rank_point;
       LinearLayout ivRankPoint = rootView.findViewById(id);
       if (ivRankPoint == null) {
         break missingId;
       }
 
-      id = R$id.v_line;
+      id = R.id.v_line;
       View vLine = rootView.findViewById(id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R$id.v_menu_list;
+      id = R.id.v_menu_list;
       HorizontalMenuView vMenuList = rootView.findViewById(id);
       if (vMenuList == null) {
         break missingId;
       }
 
-      id = R$id.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Holds the views of the workshop success dialog layout, found once by bind. Every kept field is
@@ -123,7 +122,7 @@ public final class LiveDialogWorkshopSuccessBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false lets the inflater build the root's LayoutParams from the
     // parent without attaching it. Attaching happens below, so one path serves both cases.
-    View root = inflater.inflate(R$layout.live_dialog_workshop_success, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_workshop_success, parent, false);
     // attachToParent true with a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -138,7 +137,7 @@ public final class LiveDialogWorkshopSuccessBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R$id.iv_again;
+      id = R.id.iv_again;
       ImageView ivAgain = (ImageView) rootView.findViewById(id);
       if (ivAgain == null) {
         break missingId;
@@ -146,110 +145,110 @@ public final class LiveDialogWorkshopSuccessBinding implements ViewBinding {
 
       // iv_bg is required even though the binding drops it. Removing it from the layout makes bind
       // throw.
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = (ImageView) rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_dismiss;
+      id = R.id.iv_dismiss;
       ImageView ivDismiss = (ImageView) rootView.findViewById(id);
       if (ivDismiss == null) {
         break missingId;
       }
 
-      id = R$id.iv_gift_url;
+      id = R.id.iv_gift_url;
       SimpleDraweeView ivGiftUrl = (SimpleDraweeView) rootView.findViewById(id);
       if (ivGiftUrl == null) {
         break missingId;
       }
 
-      id = R$id.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = (ImageView) rootView.findViewById(id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R$id.rcv_success;
+      id = R.id.rcv_success;
       RecyclerView rcvSuccess = (RecyclerView) rootView.findViewById(id);
       if (rcvSuccess == null) {
         break missingId;
       }
 
-      id = R$id.sb_success;
+      id = R.id.sb_success;
       ProgressBar sbSuccess = (ProgressBar) rootView.findViewById(id);
       if (sbSuccess == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_fail_text;
+      id = R.id.tv_fail_text;
       TextView tvFailText = (TextView) rootView.findViewById(id);
       if (tvFailText == null) {
         break missingId;
       }
 
       // tv_forging is likewise required, checked and then discarded.
-      id = R$id.tv_forging;
+      id = R.id.tv_forging;
       TextView tvForging = (TextView) rootView.findViewById(id);
       if (tvForging == null) {
         break missingId;
       }
 
-      id = R$id.tv_forging_num;
+      id = R.id.tv_forging_num;
       TextView tvForgingNum = (TextView) rootView.findViewById(id);
       if (tvForgingNum == null) {
         break missingId;
       }
 
-      id = R$id.tv_forging_text;
+      id = R.id.tv_forging_text;
       TextView tvForgingText = (TextView) rootView.findViewById(id);
       if (tvForgingText == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = (TextView) rootView.findViewById(id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift_num;
+      id = R.id.tv_gift_num;
       TextView tvGiftNum = (TextView) rootView.findViewById(id);
       if (tvGiftNum == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = (TextView) rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.v_base;
+      id = R.id.v_base;
       View vBase = rootView.findViewById(id);
       if (vBase == null) {
         break missingId;
       }
 
-      id = R$id.v_close;
+      id = R.id.v_close;
       ImageView vClose = (ImageView) rootView.findViewById(id);
       if (vClose == null) {
         break missingId;
       }
 
-      id = R$id.v_forging_bg;
+      id = R.id.v_forging_bg;
       View vForgingBg = rootView.findViewById(id);
       if (vForgingBg == null) {
         break missingId;
       }
 
-      id = R$id.v_gift;
+      id = R.id.v_gift;
       LinearLayout vGift = (LinearLayout) rootView.findViewById(id);
       if (vGift == null) {
         break missingId;

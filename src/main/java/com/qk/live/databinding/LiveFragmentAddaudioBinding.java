@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.qk.lib.common.view.rv.XRecyclerView;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for the add-audio fragment layout. All five views are required and all are kept, so none
@@ -66,7 +65,7 @@ public final class LiveFragmentAddaudioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false here plus addView below keeps the parent's LayoutParams while making attaching
     // optional. A null parent with attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.live_fragment_addaudio, parent, false);
+    View root = inflater.inflate(R.layout.live_fragment_addaudio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +77,31 @@ public final class LiveFragmentAddaudioBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R$id.tv_import_from_pc;
+      id = R.id.tv_import_from_pc;
       TextView tvImportFromPc = (TextView) rootView.findViewById(id);
       if (tvImportFromPc == null) {
         break missingId;
       }
 
-      id = R$id.tv_scan;
+      id = R.id.tv_scan;
       TextView tvScan = (TextView) rootView.findViewById(id);
       if (tvScan == null) {
         break missingId;
       }
 
-      id = R$id.v_bottom_menu;
+      id = R.id.v_bottom_menu;
       LinearLayout vBottomMenu = (LinearLayout) rootView.findViewById(id);
       if (vBottomMenu == null) {
         break missingId;
       }
 
-      id = R$id.v_empty;
+      id = R.id.v_empty;
       LinearLayout vEmpty = (LinearLayout) rootView.findViewById(id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R$id.xrv_audios;
+      id = R.id.xrv_audios;
       XRecyclerView xrvAudios = (XRecyclerView) rootView.findViewById(id);
       if (xrvAudios == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.qk.lib.common.view.rv.XRecyclerView;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for the income fragment layout, rooted at a LinearLayout. All five child views are
@@ -69,7 +68,7 @@ public final class LiveFragmentIncomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false plus the addView below keeps the parent's LayoutParams. attachToParent true with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.live_fragment_income, parent, false);
+    View root = inflater.inflate(R.layout.live_fragment_income, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class LiveFragmentIncomeBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R$id.rcv_profit;
+      id = R.id.rcv_profit;
       XRecyclerView rcvProfit = (XRecyclerView) rootView.findViewById(id);
       if (rcvProfit == null) {
         break missingId;
       }
 
-      id = R$id.tv_diamond;
+      id = R.id.tv_diamond;
       TextView tvDiamond = (TextView) rootView.findViewById(id);
       if (tvDiamond == null) {
         break missingId;
       }
 
-      id = R$id.tv_diamond_num;
+      id = R.id.tv_diamond_num;
       TextView tvDiamondNum = (TextView) rootView.findViewById(id);
       if (tvDiamondNum == null) {
         break missingId;
       }
 
-      id = R$id.tv_no_user;
+      id = R.id.tv_no_user;
       LinearLayout tvNoUser = (LinearLayout) rootView.findViewById(id);
       if (tvNoUser == null) {
         break missingId;
       }
 
-      id = R$id.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = (TextView) rootView.findViewById(id);
       if (tvPoint == null) {
         break missingId;

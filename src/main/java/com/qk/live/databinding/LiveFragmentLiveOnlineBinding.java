@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.qk.lib.common.view.rv.XRecyclerView;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 
 /**
  * Binding for the online-list fragment layout, rooted at a RelativeLayout.
@@ -57,7 +56,7 @@ public final class LiveFragmentLiveOnlineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false plus the addView below keeps the parent's LayoutParams. attachToParent true with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.live_fragment_live_online, parent, false);
+    View root = inflater.inflate(R.layout.live_fragment_live_online, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class LiveFragmentLiveOnlineBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R$id.in_loading_nothing;
+      id = R.id.in_loading_nothing;
       LinearLayout inLoadingNothing = (LinearLayout) rootView.findViewById(id);
       if (inLoadingNothing == null) {
         break missingId;
       }
 
-      id = R$id.rcv_online;
+      id = R.id.rcv_online;
       XRecyclerView rcvOnline = (XRecyclerView) rootView.findViewById(id);
       if (rcvOnline == null) {
         break missingId;
@@ -83,13 +82,13 @@ public final class LiveFragmentLiveOnlineBinding implements ViewBinding {
 
       // tv_loading must exist in the layout even though the constructor discards it, or bind
       // throws here.
-      id = R$id.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = (TextView) rootView.findViewById(id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R$id.v_share;
+      id = R.id.v_share;
       TextView vShare = (TextView) rootView.findViewById(id);
       if (vShare == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.qk.live.R$id;
+import com.qk.live.R;
 
 /**
  * Binding for the user-menu dialog layout. Unlike the other bindings it has no inflate methods, so
@@ -96,43 +96,43 @@ public final class LiveViewDialogUserMenuBinding implements ViewBinding {
     missingId: {
       // All 25 ids are checked, including the 13 text views the constructor discards, so every one
       // of them must stay in the layout for bind to succeed.
-      id = R$id.tv_anchor;
+      id = R.id.tv_anchor;
       TextView tvAnchor = (TextView) rootView.findViewById(id);
       if (tvAnchor == null) {
         break missingId;
       }
 
-      id = R$id.tv_emotion;
+      id = R.id.tv_emotion;
       TextView tvEmotion = (TextView) rootView.findViewById(id);
       if (tvEmotion == null) {
         break missingId;
       }
 
-      id = R$id.tv_gag;
+      id = R.id.tv_gag;
       TextView tvGag = (TextView) rootView.findViewById(id);
       if (tvGag == null) {
         break missingId;
       }
 
-      id = R$id.tv_manager;
+      id = R.id.tv_manager;
       TextView tvManager = (TextView) rootView.findViewById(id);
       if (tvManager == null) {
         break missingId;
       }
 
-      id = R$id.tv_mic;
+      id = R.id.tv_mic;
       TextView tvMic = (TextView) rootView.findViewById(id);
       if (tvMic == null) {
         break missingId;
       }
 
-      id = R$id.tv_perform;
+      id = R.id.tv_perform;
       TextView tvPerform = (TextView) rootView.findViewById(id);
       if (tvPerform == null) {
         break missingId;
       }
 
-      id = R$id.v_anchor_line;
+      id = R.id.v_anchor_line;
       // Divider lines are looked up as plain View, so any view type passes. Only the menu entries
       // are cast to TextView and can fail on a type change.
       View vAnchorLine = rootView.findViewById(id);
@@ -140,109 +140,109 @@ public final class LiveViewDialogUserMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.v_black;
+      id = R.id.v_black;
       TextView vBlack = (TextView) rootView.findViewById(id);
       if (vBlack == null) {
         break missingId;
       }
 
-      id = R$id.v_black_line;
+      id = R.id.v_black_line;
       View vBlackLine = rootView.findViewById(id);
       if (vBlackLine == null) {
         break missingId;
       }
 
-      id = R$id.v_call_in;
+      id = R.id.v_call_in;
       TextView vCallIn = (TextView) rootView.findViewById(id);
       if (vCallIn == null) {
         break missingId;
       }
 
-      id = R$id.v_call_in_line;
+      id = R.id.v_call_in_line;
       View vCallInLine = rootView.findViewById(id);
       if (vCallInLine == null) {
         break missingId;
       }
 
-      id = R$id.v_call_out;
+      id = R.id.v_call_out;
       TextView vCallOut = (TextView) rootView.findViewById(id);
       if (vCallOut == null) {
         break missingId;
       }
 
-      id = R$id.v_call_out_line;
+      id = R.id.v_call_out_line;
       View vCallOutLine = rootView.findViewById(id);
       if (vCallOutLine == null) {
         break missingId;
       }
 
-      id = R$id.v_clean_points;
+      id = R.id.v_clean_points;
       TextView vCleanPoints = (TextView) rootView.findViewById(id);
       if (vCleanPoints == null) {
         break missingId;
       }
 
-      id = R$id.v_clean_points_line;
+      id = R.id.v_clean_points_line;
       View vCleanPointsLine = rootView.findViewById(id);
       if (vCleanPointsLine == null) {
         break missingId;
       }
 
-      id = R$id.v_emotion_line;
+      id = R.id.v_emotion_line;
       View vEmotionLine = rootView.findViewById(id);
       if (vEmotionLine == null) {
         break missingId;
       }
 
-      id = R$id.v_give;
+      id = R.id.v_give;
       TextView vGive = (TextView) rootView.findViewById(id);
       if (vGive == null) {
         break missingId;
       }
 
-      id = R$id.v_give_line;
+      id = R.id.v_give_line;
       View vGiveLine = rootView.findViewById(id);
       if (vGiveLine == null) {
         break missingId;
       }
 
-      id = R$id.v_kick;
+      id = R.id.v_kick;
       TextView vKick = (TextView) rootView.findViewById(id);
       if (vKick == null) {
         break missingId;
       }
 
-      id = R$id.v_kick_line;
+      id = R.id.v_kick_line;
       View vKickLine = rootView.findViewById(id);
       if (vKickLine == null) {
         break missingId;
       }
 
-      id = R$id.v_manager_line;
+      id = R.id.v_manager_line;
       View vManagerLine = rootView.findViewById(id);
       if (vManagerLine == null) {
         break missingId;
       }
 
-      id = R$id.v_mic_line;
+      id = R.id.v_mic_line;
       View vMicLine = rootView.findViewById(id);
       if (vMicLine == null) {
         break missingId;
       }
 
-      id = R$id.v_perform_line;
+      id = R.id.v_perform_line;
       View vPerformLine = rootView.findViewById(id);
       if (vPerformLine == null) {
         break missingId;
       }
 
-      id = R$id.v_room;
+      id = R.id.v_room;
       TextView vRoom = (TextView) rootView.findViewById(id);
       if (vRoom == null) {
         break missingId;
       }
 
-      id = R$id.v_room_line;
+      id = R.id.v_room_line;
       View vRoomLine = rootView.findViewById(id);
       if (vRoomLine == null) {
         break missingId;

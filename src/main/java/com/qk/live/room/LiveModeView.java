@@ -234,7 +234,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
     public synchronized void setSkinFrames(String url, final List<String> skinFrames, final int time) {
         skinTag = url;
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.load(skinView, url);
+            ImageLoader.loadImage(skinView, url);
             if (skinFrames != null && skinFrames.size() > 0) {
                 final String skinTemp = skinFrames.get(0);
                 skinView.setTag(skinTemp);
@@ -243,7 +243,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                     public void run() {
                         final AnimationDrawable animation = new AnimationDrawable();
                         for (int i = 0; i < skinFrames.size(); i++) {
-                            Bitmap b = ImageLoader2.getBitmap(activity, skinFrames.get(i), false);
+                            Bitmap b = ImageLoader2.loadBitmap(activity, skinFrames.get(i), false);
                             // A missing frame gets one retry after 1 s. If it is still missing,
                             // the whole animation is dropped and the static image stays.
                             if (b == null) {
@@ -252,7 +252,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                b = ImageLoader2.getBitmap(activity, skinFrames.get(i), false);
+                                b = ImageLoader2.loadBitmap(activity, skinFrames.get(i), false);
                                 if (b == null) {
                                     Logger2.debug(tag, "updateSkin fail " + i + " " + skinFrames.get(i));
                                     return;
@@ -395,7 +395,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         }
         Logger2.info("房间", "渲染直播模式-开始");
         ((ViewStub) findViewById(R.id.vs_body)).inflate();
-        DensityUtil.fitStatusBar(findViewById(R.id.v_top));
+        DensityUtil.applyStatusBarHeight(findViewById(R.id.v_top));
         if (DebugConfig.b) Logger2.info("房间", "渲染直播模式-结束-耗时：" + (System.currentTimeMillis() - start));
     }
 
@@ -1472,7 +1472,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                     }
                 }
             }, true);
-            baseDialog.setCloseListener(new OnClickListener() {
+            baseDialog.setOnCloseClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Analytics.onEvent("live_room_click_exit_view_alert_close", "room_id", String.valueOf(roomInfo.id));
@@ -1535,7 +1535,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         Analytics.onEvent("live_room_rank_click_user_head", "room_id", "" + roomInfo.id);
         ActivityStack.onMinimize();
         final View decorView = activity.getWindow().getDecorView();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(decorView, "Y", new float[]{0.0F, DensityUtil.windowHeight}).setDuration(200);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(decorView, "Y", new float[]{0.0F, DensityUtil.screenHeight}).setDuration(200);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -2314,7 +2314,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                             ttt.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
-                                    ImageLoader.loadRes(effectImage, R.drawable.live_ic_bg_effect_gift_77);
+                                    ImageLoader.loadResource(effectImage, R.drawable.live_ic_bg_effect_gift_77);
                                 }
 
                                 @Override

@@ -80,7 +80,7 @@ import unnamed.PhotoHelper;
 import unnamed.ChatAdapter;
 import unnamed.ShareCallback;
 import unnamed.ThreadPool;
-import unnamed.ApiClient;
+import unnamed.ResponseParser;
 import unnamed.PromptDialog;
 import unnamed.RouteNavigator;
 import unnamed.RecyclerViewHelper;
@@ -414,7 +414,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                 messages.remove(message);
             }
             chatAdapter.notifyDataSetChanged();
-            if (message.msgType == 6) {
+            if (message.type == 6) {
                 VoicePlayer.deleteFile(getVoiceCacheKey(message.cmId));
             }
 
@@ -423,7 +423,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             if (messages.size() > 0) {
                 ChatMessage msg = messages.get(messages.size() - 1);
                 bean = new RecordBean(uid, 0, msg.time, name, head,
-                        msg.getSummary(), msg.cmId, msg.sendStatus, msg.extra);
+                        msg.getSummary(), msg.cmId, msg.state, msg.info);
             } else {
                 // With no messages left, the record gets an empty summary, time 0 and status -3,
                 // the same values the clear-chat action writes.
@@ -524,7 +524,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
 
     @Override
     public void resendMessage(final ChatMessage message) {
-        final String picKey = message.picKey;
+        final String picKey = message.picUrl;
         // The current source type is stamped on the message before every resend.
         message.srcType = srcType;
         // 本地图片尚未上传时先上传再发送
@@ -537,7 +537,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     try {
                         Bitmap bitmap = ImageLoader2.loadBitmap(self, picKey, false);
                         if (bitmap != null) {
-                            File file = ImageLoader.saveBitmapToFile(picKey, bitmap);
+                            File file = ImageLoader.saveBitmap(picKey, bitmap);
                             if (file == null) {
                                 ToastUtil.show("存储空间不足");
                                 success = false;
@@ -551,9 +551,9 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                                     }
                                 }
                                 String uploadKey;
-                                if (ApiClient.checkSuccess(result, false)
+                                if (ResponseParser.isSuccess(result, false)
                                         && !TextUtils.isEmpty(uploadKey = HttpManager.parseData(result).optString("url"))) {
-                                    message.picKey = uploadKey;
+                                    message.picUrl = uploadKey;
                                     DbMsgManager.updateUserMsgPic(message.cmId, uploadKey);
                                     ImageLoader2.saveBitmap(self, uploadKey, true, bitmap);
                                     ImageLoader.refreshCache(self, uploadKey);
@@ -607,7 +607,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
 
     @Override
     public void onInitData() {
-        PermissionChecker.prepare(this, 0);
+        PermissionChecker.requestPermissions(this, 0);
         try {
             loadHeaderTips();
         } catch (Exception e) {
@@ -684,7 +684,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
      * content are copied onto the row.
      */
     @Override
-    public void onMessageComplete(final ChatMessage message, final String text) {
+    public void onMessageSent(final ChatMessage message, final String text) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -693,13 +693,13 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     for (ChatMessage msg : messages) {
                         if (msg.cmId == cmId) {
                             msg.msgId = message.msgId;
-                            // sendStatus 0 marks the row as sent; rows start at -2 when created
+                            // state 0 marks the row as sent; rows start at -2 when created
                             // locally.
-                            msg.sendStatus = 0;
+                            msg.state = 0;
                             if (!TextUtils.isEmpty(message.content)) {
                                 msg.content = message.content;
                             }
-                            msg.statusText = text;
+                            msg.prompt = text;
                             chatAdapter.notifyDataSetChanged();
 
                             Logger2.debug(className, "onMsgComplete cmId:" + cmId);
@@ -724,8 +724,8 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                 try {
                     for (ChatMessage msg : messages) {
                         if (msg.cmId == cmId) {
-                            msg.sendStatus = -1;
-                            msg.statusText = text;
+                            msg.state = -1;
+                            msg.prompt = text;
                             chatAdapter.notifyDataSetChanged();
 
                             Logger2.debug(className, "onMsgFailed cmId:" + cmId);
@@ -741,28 +741,28 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
 
     /**
      * Type 13 adds no row; it updates the status of an earlier message, searched from the newest.
-     * Outgoing rows match by cmId or by a msgId equal to replyTo, and incoming rows only by
-     * replyTo. Only the first match changes. Any other type is appended as a new row.
+     * Outgoing rows match by cmId or by a msgId equal to id, and incoming rows only by
+     * id. Only the first match changes. Any other type is appended as a new row.
      */
     @Override
-    public void onMessageUpdated(final ChatMessage message) {
+    public void onMessageReceived(final ChatMessage message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (message.msgType == 13) {
+                    if (message.type == 13) {
                         for (int i = messages.size() - 1; i >= 0; i--) {
                             ChatMessage msg = messages.get(i);
-                            if (msg.outgoing) {
-                                if (msg.cmId == message.cmId || msg.msgId == message.replyTo) {
-                                    msg.sendStatus = 1;
-                                    msg.statusText = message.content;
+                            if (msg.isSelf) {
+                                if (msg.cmId == message.cmId || msg.msgId == message.id) {
+                                    msg.state = 1;
+                                    msg.prompt = message.content;
                                     chatAdapter.notifyDataSetChanged();
                                     return;
                                 }
-                            } else if (msg.msgId == message.replyTo) {
-                                msg.sendStatus = 1;
-                                msg.statusText = message.content;
+                            } else if (msg.msgId == message.id) {
+                                msg.state = 1;
+                                msg.prompt = message.content;
                                 chatAdapter.notifyDataSetChanged();
                                 return;
                             }
@@ -1001,8 +1001,8 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             // tags; otherwise the section stays hidden.
             if (tipModel.srcUid > 0) {
                 chat.thawView.setVisibility(View.VISIBLE);
-                ImageLoader.display(chat.headerView.findViewById(R.id.desc_head), tipModel.desHead);
-                ImageLoader.display(chat.headerView.findViewById(R.id.src_iv_head), tipModel.srcHead);
+                ImageLoader.loadImage(chat.headerView.findViewById(R.id.desc_head), tipModel.desHead);
+                ImageLoader.loadImage(chat.headerView.findViewById(R.id.src_iv_head), tipModel.srcHead);
                 ((TextView) chat.headerView.findViewById(R.id.desc_tone)).setText("Ta：" + tipModel.desTone);
                 ((TextView) chat.headerView.findViewById(R.id.src_tone)).setText("我：" + tipModel.srcTone);
                 ((TextView) chat.headerView.findViewById(R.id.cp_index)).setText(tipModel.cpIndex + "%");
@@ -1037,7 +1037,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             } else if (tipModel.picContent != null && tipModel.picContent.size() > 0) {
                 chat.picView.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView = chat.headerView.findViewById(R.id.rv_pic_tip);
-                RecyclerViewHelper.setup(recyclerView, true);
+                RecyclerViewHelper.init(recyclerView, true);
                 RecyclerViewAdapter<String> recyclerViewAdapter = new ChatHeaderHelloAdapter(chat.self, new CallPickListener(this));
                 recyclerView.setAdapter(recyclerViewAdapter);
                 recyclerViewAdapter.loadData(tipModel.picContent);
@@ -1428,7 +1428,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         binding.layoutEmoji.setVisibility(View.GONE);
 
         if (voiceMode) {
-            ChatNavigator2.showKeyboard(this);
+            ChatNavigator2.hideSoftInput(this);
             binding.tvHoldTalk.setText("按住说话");
             binding.ivVoice.setImageResource(R.drawable.icon_chat_keyboard);
             binding.etInput.setVisibility(View.VISIBLE);
@@ -1627,20 +1627,20 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         // The new row is shown and saved with status -2 before sending. The sender later reports
         // completion or failure by cmId.
         ChatMessage message = new ChatMessage(true);
-        message.uid = uid;
-        message.sendStatus = -2;
+        message.conversationUid = uid;
+        message.state = -2;
         message.time = FollowApi.timestamp();
-        message.outgoing = true;
-        message.msgType = 1;
+        message.isSelf = true;
+        message.type = 1;
         message.content = content;
 
         message.srcType = srcType;
         messages.add(message);
         chatAdapter.notifyDataSetChanged();
         scrollToBottom(true);
-        DbMsgManager.saveUserMsg(message);
+        DbMsgManager.updateUserMsg(message);
         RecordBean bean = new RecordBean(uid, 0, message.time, name, head,
-                message.getSummary(), message.cmId, message.sendStatus, "");
+                message.getSummary(), message.cmId, message.state, "");
         ConversationManager.getInstance().insertRecord(bean);
         messageSender.send(message);
     }
@@ -1659,22 +1659,22 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             if (photo.length() > 1024) {
                 String picKey = bigger ? newPhotoName() : photo.getName();
                 ChatMessage message = new ChatMessage(true);
-                message.uid = uid;
-                message.sendStatus = -2;
+                message.conversationUid = uid;
+                message.state = -2;
                 message.time = FollowApi.timestamp();
-                message.outgoing = true;
-                message.msgType = 2;
+                message.isSelf = true;
+                message.type = 2;
                 message.content = picKey;
-                message.picKey = picKey;
+                message.picUrl = picKey;
 
                 message.srcType = srcType;
                 // The message is stored and the conversation record updated before the upload, so
                 // a pending row exists even if the upload fails. The failure path below then marks
                 // it -1.
-                DbMsgManager.saveUserMsg(message);
+                DbMsgManager.updateUserMsg(message);
 
                 RecordBean bean = new RecordBean(uid, 0, message.time, name, head,
-                        message.getSummary(), message.cmId, message.sendStatus, "");
+                        message.getSummary(), message.cmId, message.state, "");
                 ConversationManager.getInstance().insertRecord(bean);
 
                 final Bitmap bitmap = BitmapFactory.decodeFile(photo.getPath());
@@ -1692,7 +1692,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     public void run() {
                         try {
                             if (bigger) {
-                                ImageLoader.saveImageToCache(self, picKey, bitmap);
+                                ImageLoader.saveBitmap(self, picKey, true, bitmap);
                             }
 
                             boolean uploadOk = false;
@@ -1711,12 +1711,12 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                                     e.printStackTrace();
                                 }
 
-                                if (ApiClient.checkSuccess(result, false)) {
+                                if (ResponseParser.isSuccess(result, false)) {
                                     String uploadKey = HttpManager.parseData(result).optString("url");
                                     if (!TextUtils.isEmpty(uploadKey)) {
                                         // On success the message switches from the local chatpic
                                         // key to the server url before it is sent.
-                                        message.picKey = uploadKey;
+                                        message.picUrl = uploadKey;
                                         DbMsgManager.updateUserMsgPic(message.cmId, uploadKey);
                                         ImageLoader2.saveBitmap(self, uploadKey, true, bitmap);
                                         ImageLoader.refreshCache(self, uploadKey);
@@ -1758,7 +1758,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
     public void onClickMode(View view) {
         Analytics.track("message_chat_bottom_click_voice");
         // 要录音则先判断权限
-        if (!voiceMode && view != null && !PermissionChecker.check(this, 0, true)) {
+        if (!voiceMode && view != null && !PermissionChecker.checkMic(this, 0, true)) {
             return;
         }
         if (!voiceMode && LiveRoomManager.getInstance().hasRoom()) {
@@ -1855,7 +1855,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         }
         if (emojiShown) {
             binding.ivEmoji.setImageResource(R.drawable.icon_chat_emoji_active);
-            ChatNavigator2.showKeyboard(this);
+            ChatNavigator2.hideSoftInput(this);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1882,7 +1882,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             binding.ivEmoji.setImageResource(R.drawable.icon_chat_emoji);
             binding.layoutEmoji.setVisibility(View.GONE);
         } else {
-            ChatNavigator2.showKeyboard(this);
+            ChatNavigator2.hideSoftInput(this);
         }
 
         if (voiceMode) {
@@ -1975,14 +1975,14 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                                         @Override
                                         public void run() {
                                             ChatMessage message = new ChatMessage(true);
-                                            message.uid = uid;
+                                            message.conversationUid = uid;
                                             message.cmId = cmId;
-                                            message.outgoing = true;
-                                            message.msgType = 6;
-                                            message.sendStatus = -2;
+                                            message.isSelf = true;
+                                            message.type = 6;
+                                            message.state = -2;
                                             message.time = FollowApi.timestamp();
                                             message.voiceUrl = message.content = voiceUrl;
-                                            message.voiceDuration = duration;
+                                            message.voiceTime = duration;
 
                                             message.srcType = srcType;
                                             messages.add(message);
@@ -1990,7 +1990,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                                             scrollToBottom(false);
 
                                             RecordBean bean = new RecordBean(uid, 0, message.time, name, head,
-                                                    message.getSummary(), message.cmId, message.sendStatus, "");
+                                                    message.getSummary(), message.cmId, message.state, "");
                                             ConversationManager.getInstance().insertRecord(bean);
                                             messageSender.send(message);
                                         }
@@ -2084,7 +2084,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
     }
 
     @Override
-    public void onDeleteMessage(final ChatMessage message) {
+    public void onMessageDelete(final ChatMessage message) {
         try {
             // A msgId above 0 means the server has the message. It is deleted there first, and
             // locally only if that succeeds. A message without a msgId is deleted only locally.
@@ -2122,7 +2122,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     // The explanation dialog appears only when the system will not ask again, that
                     // is, when shouldShowRequestPermissionRationale returns false after a denial.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(self, permissions[0])) {
-                        ListDialog.create(self, "拍照、读写手机存储", true).show();
+                        ListDialog.createPermissionDeniedDialog(self, "拍照、读写手机存储", true).show();
                     }
                 }
                 break;
@@ -2131,7 +2131,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     PhotoHelper.startPick(self, 10002, ImageSelectActivity.class);
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(self, permissions[0])) {
-                        ListDialog.create(self, "读写手机存储", true).show();
+                        ListDialog.createPermissionDeniedDialog(self, "读写手机存储", true).show();
                     }
                 }
                 break;
@@ -2140,7 +2140,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     onClickMode(null);
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(self, permissions[0])) {
-                        ListDialog.create(self, "录音、读写手机存储", true).show();
+                        ListDialog.createPermissionDeniedDialog(self, "录音、读写手机存储", true).show();
                     }
                 }
                 break;

@@ -121,7 +121,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
             RecordBean RecordBean;
             if (messages.size() > 0) {
                 ChatMessage lastMsg = messages.get(messages.size() - 1);
-                RecordBean = new RecordBean(uid, 0, lastMsg.time, userName, headUrl, lastMsg.getPreview(), lastMsg.cmId, lastMsg.state, lastMsg.extra);
+                RecordBean = new RecordBean(uid, 0, lastMsg.time, userName, headUrl, lastMsg.getSummary(), lastMsg.cmId, lastMsg.state, lastMsg.info);
             } else {
                 RecordBean = new RecordBean(uid, 0, 0, userName, headUrl, "", 0, -3, "");
             }
@@ -206,10 +206,10 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
         binding.etContent.setText("");
 
         ChatMessage ChatMessage = new ChatMessage(true);
-        ChatMessage.uid = uid;
+        ChatMessage.conversationUid = uid;
         ChatMessage.state = -2;
         ChatMessage.time = FollowApi.getServerTime();
-        ChatMessage.isSend = true;
+        ChatMessage.isSelf = true;
         ChatMessage.type = 1;
         ChatMessage.content = msgContent;
         ChatMessage.srcType = srcType;
@@ -219,7 +219,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
         scrollToBottom(true);
         DbMsgManager.updateUserMsg(ChatMessage);
 
-        RecordBean RecordBean = new RecordBean(uid, 0, ChatMessage.time, userName, headUrl, ChatMessage.getPreview(), ChatMessage.cmId, ChatMessage.state, "");
+        RecordBean RecordBean = new RecordBean(uid, 0, ChatMessage.time, userName, headUrl, ChatMessage.getSummary(), ChatMessage.cmId, ChatMessage.state, "");
         ConversationManager.getInstance().insertRecord(RecordBean);
 
         sender.send(ChatMessage);
@@ -277,7 +277,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
     }
 
     @Override
-    public void sendMessage(final ChatMessage ChatMessage) {
+    public void resendMessage(final ChatMessage ChatMessage) {
         final String picUrl = ChatMessage.picUrl;
         ChatMessage.srcType = srcType;
         // Only a picUrl starting with "chatpic" is uploaded first. Any other url is sent as it is.
@@ -290,14 +290,14 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                     try {
                         Bitmap bitmap = ImageLoader2.loadBitmap(activity, picUrl, false);
                         if (bitmap != null) {
-                            File file = ImageLoader.saveBitmapToFile(picUrl, bitmap);
+                            File file = ImageLoader.saveBitmap(picUrl, bitmap);
                             if (file == null) {
                                 ToastUtil.show("存储空间不足");
                             } else {
                                 // The upload runs only if compression at quality 80 succeeds and
                                 // the file is over 1024 bytes. Otherwise nothing is sent and the
                                 // message ends up failed.
-                                if (ImageLoader.compressTo(file, 80) && file.length() > 1024) {
+                                if (ImageLoader.compressToSize(file, 80) && file.length() > 1024) {
                                     String result = FileUploader.upload(4, file, "chat.jpg");
                                     if (file != null) {
                                         try {
@@ -319,8 +319,8 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                                             ChatMessage.picUrl = url;
                                             DbMsgManager.updateUserMsgPic(ChatMessage.cmId, url);
 
-                                            ImageLoader2.cacheBitmap(activity, url, true, bitmap);
-                                            ImageLoader.preload(activity, url);
+                                            ImageLoader2.saveBitmap(activity, url, true, bitmap);
+                                            ImageLoader.refreshCache(activity, url);
                                             success = true;
                                             sender.send(ChatMessage);
                                         }
@@ -370,22 +370,22 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                 try {
                     // A type 13 message never becomes a row of its own. Its content becomes the
                     // tip of an earlier message and that message's state is set to 1. Sent
-                    // messages match by cmId or refMsgId, received ones only by refMsgId, and only
+                    // messages match by cmId or id, received ones only by id, and only
                     // the newest match is changed.
                     if (ChatMessage.type == 13) {
                         for (int i = messages.size() - 1; i >= 0; i--) {
                             ChatMessage localMsg = messages.get(i);
-                            if (localMsg.isSend) {
-                                if (localMsg.cmId == ChatMessage.cmId || localMsg.msgId == ChatMessage.refMsgId) {
+                            if (localMsg.isSelf) {
+                                if (localMsg.cmId == ChatMessage.cmId || localMsg.msgId == ChatMessage.id) {
                                     localMsg.state = 1;
-                                    localMsg.tip = ChatMessage.content;
+                                    localMsg.prompt = ChatMessage.content;
                                     adapter.notifyDataSetChanged();
                                     break;
                                 }
                             } else {
-                                if (localMsg.msgId == ChatMessage.refMsgId) {
+                                if (localMsg.msgId == ChatMessage.id) {
                                     localMsg.state = 1;
-                                    localMsg.tip = ChatMessage.content;
+                                    localMsg.prompt = ChatMessage.content;
                                     adapter.notifyDataSetChanged();
                                     break;
                                 }
@@ -417,7 +417,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                 // panels.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        hideEmojiAndKeyboard();
+                        hideInputPanels();
                         break;
                 }
                 return false;
@@ -452,7 +452,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                             loadCursor = 0;
                         }
 
-                        loadMessages.get(0).pageStart = true;
+                        loadMessages.get(0).showTime = true;
                         messages.addAll(0, loadMessages);
                         adapter.notifyDataSetChanged();
                         // Keeps the row that was on top in view: after 20 rows are prepended,
@@ -610,7 +610,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                             if (!TextUtils.isEmpty(ChatMessage.content)) {
                                 m.content = ChatMessage.content;
                             }
-                            m.tip = update;
+                            m.prompt = update;
 
                             adapter.notifyDataSetChanged();
                             Logger2.d(TAG, "onMsgComplete cmId:" + cmId);
@@ -685,7 +685,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
     }
 
     @Override
-    public void hideEmojiAndKeyboard() {
+    public void hideInputPanels() {
         // Only one of the emoji panel or the keyboard is hidden per call, while the more menu is
         // always closed.
         if (emojiShown) {
@@ -762,7 +762,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                     for (ChatMessage m : messages) {
                         if (m.cmId == cmId) {
                             m.state = -1;
-                            m.tip = msg;
+                            m.prompt = msg;
 
                             adapter.notifyDataSetChanged();
                             Logger2.d(TAG, "onMsgFailed cmId:" + cmId);

@@ -68,7 +68,7 @@ public class FollowLiveAdapter extends RecyclerViewAdapter<LiveAnchorBean> {
         holder.setText(R.id.tv_name, item.name);
         View llHeat = holder.getView(R.id.ll_heat);
 
-        ImageLoader.loadHead(holder.getView(R.id.iv_head), item.head);
+        ImageLoader.loadAvatar(holder.getView(R.id.iv_head), item.head);
         ImageLoader.loadImage(holder.getView(R.id.iv_level), item.verifyIcon);
         holder.setVisibility(R.id.iv_live, item.live ? View.VISIBLE : View.GONE);
 
@@ -130,13 +130,13 @@ public class FollowLiveAdapter extends RecyclerViewAdapter<LiveAnchorBean> {
                         map.put("status", "1");
                     } else {
                         //未开播，提示
-                        ToastUtil.showToast("此房间暂未开播");
+                        ToastUtil.show("此房间暂未开播");
                         map.put("status", "0");
                     }
                 } else {
                     //先判断是否被封禁
                     if (item.type == -1) {
-                        ToastUtil.showWarningToast("该用户已封号");
+                        ToastUtil.show("该用户已封号");
                     } else if (item.live) {
                         //已开播，正常跳转房间
                         ClickActionHandler.openLiveRoom(getLiveActivity(FollowLiveAdapter.this), item.uid, presetId, "9");

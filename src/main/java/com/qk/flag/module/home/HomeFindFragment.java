@@ -78,7 +78,7 @@ public class HomeFindFragment extends BaseFragment implements XRecyclerView.Load
             }
             item.jump(activity);
         });
-        banner.setOnItemShowListener((start, end) -> {
+        banner.setOnExposureListener((start, end) -> {
             try {
                 // Only the banner at position start is reported. The size check keeps a shown
                 // position past the current list from throwing.
@@ -240,7 +240,7 @@ public class HomeFindFragment extends BaseFragment implements XRecyclerView.Load
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.resume();
+            banner.startAutoPlay();
         }
     }
 
@@ -248,7 +248,7 @@ public class HomeFindFragment extends BaseFragment implements XRecyclerView.Load
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.pause();
+            banner.stopAutoPlay();
         }
     }
 
@@ -292,7 +292,7 @@ public class HomeFindFragment extends BaseFragment implements XRecyclerView.Load
      * Copies the banner list so the banner view holds its own list, separate from pageBean.
      */
     public final void updateBanners(String cacheKey) {
-        if (banner.isDataChanged(cacheKey)) {
+        if (banner.needUpdate(cacheKey)) {
             banner.setData(new ArrayList(pageBean.bannerList));
         }
     }

@@ -43,7 +43,7 @@ public class HomeLiveFollowFragment extends BaseFragment {
         liveAdapter = new FollowLiveAdapter((BaseActivity) getActivity(), 2);
 
         //直播关注
-        RecyclerViewHelper.setupLoadMoreList(binding.recyclerView1, true);
+        RecyclerViewHelper.init(binding.recyclerView1, true);
         binding.recyclerView1.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
@@ -52,7 +52,7 @@ public class HomeLiveFollowFragment extends BaseFragment {
                     public Object loadInBackground() {
                         // The next page is requested with the uid_list returned by the previous
                         // response. Refresh passes null to start over.
-                        return LiveAnchorManager.getInstance().getFollowLiveList(followBean.uid_list, 1);
+                        return LiveAnchorManager.getInstance().loadFollowList(followBean.uid_list, 1);
                     }
 
                     @Override
@@ -72,7 +72,7 @@ public class HomeLiveFollowFragment extends BaseFragment {
                 new AsyncLoadTask(activity, binding.recyclerView1, true) {
                     @Override
                     public Object loadInBackground() {
-                        return LiveAnchorManager.getInstance().getFollowLiveList(null, 1);
+                        return LiveAnchorManager.getInstance().loadFollowList(null, 1);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class HomeLiveFollowFragment extends BaseFragment {
         binding.recyclerView1.setAdapter(followAdapter);
 
         //直播列表
-        RecyclerViewHelper.setupLoadMoreList(binding.recyclerView2, true);
+        RecyclerViewHelper.init(binding.recyclerView2, true);
         binding.recyclerView2.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onLoadMore() {
@@ -113,7 +113,7 @@ public class HomeLiveFollowFragment extends BaseFragment {
                 new AsyncLoadTask(activity, binding.recyclerView2, false) {
                     @Override
                     public Object loadInBackground() {
-                        return LiveAnchorManager.getInstance().getFollowLiveList(liveBean.uid_list, 2);
+                        return LiveAnchorManager.getInstance().loadFollowList(liveBean.uid_list, 2);
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class HomeLiveFollowFragment extends BaseFragment {
                 new AsyncLoadTask(activity, binding.recyclerView2, true) {
                     @Override
                     public Object loadInBackground() {
-                        return LiveAnchorManager.getInstance().getFollowLiveList(null, 2);
+                        return LiveAnchorManager.getInstance().loadFollowList(null, 2);
                     }
 
                     @Override

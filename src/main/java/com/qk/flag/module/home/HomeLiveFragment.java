@@ -80,7 +80,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
         if (DebugConfig.isDebug) {
             binding.imageView2.setOnClickListener(new DelayedClickListener(3L) {
                 @Override
-                public void onDelayedClick(View view) {
+                public void onSingleClick(View view) {
                     Analytics.track("live_page_start_live_btn");
                     Map<String, String> map = new HashMap<>();
                     map.put("from", "直播页_开播");
@@ -260,7 +260,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
                         // Position 0 holds HomeLiveFollowFragment, so the cast to
                         // HomeLiveListFragment is only done for positions above 0.
                         if (position > 0 && fragments != null) {
-                            ToastUtil.showToast("此列表下有直播间：" + ((HomeLiveListFragment) fragments.get(position)).getLiveNum());
+                            ToastUtil.show("此列表下有直播间：" + ((HomeLiveListFragment) fragments.get(position)).getLiveNum());
                         }
 
                         return false;

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import unnamed.HttpManager;
 import unnamed.Analytics;
 import unnamed.ActiveRequestManager;
 import unnamed.ActivityRouter;
@@ -45,7 +46,6 @@ import unnamed.LiveRoomRouter;
 import unnamed.Logger2;
 import unnamed.PreferenceUtil;
 import unnamed.RecyclerViewHelper;
-import unnamed.ResponseParser;
 import unnamed.ToastUtil;
 import unnamed.UserInfo;
 
@@ -258,7 +258,7 @@ public class HomeLiveListFragment extends BaseFragment implements XRecyclerView.
             barRank.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityRouter.startWebActivity(HomeLiveListFragment.this.activity, -1, ResponseParser.getUrl("flagapp/rank/popularity.html"), "排行榜");
+                    ActivityRouter.startWebActivity(HomeLiveListFragment.this.activity, -1, HttpManager.resolveUrl("flagapp/rank/popularity.html"), "排行榜");
                 }
             });
 
@@ -306,7 +306,7 @@ public class HomeLiveListFragment extends BaseFragment implements XRecyclerView.
         });
 
         // A two-column grid. The header view is added after the adapter is attached.
-        RecyclerViewHelper.initGridLayout(binding.recyclerView, true, 2);
+        RecyclerViewHelper.setupGrid(binding.recyclerView, true, 2);
         binding.recyclerView.setLoadingListener(this);
         binding.recyclerView.setLoadMoreLimit(50);
         adapter = new LiveListAdapter(activity, DensityUtil.dp2px(16.0F), DensityUtil.dp2px(16.0F));
@@ -338,7 +338,7 @@ public class HomeLiveListFragment extends BaseFragment implements XRecyclerView.
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         new AsyncLoadTask(activity, binding.recyclerView, false) {
             @Override
             public Object loadInBackground() {
@@ -501,7 +501,7 @@ public class HomeLiveListFragment extends BaseFragment implements XRecyclerView.
             int index = rd.nextInt(4);
             for (int i = 0; i < tabImages.length; i++) {
                 if (i == index) {
-                    ImageLoader.loadAnimation(tabImages[i], selectedIcons[i]);
+                    ImageLoader.playAnimation(tabImages[i], selectedIcons[i]);
                 } else {
                     ImageLoader.clear(tabImages[i]);
                     tabImages[i].setImageResource(unselectedIcons[i]);

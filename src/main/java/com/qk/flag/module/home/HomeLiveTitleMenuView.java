@@ -60,7 +60,7 @@ public class HomeLiveTitleMenuView extends TitleMenuView {
                 }
 
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(index, currentTabIndex == currentViewIndex);
+                    itemClickListener.onTabClicked(index, currentTabIndex == currentViewIndex);
                 }
             }
         });
@@ -70,7 +70,7 @@ public class HomeLiveTitleMenuView extends TitleMenuView {
                 // Returning false leaves the long press unconsumed when there is no pager or
                 // listener.
                 if (viewPager == null || longClickListener == null) return false;
-                longClickListener.onItemLongClick(index, viewPager.getCurrentItem() == index);
+                longClickListener.onTabLongClick(index, viewPager.getCurrentItem() == index);
                 return true;
             }
         });
@@ -86,7 +86,7 @@ public class HomeLiveTitleMenuView extends TitleMenuView {
         return tabContainer.getChildAt(position).findViewById(R.id.icon);
     }
 
-    public void setIndicatorVisible(int position, boolean visible, boolean largeState) {
+    public void setTabDot(int position, boolean visible, boolean largeState) {
         ImageView iconIV = (ImageView) getTabView(position);
         iconIV.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {

@@ -64,10 +64,10 @@ public class RecommendListAdapter extends RecyclerViewAdapter<RecommendBean> {
             holder.setText(R.id.name_tv, item.live.name);
             holder.setText(R.id.title_tv, item.live.title);
             if (!TextUtils.isEmpty(item.live.tag)) {
-                holder.setVisible(R.id.tag_tv, View.VISIBLE);
+                holder.setVisibility(R.id.tag_tv, View.VISIBLE);
                 holder.setText(R.id.tag_tv, item.live.tag);
             } else {
-                holder.setVisible(R.id.tag_tv, View.GONE);
+                holder.setVisibility(R.id.tag_tv, View.GONE);
             }
 
             ImageView liveIconIV = (ImageView) holder.getView(R.id.live_icon_iv);
@@ -79,7 +79,7 @@ public class RecommendListAdapter extends RecyclerViewAdapter<RecommendBean> {
             ImageLoader.loadBlur(holder.getView(R.id.poster_iv), item.anchor.head, 3, 15, DensityUtil.dp2px(8f));
 
             holder.loadAvatar(R.id.avatar_iv, item.anchor.head);
-            holder.setVisible(R.id.live_tag_tv, item.anchor.is_live ? View.VISIBLE : View.GONE);
+            holder.setVisibility(R.id.live_tag_tv, item.anchor.is_live ? View.VISIBLE : View.GONE);
             holder.setText(R.id.name_tv, item.anchor.name);
             holder.setText(R.id.des_tv, item.anchor.des);
 
@@ -117,7 +117,7 @@ public class RecommendListAdapter extends RecyclerViewAdapter<RecommendBean> {
                 }
             });
         } else if (item.type == 6) {
-            holder.loadImage(R.id.poster_iv, item.web.img_url);
+            holder.setImageUrl(R.id.poster_iv, item.web.img_url);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

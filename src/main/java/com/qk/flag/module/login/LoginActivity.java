@@ -108,7 +108,7 @@ public class LoginActivity extends MyActivity {
 		if (AppStartHelper.hideOptionalLogin) {
 			this.binding.optionalLoginLayout.setVisibility(View.GONE);
 		}
-		if (ConfigHelper.shouldRefresh()) {
+		if (ConfigHelper.needsUpdate()) {
 			ConfigHelper.refresh();
 		}
 	}

@@ -132,19 +132,19 @@ public class LoginPhoneActivity extends MyActivity {
             // background.
             window.setGravity(Gravity.TOP | Gravity.LEFT);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.x = DensityUtil.dpToPx(16);
-            lp.y = DensityUtil.dpToPx(170);
+            lp.x = DensityUtil.dp2px(16);
+            lp.y = DensityUtil.dp2px(170);
             areaCodeDialog.getWindow().setDimAmount(0.0f);
             areaCodeAdapter = new PhoneAreaCodeAdapter(self, new ShareCallback<PhoneTypeBean>() {
                 @Override
-                public void onSelected(PhoneTypeBean bean) {
+                public void onResult(PhoneTypeBean bean) {
                     setAreaCode(bean.code, bean.length);
                     areaCodeDialog.dismiss();
                 }
             });
 
             RecyclerView rv = areaCodeDialog.findViewById(R.id.recyclerView);
-            RecyclerViewHelper.configure(rv, false);
+            RecyclerViewHelper.init(rv, false);
             rv.setAdapter(areaCodeAdapter);
             areaCodeAdapter.loadData(phoneListBean.phoneList);
         }
@@ -200,7 +200,7 @@ public class LoginPhoneActivity extends MyActivity {
 
     public final void saveCodeSendTime() {
         // This stores its own timestamp, read again here, rather than sendTime.
-        PreferenceUtil.putLong("LOGIN_CODE_TIME", System.currentTimeMillis());
+        PreferenceUtil.putLong2("LOGIN_CODE_TIME", System.currentTimeMillis());
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
+import unnamed.ResponseParser;
 import unnamed.ApiResult;
 import unnamed.Analytics;
 import unnamed.BaseDialog;
@@ -209,7 +209,7 @@ public class LoginPwdActivity extends MyActivity {
         });
 
         // The phone-number spinner only appears in debug builds.
-        if (ApiClient.isDebug) {
+        if (ResponseParser.isTestEnv) {
             if (testMode) {
                 binding.etPwd.setText("qqqqqq");
             }
@@ -265,19 +265,19 @@ public class LoginPwdActivity extends MyActivity {
             Window window = areaCodeDialog.getWindow();
             window.setGravity(Gravity.TOP | Gravity.LEFT);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.x = DensityUtil.dpToPx(16);
-            lp.y = DensityUtil.dpToPx(170);
+            lp.x = DensityUtil.dp2px(16);
+            lp.y = DensityUtil.dp2px(170);
             areaCodeDialog.getWindow().setDimAmount(0.0f);
             areaCodeAdapter = new PhoneAreaCodeAdapter(self, new ShareCallback<PhoneTypeBean>() {
                 @Override
-                public void onSelected(PhoneTypeBean bean) {
+                public void onResult(PhoneTypeBean bean) {
                     setAreaCode(bean.code, bean.length);
                     areaCodeDialog.dismiss();
                 }
             });
 
             RecyclerView rv = areaCodeDialog.findViewById(R.id.recyclerView);
-            RecyclerViewHelper.configure(rv, false);
+            RecyclerViewHelper.init(rv, false);
             rv.setAdapter(areaCodeAdapter);
             areaCodeAdapter.loadData(phoneListBean.phoneList);
         }

@@ -33,7 +33,7 @@ public class PhoneAreaCodeAdapter extends RecyclerViewAdapter<PhoneTypeBean> {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onSelected(bean);
+                itemClickListener.onResult(bean);
             }
         });
     }

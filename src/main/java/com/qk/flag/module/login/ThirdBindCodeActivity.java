@@ -169,8 +169,8 @@ public class ThirdBindCodeActivity extends MyActivity {
                         Bitmap scaled = ImageLoader.scaleBitmap(bitmap, 350.0f, 350.0f);
                         // The full bitmap and a 350x350 scaled copy are saved separately.
                         // Registration later uploads them as image kinds 1 and 2.
-                        ThirdBindCodeActivity.this.headFile = ImageLoader.saveBitmapToFile("register_head", bitmap);
-                        ThirdBindCodeActivity.this.cropHeadFile = ImageLoader.saveBitmapToFile("register_head_crop", scaled);
+                        ThirdBindCodeActivity.this.headFile = ImageLoader.saveBitmap("register_head", bitmap);
+                        ThirdBindCodeActivity.this.cropHeadFile = ImageLoader.saveBitmap("register_head_crop", scaled);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

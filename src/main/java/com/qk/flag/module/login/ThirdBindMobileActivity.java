@@ -126,7 +126,7 @@ public class ThirdBindMobileActivity extends MyActivity {
                 }
             });
             RecyclerView recyclerView = (RecyclerView) this.areaCodeDialog.findViewById(R.id.rv_area_codes);
-            RecyclerViewHelper.setupLinearLayout(recyclerView, false);
+            RecyclerViewHelper.init(recyclerView, false);
             recyclerView.setAdapter(this.areaCodeAdapter);
             this.areaCodeAdapter.loadData(phoneTypeListBean.phoneList);
         }

@@ -153,7 +153,7 @@ public class AuthActivity extends MyActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebPageLauncher.getInstance().openUrl(self, HttpManager.getWebUrl("flagapp/qk_protocol/anchor_xieyi.html?realgo=1"));
+                WebPageLauncher.getInstance().openUrl(self, HttpManager.resolveUrl("flagapp/qk_protocol/anchor_xieyi.html?realgo=1"));
             }
 
             @Override
@@ -170,7 +170,7 @@ public class AuthActivity extends MyActivity {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebPageLauncher.getInstance().openUrl(self, HttpManager.getWebUrl("flagapp/qk_fresh/personal_info_author.html"));
+                WebPageLauncher.getInstance().openUrl(self, HttpManager.resolveUrl("flagapp/qk_fresh/personal_info_author.html"));
             }
 
             @Override
@@ -330,7 +330,7 @@ public class AuthActivity extends MyActivity {
                     public Object loadData() {
                         // Type 5 is the same value passed when the code was requested in
                         // onClickGetCode.
-                        return ResponseParser.isSuccess(AccountApi.verifyCode(phone, code, 5), true);
+                        return ResponseParser.isSuccess(AccountApi.checkVerificationCode(phone, code, 5), true);
                     }
 
                     @Override
@@ -422,7 +422,7 @@ public class AuthActivity extends MyActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 2 restarts face authentication once every permission is granted.
         if (requestCode == 2) {
-            if (PermissionChecker.isAllGranted(grantResults)) {
+            if (PermissionChecker.isGranted(grantResults)) {
                 ClickActionHandler.startFaceAuth(self, realName, idNumber, phone, authType, faceAuthListener);
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(self, permissions[0])) {
                 ListDialog.createPermissionDeniedDialog(self, "拍照、读写手机存储", true).show();

@@ -126,7 +126,7 @@ public class AuthSuccessActivity extends MyActivity {
                         startActivity(new Intent(self, VoiceAttestationActivity.class).putExtra("FromAuth", true));
                         finish();
                     } else if (1 == liveStatus) {
-                        WebPageLauncher.getInstance().openUrl(self, HttpManager.getWebUrl("flagapp/anchor_college/anchor_grow_camp.html"));
+                        WebPageLauncher.getInstance().openUrl(self, HttpManager.resolveUrl("flagapp/anchor_college/anchor_grow_camp.html"));
                         finish();
                     }
                 } else {
@@ -143,7 +143,7 @@ public class AuthSuccessActivity extends MyActivity {
                     startActivity(new Intent(self, VoiceAttestationActivity.class).putExtra("FromAuth", true));
                     finish();
                 } else if (1 == liveStatus) {
-                    WebPageLauncher.getInstance().openUrl(self, HttpManager.getWebUrl("flagapp/anchor_college/anchor_grow_camp.html"));
+                    WebPageLauncher.getInstance().openUrl(self, HttpManager.resolveUrl("flagapp/anchor_college/anchor_grow_camp.html"));
                     finish();
                 } else {
                     finish();

@@ -151,7 +151,7 @@ public class HonorMedalActivity extends MyActivity {
                 final SimpleDraweeView im = (SimpleDraweeView) View.inflate(self, R.layout.profile_medal_item_layout, null);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dp2px(26), DensityUtil.dp2px(30));
                 lp.rightMargin = DensityUtil.dp2px(7);
-                ImageLoader.loadUrl(im, achv.iconUrl);
+                ImageLoader.loadImage(im, achv.iconUrl);
                 im.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -167,7 +167,7 @@ public class HonorMedalActivity extends MyActivity {
                     SimpleDraweeView im = (SimpleDraweeView) View.inflate(self, R.layout.profile_medal_item_layout, null);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dp2px(26), DensityUtil.dp2px(30));
                     lp.rightMargin = DensityUtil.dp2px(7);
-                    ImageLoader.loadRes(im, R.drawable.medal_blank);
+                    ImageLoader.loadResource(im, R.drawable.medal_blank);
                     medalContainer.addView(im, lp);
                 }
             }
@@ -177,7 +177,7 @@ public class HonorMedalActivity extends MyActivity {
                 SimpleDraweeView im = (SimpleDraweeView) View.inflate(self, R.layout.profile_medal_item_layout, null);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dp2px(26), DensityUtil.dp2px(30));
                 lp.rightMargin = DensityUtil.dp2px(7);
-                ImageLoader.loadRes(im, R.drawable.medal_blank);
+                ImageLoader.loadResource(im, R.drawable.medal_blank);
                 medalContainer.addView(im, lp);
             }
         }

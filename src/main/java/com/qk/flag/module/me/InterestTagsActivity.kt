@@ -98,7 +98,7 @@ class InterestTagsActivity : MyActivity() {
         pagerAdapter = MyFragmentPagerAdapter(supportFragmentManager, fragments)
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.currentItem = 0
-        binding.titleMenu.setTitles(names, -0x59000001, -0x1, 16, 16, 30, -0x8701, -0x9dc301, 13, 4)
+        binding.titleMenu.initTabs(names, -0x59000001, -0x1, 16, 16, 30, -0x8701, -0x9dc301, 13, 4)
         binding.titleMenu.setViewPager(binding.viewPager) //最后绑定ViewPager
         binding.titleMenu.setOnTabClickListener(TitleMenuView.OnTabClickListener { _, _ -> })
     }

@@ -30,7 +30,7 @@ public class MeAdapter extends RecyclerViewAdapter<MeItemInfo> {
             help.setVisibility(R.id.txt_value, View.GONE);
         } else {
             help.setVisibility(R.id.image_icon, View.GONE);
-            help.setValue(R.id.txt_value, item.value);
+            help.setText(R.id.txt_value, item.value);
             help.setVisibility(R.id.txt_value, View.VISIBLE);
         }
         help.setVisibility(R.id.line, item.showLine ? View.VISIBLE : View.GONE);

@@ -39,7 +39,7 @@ public class MeMoreAdapter extends RecyclerViewAdapter<ProfileUserPageMoreBean.P
 
     @Override
     public void convert(RecyclerViewHolder help, final ProfileUserPageMoreBean.PageMoreBean bean, int position) {
-        ImageLoader.loadIcon(help.getView(2131296859), bean.icon);
+        ImageLoader.loadImage(help.getView(2131296859), bean.icon);
 
         help.setText(R.id.txt_title, bean.name);
         View reView = help.getView(2131299000);

@@ -113,7 +113,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
                     }
                 }
                 // Besides setting the dot, the bean is broadcast through MessageLogic.
-                MessageLogic.getInstance().notifyEvent(-100, bean)
+                MessageLogic.getInstance().notifyChat(-100, bean)
             }
 
             override fun loadData(): Any? {
@@ -177,13 +177,13 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
             binding.vUserHonor.visibility = View.INVISIBLE
             binding.vpProfile.visibility = View.GONE
             binding.tvName.text = "账号已注销"
-            ImageLoader.loadHead(binding.ivHead, profile.head)
+            ImageLoader.loadAvatar(binding.ivHead, profile.head)
             binding.vSex.visibility = View.GONE
         } else if (this.profile.isBan) {
             // 封号了
             binding.vUserHonor.visibility = View.INVISIBLE
             binding.vpProfile.visibility = View.GONE
-            ImageLoader.loadHead(binding.ivHead, this.profile.head)
+            ImageLoader.loadAvatar(binding.ivHead, this.profile.head)
             binding.tvName.text = "账号已封禁"
 
             binding.vSex.visibility = View.GONE
@@ -331,18 +331,18 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
 
             //性别展示
             var gender = this@MeNewFragment.profile.gender
-            CommonViewHelper.showGender(gender, binding.vSex)
+            CommonViewHelper.setGender(gender, binding.vSex)
 
             ProfileL.getInstance().bindHeadView(activity, ivHead, MyInfo.getUid(), this@MeNewFragment.profile.name);
-            ImageLoader.loadHead(ivHead, this@MeNewFragment.profile.head)
+            ImageLoader.loadAvatar(ivHead, this@MeNewFragment.profile.head)
 
             // An empty value leaves the current decoration as it is.
             if (!TextUtils.isEmpty(profile.headDecorate)) {
-                svgaView1.loadUrl(profile.headDecorate, ImageView.ScaleType.FIT_CENTER)
+                svgaView1.load(profile.headDecorate, ImageView.ScaleType.FIT_CENTER)
             }
 
             if (!TextUtils.isEmpty(this@MeNewFragment.profile.headFrame)) {
-                binding.svgaView2.loadUrl(this@MeNewFragment.profile.headFrame, ImageView.ScaleType.FIT_CENTER)
+                binding.svgaView2.load(this@MeNewFragment.profile.headFrame, ImageView.ScaleType.FIT_CENTER)
                 isInit(false, true);
             }
         }
@@ -351,7 +351,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
     override fun initView() {
         // The status bar fitting and the debug menu apply to debug builds only.
         if(DebugConfig.isDebug) {
-            DensityUtil.fitStatusBar(contentView.findViewById<View>(R.id.color_light));
+            DensityUtil.applyStatusBarHeight(contentView.findViewById<View>(R.id.color_light));
             DebugMenu.attach(activity, contentView.findViewById<View>(R.id.color_light))
         }
         binding.tvUid.setOnLongClickListener(View.OnLongClickListener {
@@ -418,7 +418,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
         voiceAnimation = binding.ivVoicePlay.getDrawable() as AnimationDrawable
         binding.imageView4.setOnClickListener((
                 object : DelayedClickListener(3L) {
-                    override fun onDelayedClick(v: View?) {
+                    override fun onSingleClick(v: View?) {
                         ClickActionHandler.handle(activity, this, "3")
                     }
                 }))
@@ -438,8 +438,8 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
             BannerView.INDICATOR_BOTTOM_MARGIN,
             0,0
         )
-        bannerView!!.setOnBannerClickListener(object : BannerView.OnBannerClickListener {
-            override fun onBannerClick(position: Int, bean: BaseBannerBean?) {
+        bannerView!!.setOnItemClickListener(object : BannerView.OnItemClickListener {
+            override fun onItemClick(position: Int, bean: BaseBannerBean?) {
                 showPhotos(position, false)
             }
         })
@@ -483,7 +483,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
                         for (i in 0 until size) {
                             urlArr[i] = profile.picUrlList[i]
                         }
-                        ImageLoader.previewImages(context, index, urlArr)
+                        ImageLoader.preview(context, index, urlArr)
                     }
                 }
             } catch (e: Exception) {

@@ -17,7 +17,7 @@ public class MeWebAdapter extends RecyclerViewAdapter<WebBean> {
     public void convert(RecyclerViewHolder help, WebBean item, int position) {
         help.setVisibility(R.id.image_icon, View.VISIBLE);
         help.setVisibility(R.id.txt_value, View.GONE);
-        help.loadImageUrl(R.id.image_icon,item.img_url);
+        help.setImageUrl(R.id.image_icon,item.img_url);
         help.setText(R.id.txt_title,item.web_title);
 
     }

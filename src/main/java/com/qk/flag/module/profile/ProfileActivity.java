@@ -41,7 +41,7 @@ import unnamed.Logger2;
 import unnamed.ThreadPool;
 import unnamed.ClickActionHandler;
 import unnamed.BaseLoader;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SizeListener;
 import unnamed.DailySignManager;
 import unnamed.DensityUtil;
@@ -273,7 +273,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
         });
         // With live disabled, both the live entry and the bottom bar are hidden. Otherwise only
         // other users' pages show the bar.
-        if (ConfigHelper.isLiveDisabled()) {
+        if (ConfigHelper.isYoungMode()) {
             binding.layoutLive.setVisibility(View.GONE);
             binding.layoutBottomBar.setVisibility(View.GONE);
         }
@@ -292,7 +292,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
                 if (baseOffset == 0) {
                     if (binding.layoutTitleBar.getHeight() <= 0)
                         return;
-                    baseOffset = DensityUtil.dpToPx(352.0f) - binding.layoutTitleBar.getHeight();
+                    baseOffset = DensityUtil.dp2px(352.0f) - binding.layoutTitleBar.getHeight();
                 }
                 // header fades out while collapsing, the title bar shows once fully collapsed
                 int percent = (baseOffset - Math.abs(offset)) * 100 / baseOffset;
@@ -308,9 +308,9 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
         bannerView = new BannerView(self, binding.layoutBanner,
                 0, "click_home_live_top_banner", 1.0f, new Rect(0, 0, 0, 0),
                 0, 0);
-        bannerView.setOnBannerClickListener(new BannerView.BannerClickListener() {
+        bannerView.setOnItemClickListener(new BannerView.OnItemClickListener() {
             @Override
-            public void onBannerClick(int pos, BaseBannerBean banner)
+            public void onItemClick(int pos, BaseBannerBean banner)
             {
                 showHeadPhoto(pos, false);
             }
@@ -557,7 +557,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
             }
         }
         bannerView.setData(banners);
-        bannerView.stopAutoScroll();
+        bannerView.stopAutoPlay();
 
         if (TextUtils.isEmpty(profileInfo.voiceUrl1))
         {
@@ -597,8 +597,8 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
                 ImageView imageView = new SimpleDraweeView(self);
                 // Each mark is 14dp high, with its width taken from getWidthByHeight for that
                 // image.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FollowApi.getWidthByHeight(profileInfo.markList.get(i), DensityUtil.dpToPx(14)), DensityUtil.dpToPx(14));
-                params.rightMargin = DensityUtil.dpToPx(8);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FollowApi.getWidthByHeight(profileInfo.markList.get(i), DensityUtil.dp2px(14)), DensityUtil.dp2px(14));
+                params.rightMargin = DensityUtil.dp2px(8);
                 imageView.setLayoutParams(params);
                 ImageLoader.loadImage(imageView, profileInfo.markList.get(i));
                 binding.layoutMarks.addView(imageView);
@@ -614,9 +614,9 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
             for (int i = 0; i < profileInfo.tags.size(); i++)
             {
                 TextView textView = new TextView(self);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(17));
-                textView.setPadding(DensityUtil.dpToPx(6), 0, DensityUtil.dpToPx(6), 0);
-                params.leftMargin =DensityUtil.dpToPx(8);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(17));
+                textView.setPadding(DensityUtil.dp2px(6), 0, DensityUtil.dp2px(6), 0);
+                params.leftMargin =DensityUtil.dp2px(8);
                 textView.setLayoutParams(params);
                 textView.setBackgroundResource(R.drawable.item_level_bg_2);
                 textView.setText(profileInfo.tags.get(i));
@@ -635,11 +635,11 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
         // The decoration and frame are only set when a URL is present. An empty value leaves the
         // current image unchanged.
         if (!TextUtils.isEmpty(profileInfo.headDecorate)) {
-            binding.ivHeadDecorate.setImageUrl(profileInfo.headDecorate, ImageView.ScaleType.FIT_CENTER);
+            binding.ivHeadDecorate.load(profileInfo.headDecorate, ImageView.ScaleType.FIT_CENTER);
         }
 
         if (!TextUtils.isEmpty(profileInfo.headFrame)) {
-            binding.ivHeadFrame.setImageUrl(profileInfo.headFrame, ImageView.ScaleType.FIT_CENTER);
+            binding.ivHeadFrame.load(profileInfo.headFrame, ImageView.ScaleType.FIT_CENTER);
         }
 
         // Follow and live state are only trusted from a full update. A cached render leaves
@@ -656,7 +656,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
             // Live entry: the own account gets the edit entry, a page opened from live hides it,
             // liveState 1 shows the animated icon, 2 shows the other live label, and any other
             // value hides it.
-            boolean hasLiveUI = !profileInfo.isUnregister && !profileInfo.isBan && !ConfigHelper.isLiveDisabled();
+            boolean hasLiveUI = !profileInfo.isUnregister && !profileInfo.isBan && !ConfigHelper.isYoungMode();
             if (hasLiveUI) {
                 if (isSelf) {
                     binding.ivLiveIcon.setImageResource(R.mipmap.ic_edit_entrance);
@@ -782,7 +782,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
                     }, true).show();
                 }
                 else {
-                    ToastUtil.showShort("你已在当前房间");
+                    ToastUtil.show("你已在当前房间");
                     return;
                 }
             } else {
@@ -871,7 +871,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
         SingleAudioPlayer.getInstance().reset();
         SingleAudioPlayer.getInstance().removeListener(this);
         if (bannerView != null)
-            bannerView.stopAutoScroll();
+            bannerView.stopAutoPlay();
     }
 
     @Override

@@ -262,7 +262,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
                 checkUpdate(false);
             }
         });
-        RecyclerViewHelper.setup(binding.recordList , true);
+        RecyclerViewHelper.init(binding.recordList , true);
         adapter = new RecordAdapter(activity);
         adapter.setOnItemClickListener(new RecyclerViewAdapter.OnItemClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class SearchResultAdapter extends RecyclerViewAdapter<SearchResultInfo> {
             reportAction(5, data.party.uid);
         } else if (data.type == 4) {
             if (listener != null) {
-                listener.onCallback(data.searchType);
+                listener.onResult(data.searchType);
             }
             if (data.searchType == SearchResultInfo.SEARCH_TYPE_USER) {
                 name = "用户";
@@ -84,7 +84,7 @@ public class SearchResultAdapter extends RecyclerViewAdapter<SearchResultInfo> {
     public void convert(RecyclerViewHolder holder, SearchResultInfo data, int position) {
         switch (data.type) {
             case 1:
-                holder.setImage(R.id.user_head_iv, data.user.head);
+                holder.loadAvatar(R.id.user_head_iv, data.user.head);
                 holder.setText(R.id.nickname_tv, data.user.name);
                 holder.setVisibility(R.id.heat, data.user.is_live ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(data.user.note)) {
@@ -95,15 +95,15 @@ public class SearchResultAdapter extends RecyclerViewAdapter<SearchResultInfo> {
                 }
                 break;
             case 2:
-                ImageLoader.loadRoundCorner(holder.getView(R.id.img_iv), data.live.cover, DensityUtil.dpToPx(8.0F), 0);
+                ImageLoader.loadRounded(holder.getView(R.id.img_iv), data.live.cover, DensityUtil.dp2px(8.0F), 0);
                 holder.setText(R.id.title, data.live.title);
                 holder.setVisibility(R.id.heat, View.VISIBLE);
                 holder.setText(R.id.heat_num, String.valueOf(data.live.heat));
-                holder.setImage(R.id.head_iv, data.live.head);
+                holder.loadAvatar(R.id.head_iv, data.live.head);
                 holder.setText(R.id.name_tv, data.live.name);
                 break;
             case 3:
-                ImageLoader.loadRoundCorner(holder.getView(R.id.img_iv), data.party.cover, DensityUtil.dpToPx(8.0F), 0);
+                ImageLoader.loadRounded(holder.getView(R.id.img_iv), data.party.cover, DensityUtil.dp2px(8.0F), 0);
                 holder.setText(R.id.title, data.party.title);
                 if (data.party.is_live_over) {
                     holder.setVisibility(R.id.heat, View.GONE);

@@ -20,7 +20,7 @@ import unnamed.Logger2;
 import unnamed.RecyclerViewHelper;
 import unnamed.SearchApi;
 
-public class SearchResultFragment extends BaseFragment implements XRecyclerView.d {
+public class SearchResultFragment extends BaseFragment implements XRecyclerView.LoadingListener {
     public int type;
     public SearchResultAdapter adapter;
     public int page;
@@ -59,8 +59,9 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
     public void initView() {
         adapter = new SearchResultAdapter(activity, false);
         binding.recyclerView.setAdapter(adapter);
-        RecyclerViewHelper.configure(binding.recyclerView, true);
+        RecyclerViewHelper.init(binding.recyclerView, true);
         binding.recyclerView.setPullRefreshEnabled(false);
+        binding.recyclerView.setLoadingListener(this);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -99,7 +100,7 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
     }
 
     @Override
-    public void n() {
+    public void onLoadMore() {
         page++;
         new AsyncLoadTask(activity, binding.recyclerView, false) {
 

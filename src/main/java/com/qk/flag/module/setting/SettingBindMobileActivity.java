@@ -247,13 +247,13 @@ public class SettingBindMobileActivity extends MyActivity {
             // Anchored to the top-left corner and offset 16dp right and 170dp down.
             window.setGravity(Gravity.TOP | Gravity.LEFT);
             WindowManager.LayoutParams attr = window.getAttributes();
-            attr.x = DensityUtil.dpToPx(16.0F);
-            attr.y = DensityUtil.dpToPx(170.0F);
+            attr.x = DensityUtil.dp2px(16.0F);
+            attr.y = DensityUtil.dp2px(170.0F);
             areaCodeDialog.getWindow().setDimAmount(0);//设置昏暗度为0
             areaCodeAdapter = new PhoneAreaCodeAdapter(self,
                     new ShareCallback<PhoneTypeBean>() {
                         @Override
-                        public void onCallback(PhoneTypeBean obj) {
+                        public void onResult(PhoneTypeBean obj) {
                             setAreaCode(obj.code, obj.length);
                             areaCodeDialog.dismiss();
                         }

@@ -269,13 +269,13 @@ public class  SettingBindMobileAndCodeActivity extends MyActivity {
             Window window = areaCodeDialog.getWindow();
             window.setGravity(Gravity.TOP | Gravity.LEFT);
             WindowManager.LayoutParams attr = window.getAttributes();
-            attr.x = DensityUtil.dpToPx(16.0F);
-            attr.y = DensityUtil.dpToPx(170.0F);
+            attr.x = DensityUtil.dp2px(16.0F);
+            attr.y = DensityUtil.dp2px(170.0F);
             areaCodeDialog.getWindow().setDimAmount(0);//设置昏暗度为0
             areaCodeAdapter = new PhoneAreaCodeAdapter(self,
                     new ShareCallback<PhoneTypeBean>() {
                         @Override
-                        public void onCallback(PhoneTypeBean obj) {
+                        public void onResult(PhoneTypeBean obj) {
                             setAreaCode(obj.code, obj.length);
                             areaCodeDialog.dismiss();
                         }
@@ -321,7 +321,7 @@ public class  SettingBindMobileAndCodeActivity extends MyActivity {
                     if (isBindSuccess) {
                         // Stores a masked copy, so "13800138000" becomes "138****8000". A phone
                         // shorter than 7 characters would make substring throw.
-                        AccountPrefs.savePhone(phone.substring(0, 3) + "****" + phone.substring(7));
+                        AccountPrefs.setPhone(phone.substring(0, 3) + "****" + phone.substring(7));
                         ToastUtil.show("更换成功");
                         // This screen finishes first, then the account bind screen opens.
                         finish();
@@ -333,8 +333,8 @@ public class  SettingBindMobileAndCodeActivity extends MyActivity {
             new BaseLoader(self, false) {
                 @Override
                 public Object loadData() {
-                    String result = AccountApi.verifyPhoneCode(phone,verifycode,11);
-                    return ResponseParser.checkResult(result,true);
+                    String result = AccountApi.checkVerificationCode(phone,verifycode,11);
+                    return ResponseParser.isSuccess(result,true);
                 }
 
                 @Override

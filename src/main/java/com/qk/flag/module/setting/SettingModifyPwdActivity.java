@@ -8,11 +8,11 @@ import android.view.View;
 import com.qk.flag.databinding.ActivitySettingModifyPwdBinding;
 import com.qk.flag.main.activity.MyActivity;
 
-import unnamed.AccountApi;
+import unnamed.AccountApi2;
 import unnamed.BaseLoadTask;
-import unnamed.ConfirmDialog;
+import unnamed.PromptDialog;
 import unnamed.KeyboardUtil;
-import unnamed.LoginManager;
+import unnamed.ChatNavigator;
 import unnamed.ToastUtil;
 import unnamed.UserInfoManager;
 
@@ -77,7 +77,7 @@ public class SettingModifyPwdActivity extends MyActivity {
             @Override
             public Object loadData() {
                 // loadData's result reaches loadOK as data, which is cast to Boolean there.
-                return AccountApi.getInstance().modifyPassword(userId, null, password);
+                return AccountApi2.getInstance().updateAccountInfo(userId, null, password);
             }
 
             @Override
@@ -85,12 +85,12 @@ public class SettingModifyPwdActivity extends MyActivity {
                 // A false result shows no dialog and leaves the user on this screen.
                 if ((Boolean) data) {
                     // The dialog asks the user to log in again, and confirming it logs them out.
-                    new ConfirmDialog(SettingModifyPwdActivity.this.activity, false, "提示",
+                    new PromptDialog(SettingModifyPwdActivity.this.activity, false, "提示",
                             "密码修改成功，请重新登录", "确定",
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LoginManager.logout(SettingModifyPwdActivity.this.activity);
+                                    ChatNavigator.logout(SettingModifyPwdActivity.this.activity);
                                 }
                             }, true).show();
                 }

@@ -59,7 +59,7 @@ public class SettingVerifyMailBoxCodeActivity extends MyActivity {
                                 // A false result, or a type other than 0 to 2, leaves this screen
                                 // open.
                                 if(type==0){
-                                    AccountPrefs.setMailbox(mailbox);
+                                    AccountPrefs.setEmail(mailbox);
                                     ToastUtil.show("绑定邮箱成功");
                                     SettingVerifyMailBoxCodeActivity.this.finish();
                                     // The mailbox is saved and this screen finished before posting

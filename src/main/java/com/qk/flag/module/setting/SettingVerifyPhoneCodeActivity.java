@@ -24,7 +24,7 @@ import unnamed.PreferenceUtil;
 import unnamed.ResponseParser;
 import unnamed.ServerReporter;
 import unnamed.ToastUtil;
-import unnamed.jj0;
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingVerifyPhoneCodeActivity extends MyActivity {
 
@@ -240,7 +240,7 @@ public class SettingVerifyPhoneCodeActivity extends MyActivity {
                                 if (isFirstBind) {
                                     // 绑定成功
                                     if(sourceType > 0){
-                                        jj0.c().l(new EventMessage("bind_phone", ""));
+                                        EventBus.getDefault().post(new EventMessage("bind_phone", ""));
                                     }
                                     ToastUtil.show("绑定成功");
                                 } else {
@@ -261,7 +261,7 @@ public class SettingVerifyPhoneCodeActivity extends MyActivity {
                         public Object loadData() {
                             // Type 3 sends its own value (3) as the check type, matching the
                             // request code used when sending.
-                            return ResponseParser.checkResult(
+                            return ResponseParser.isSuccess(
                                     AccountApi.checkVerificationCode(phone, code, type), true);
                         }
 
@@ -276,7 +276,7 @@ public class SettingVerifyPhoneCodeActivity extends MyActivity {
                     new BaseLoader(SettingVerifyPhoneCodeActivity.this, false){
                         @Override
                         public Object loadData() {
-                            return ResponseParser.checkResult(
+                            return ResponseParser.isSuccess(
                                     AccountApi.checkVerificationCode(phone, code, 11), true);
                         }
 

@@ -91,7 +91,7 @@ public class VerifyIdentidyActivity extends MyActivity {
 			public void loadOK(View view, Object rval) {
 				ApiResult result = (ApiResult) rval;
 				if (result.isOK()) {
-					ToastUtil.d("验证码已发送");
+					ToastUtil.show("验证码已发送");
 					saveCodeSentTime();
 
 					handler.sendEmptyMessage(1);
@@ -233,20 +233,20 @@ public class VerifyIdentidyActivity extends MyActivity {
 			// With TOP|LEFT gravity, lp.x and lp.y are offsets from the top-left corner.
 			dialogWindow.setGravity(Gravity.TOP| Gravity.LEFT);
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-			lp.x = DensityUtil.dpToPx(16); // 新位置X坐标
-			lp.y = DensityUtil.dpToPx(170); // 新位置Y坐标
+			lp.x = DensityUtil.dp2px(16); // 新位置X坐标
+			lp.y = DensityUtil.dp2px(170); // 新位置Y坐标
 			this.phoneTypeDialog.getWindow().setDimAmount(0.0f);
 
 			this.phoneAreaAdapter = new PhoneAreaCodeAdapter(this.self,new ShareCallback<PhoneTypeBean>() {
 				@Override
-				public void onSelected(PhoneTypeBean info) {
+				public void onResult(PhoneTypeBean info) {
 					onPhoneAreaSelected(info.code, info.length);
 					phoneTypeDialog.dismiss();
 				}
 			});
 
 			RecyclerView recyclerViewLast = this.phoneTypeDialog.findViewById(R.id.rv_list);
-			RecyclerViewHelper.setupLayoutManager(recyclerViewLast,false);
+			RecyclerViewHelper.init(recyclerViewLast,false);
 			recyclerViewLast.setAdapter(this.phoneAreaAdapter);
 
 			this.phoneAreaAdapter.loadData(phoneTypeList.phoneList);
@@ -268,11 +268,11 @@ public class VerifyIdentidyActivity extends MyActivity {
 		String vcode = binding.c.getText().toString();
 
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtil.d("请输入手机号码");
+			ToastUtil.show("请输入手机号码");
 			return;
 		}
 		if (TextUtils.isEmpty(vcode)) {
-			ToastUtil.d("请输入验证码");
+			ToastUtil.show("请输入验证码");
 			return;
 		}
 
@@ -302,7 +302,7 @@ public class VerifyIdentidyActivity extends MyActivity {
 
 	public void onClickPhoneTypeSelect(View v) {
 		try {
-			showPhoneAreaPicker(MyApplication.phoneTypes, binding.g.getText().toString().substring(1));
+			showPhoneAreaPicker(MyApplication.phoneTypeList, binding.g.getText().toString().substring(1));
 		} catch (Exception e) {
 			// the picker is simply not shown when it cannot be built
 		}

@@ -66,7 +66,6 @@ import unnamed.LogBuffer;
 import unnamed.NumberPickerDialog;
 import unnamed.PermissionChecker;
 import unnamed.PromptDialog;
-import unnamed.ResponseParser;
 import unnamed.ShareCallback;
 import unnamed.ShareCallback2;
 import unnamed.ShareMoreDialog;
@@ -667,7 +666,7 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
                             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                         }
                         else if (url.contains("https://api.megvii.com/faceid/lite/do")) {
-                            PermissionChecker.requestPermission(self,0);
+                            PermissionChecker.requestPermissions(self,0);
                             setTitleText("身份验证");
                             loadPage(url, false);
                         }else {
@@ -764,7 +763,7 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
                                         }
                                     }, true);
 
-                                    dialog.setNegativeAction(new View.OnClickListener() {
+                                    dialog.setOnCloseClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Map<String, String> map = new HashMap<>();
@@ -877,7 +876,7 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
                 case 2:
                     Analytics.trackEvent("me_backpack_click_enter_effect");
                     setTitleVisible(false);
-                    ActivityRouter.open(self, ResponseParser.buildUrl("flagapp/back_pack/category.html?type=2"), 4);
+                    ActivityRouter.open(self, HttpManager.resolveUrl("flagapp/back_pack/category.html?type=2"), 4);
                     break;
                 case 3:
                     setTitleVisible(false);
@@ -1070,7 +1069,7 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
 
             titleBar.setAlpha(0);
             webView.setOnScrollChangedListener(new ScrollWebView.OnScrollChangedListener() {
-                final int threshold = DensityUtil.dipToPx(30F);
+                final int threshold = DensityUtil.dp2px(30F);
 
                 @Override
                 public void onScrollChanged(int l, int t, int oldl, int oldt) {

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,6 +38,7 @@ import unnamed.ActivityStack;
 import unnamed.ActivityStyler;
 import unnamed.Analytics;
 import unnamed.ChatNavigator2;
+import unnamed.CommonOtherHelper;
 import unnamed.DebugConfig;
 import unnamed.DensityUtil;
 import unnamed.EventMessage;
@@ -51,7 +53,6 @@ import unnamed.TopBarClickListener;
 import unnamed.DefaultableResult;
 import unnamed.StatsConfig;
 import unnamed.ViewStateHelper;
-import unnamed.jj0;
 
 /**
  * 基类Activity
@@ -383,15 +384,15 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
     }
 
     public void registerEventBus(){
-        if(!jj0.c().j(this)){
-            jj0.c().p(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
             Logger2.d(tag,"registerEventBus");
         }
     }
 
     public void unregisterEventBus(){
-        if(jj0.c().j(this)){
-            jj0.c().r(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
             Logger2.d(tag,"unregisterEventBus");
         }
     }
@@ -570,8 +571,10 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
     }
 
     public void showProgressDialog(){
+        // Every caller calls this when its work is done (BaseLoader.closeHttpDialog, after a
+        // download or a failed save), so it closes the dialog like hideProgressDialog.
         if(loadingDialog!=null){
-            loadingDialog.showDialog();
+            loadingDialog.dismissDialog();
         }
     }
 
@@ -626,7 +629,7 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
         resumed=true;
         Logger2.d(tag,"onResume");
         ActivityStack.setCurrent(this);
-        FollowApi.onPageResume();
+        CommonOtherHelper.onPageShow();
         MobclickAgent.onPageStart(tag);
         MobclickAgent.onResume(this);
         Bugtags.onResume(this);
@@ -642,7 +645,7 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
         super.onPause();
         resumed=false;
         Logger2.d(tag,"onPause");
-        FollowApi.onPagePause();
+        CommonOtherHelper.onPageHide();
         MobclickAgent.onPageEnd(tag);
         MobclickAgent.onPause(this);
         Bugtags.onPause(this);

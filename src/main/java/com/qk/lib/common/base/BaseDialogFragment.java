@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.qk.lib.common.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DebugConfig;
 import unnamed.EventMessage;
 import unnamed.Logger2;
-import unnamed.EventBus;
 import unnamed.PaymentRouter;
 
 public abstract class BaseDialogFragment extends DialogFragment {
@@ -286,10 +286,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onVisitorModeEvent(EventMessage event) {
-        // Only the "is_visitor_mode" key is handled, and its value must be a non-null Boolean.
+        // Only the "is_visitor_mode" type is handled, and its data must be a non-null Boolean.
         // onLoginSuccess runs only when visitor mode turns off.
-        if (event != null && event.key != null && event.key.equals("is_visitor_mode")) {
-            boolean isVisitorMode = (Boolean) event.value;
+        if (event != null && event.type != null && event.type.equals("is_visitor_mode")) {
+            boolean isVisitorMode = (Boolean) event.data;
             if (!isVisitorMode) {
                 if (DebugConfig.isDebug) {
                     onLoginSuccess();

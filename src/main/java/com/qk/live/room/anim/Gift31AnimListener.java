@@ -41,7 +41,7 @@ public class Gift31AnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Frame 0 is shown during the slide-in, before the frame sequence starts.
-        ImageLoader.setImageResource(view, R.drawable.live_ic_big_gift_31_0);
+        ImageLoader.loadResource(view, R.drawable.live_ic_big_gift_31_0);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class Gift31FrameListener implements Animation.AnimationListener {
         animListener.outer.gift.vEffectGift31.setVisibility(View.GONE);
         // The image is released before chaining. The next repetition sets frame 0 again when its
         // slide-in starts.
-        ImageLoader.recycle(animListener.outer.view);
+        ImageLoader.clear(animListener.outer.view);
         animListener.outer.gift.checkBigEffectFinish(animListener.outer.msg, animListener.outer.callback);
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        ImageLoader.setAnimImageResource(animListener.outer.view, R.drawable.live_anim_big_gift_31);
+        ImageLoader.playAnimation(animListener.outer.view, R.drawable.live_anim_big_gift_31);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class LiveAnimBigGift {
         if (head != null) {
             ivHead.setImageBitmap(head);
         } else {
-            ImageLoader.loadInto(ivHead, msg.head);
+            ImageLoader.loadImage(ivHead, msg.head);
         }
         TextView tvName = vUser.findViewById(R.id.tv_name);
         tvName.setText(msg.name);
@@ -167,15 +167,15 @@ public class LiveAnimBigGift {
             tvName.measure(0, 0);
             int nameWidth = tvName.getMeasuredWidth();
             //最大75dp
-            if (nameWidth > DensityUtil.dp(75f)) {
-                nameWidth = DensityUtil.dp(75f);
+            if (nameWidth > DensityUtil.dp2px(75f)) {
+                nameWidth = DensityUtil.dp2px(75f);
             }
             tvGift.measure(0, 0);
             int giftWidth = tvGift.getMeasuredWidth();
             // The space left after both texts and 40dp is split between view1 and view2. Example:
             // width 1080, dp(40)=120, name 300 capped to 225, gift 300 gives (1080-120-225-300)/2
             // = 217.
-            int disWidth = (DensityUtil.screenWidth - DensityUtil.dp(40f) - nameWidth - giftWidth) / 2;
+            int disWidth = (DensityUtil.screenWidth - DensityUtil.dp2px(40f) - nameWidth - giftWidth) / 2;
             Logger2.d(TAG, "disWidth = " + disWidth);
             view1.getLayoutParams().width = disWidth;
             view2.getLayoutParams().width = disWidth;

@@ -28,7 +28,7 @@ public class ScreenEffectShower implements Runnable {
             int containerHeight = (int) (DensityUtil.screenHeight * 0.75f);
             ScreenEffect.Builder builder = new ScreenEffect.Builder(bitmap, loader.msg.screenDirection);
             //原始礼物尺寸 350*240  缩小1/4
-            builder.setSize(DensityUtil.dp(350 / 4f), DensityUtil.dp(240 / 4f), true);
+            builder.setSize(DensityUtil.dp2px(350 / 4f), DensityUtil.dp2px(240 / 4f), true);
             // Example: a screen height of 1920 gives a container of 1440 and a scale of
             // (1920+1440)/450 ≈ 7.47.
             builder.setScale((float) (DensityUtil.screenHeight + containerHeight) / 450, true);

@@ -932,7 +932,7 @@ public class LiveGiftDialog extends BaseDialogFragment {
             ivCharge.setVisibility(View.GONE);
         } else {
             ivCharge.setVisibility(View.VISIBLE);
-            ImageLoader.loadCharge(ivCharge, chargeTageUrl);
+            ImageLoader.loadImage(ivCharge, chargeTageUrl);
         }
     }
 

@@ -57,7 +57,7 @@ public class LiveGiftPageAdapter extends RecyclerViewAdapter<ApiResult> {
 
             if (item instanceof LiveGiftBean) {
                 LiveGiftBean liveGiftBean = (LiveGiftBean) item;
-                holder.loadImageUrl(R.id.iv_gift_box, liveGiftBean.url);
+                holder.setImageUrl(R.id.iv_gift_box, liveGiftBean.url);
                 holder.setText(R.id.tv_name, liveGiftBean.name);
                 holder.setVisibility(R.id.iv_price_type, View.VISIBLE);
                 holder.setImageResource(R.id.iv_price_type, liveGiftBean.price_type == 0 ? R.drawable.live_ic_gold_live_gift : R.drawable.live_ic_diamond);

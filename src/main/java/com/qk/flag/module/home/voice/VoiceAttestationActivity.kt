@@ -15,15 +15,16 @@ import com.qk.flag.audio.AudioRecond.recorder.RecordConfig
 import com.qk.flag.databinding.ActivityVoiceAttestationBinding
 import com.qk.flag.gson.LiveInfoBean
 import com.qk.flag.gson.VoiceCardBean
+import com.qk.flag.main.account.MyInfo
 import com.qk.flag.main.activity.MyActivity
 import com.qk.lib.common.BaseApplication
 import unnamed.BaseLoader
-import unnamed.CommonHttpRequest
+import unnamed.FileUploader
 import unnamed.DensityUtil
-import unnamed.HomeL
-import unnamed.HomeLiveL
+import unnamed.HomeLiveRepository
 import unnamed.HttpManager
-import unnamed.NetworkUtil
+import unnamed.LiveAnchorManager
+import unnamed.ChatNavigator2
 import unnamed.PermissionChecker
 import unnamed.PromptDialog
 import unnamed.RecordManager
@@ -73,7 +74,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
             binding.tvVoiceTime.text = formatTime(elapsedMs)
             // The ring has 30 steps and the cap is 30 seconds, so the progress equals the elapsed
             // seconds, e.g. 12 s gives 12/30.
-            binding.pbVoice.updateProgress((seconds.toDouble() / maxRecordSeconds * 30).toInt(), 30)
+            binding.pbVoice.setProgress((seconds.toDouble() / maxRecordSeconds * 30).toInt(), 30)
             // At the 30-second cap the take is kept and stopped as if the finger had been released
             // inside the icon.
             if (seconds < maxRecordSeconds) {
@@ -99,12 +100,12 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                 // Only recordings of at least 5 seconds that were released over the button get uploaded
                 if (System.currentTimeMillis() - recordStartTime >= 5000 && finished) {
                     // Without a network the take is discarded rather than kept for a later upload.
-                    if (NetworkUtil.checkNetwork(meActivity, true)) {
+                    if (ChatNavigator2.checkNetwork(meActivity, true)) {
                         showProgressDialogText("上传中....")
                         ThreadPool.execute(object : Runnable {
                             override fun run() {
-                                val json = CommonHttpRequest.fileUpload(5, File(file.path), "musics.wav")
-                                val result = HttpManager.getData(json)
+                                val json = FileUploader.upload(5, File(file.path), "musics.wav")
+                                val result = HttpManager.parseData(json)
                                 val url = result.optString("url")
                                 // Stored even when empty, so a failed upload leaves nothing for
                                 // submit to send.
@@ -184,9 +185,9 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
         })
         binding.statusIcon.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(view: View): Boolean {
-                if (!PermissionChecker.checkPermissions(meActivity, 0, true)) return false
+                if (!PermissionChecker.checkMic(meActivity, 0, true)) return false
                 object : BaseLoader(meActivity, false) {
-                    override fun loadData(): Any? = HomeLiveL.getInstance().getMyLiveInfo()
+                    override fun loadData(): Any? = HomeLiveRepository.getInstance().getMyLiveInfo()
                     override fun loadOK(view: View?, data: Any?) {
                         val bean = data as LiveInfoBean
                         // Recording is allowed only when the user is not in a live room.
@@ -255,7 +256,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                 playLoadingAnimation(binding.ivSoundLoad)
                 object : BaseLoader(meActivity, false) {
                     override fun loadData(): Any? {
-                        return HomeL.getInstance().submitVoice(voiceUrl, elapsedMs)
+                        return LiveAnchorManager.getInstance().submitVoice(voiceUrl, elapsedMs)
                     }
 
                     // The result is ignored; the screen moves on by timer whether or not the
@@ -296,7 +297,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
         PermissionChecker.requestPermissions(meActivity, 0)
         object : BaseLoader(meActivity, false) {
             override fun loadData(): Any? {
-                return HomeL.getInstance().getVoiceCard()
+                return LiveAnchorManager.getInstance().getVoiceCard(MyInfo.getUid())
             }
 
             override fun loadOK(view: View?, data: Any?) {
@@ -332,14 +333,14 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
             binding.tvVoiceTime.visibility = View.GONE
             binding.tvAllVoiceTime.visibility = View.GONE
             binding.pbVoice.setFirstAnim(0)
-            binding.pbVoice.updateProgress(0, 30)
+            binding.pbVoice.setProgress(0, 30)
             binding.pbVoice.visibility = View.INVISIBLE
             recordManager.stop()
             if (isSend) {
                 // Takes under five seconds are discarded with a vibration, so the upload callback
                 // never receives them.
                 if (System.currentTimeMillis() - recordStartTime < 5000) {
-                    NetworkUtil.vibrate(meActivity, 200)
+                    ChatNavigator2.vibrate(meActivity, 200)
                     ToastUtil.show("请至少录制5秒的音频")
                     finished = true
                     recordManager.discard()

@@ -72,9 +72,9 @@ class VoiceCardActivity : MyActivity(), SingleAudioPlayer.PlayListener {
         binding.rbWhite.rating = bean.voiceValue.toFloat()
 
         // Pin width grows with the percentage plus a 20dp base, e.g. a ratio of 45 gives 65dp.
-        binding.tvTone1.layoutParams.width = DensityUtil.dpToPx((20 + bean.feedBackRatio).toFloat())
-        binding.tvTone2.layoutParams.width = DensityUtil.dpToPx((20 + bean.feedBackRatio1).toFloat())
-        binding.tvTone3.layoutParams.width = DensityUtil.dpToPx((20 + bean.feedBackRatio2).toFloat())
+        binding.tvTone1.layoutParams.width = DensityUtil.dp2px((20 + bean.feedBackRatio).toFloat())
+        binding.tvTone2.layoutParams.width = DensityUtil.dp2px((20 + bean.feedBackRatio1).toFloat())
+        binding.tvTone3.layoutParams.width = DensityUtil.dp2px((20 + bean.feedBackRatio2).toFloat())
 
         ImageLoader.loadImage(binding.cover, bean.head)
         binding.tvUid1.text = "ID：${bean.userId}"
@@ -126,7 +126,7 @@ class VoiceCardActivity : MyActivity(), SingleAudioPlayer.PlayListener {
             }
 
             vFindFriend.setOnClickListener(object : DelayedClickListener(3) {
-                override fun onDelayedClick(v: View?) {
+                override fun onSingleClick(v: View?) {
                     if (fromAuth) {
                         WebPageLauncher.getInstance()
                             .openUrl(self, HttpManager.resolveUrl("flagapp/anchor_college/anchor_grow_camp.html"))
@@ -271,7 +271,7 @@ class VoiceCardActivity : MyActivity(), SingleAudioPlayer.PlayListener {
             //捕获二维码图片
             var bitmap = shareBitmap
             if (bitmap == null) {
-                bitmap = QrCodeUtil.createQrBitmap(share.webUrl, DensityUtil.dpToPx(56f), true, null)
+                bitmap = QrCodeUtil.createQrBitmap(share.webUrl, DensityUtil.dp2px(56f), true, null)
                 shareBitmap = bitmap
             }
             icon1.setImageBitmap(bitmap)

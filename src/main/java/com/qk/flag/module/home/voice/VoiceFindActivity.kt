@@ -39,7 +39,7 @@ class VoiceFindActivity : MyActivity() {
         // The loader fills tipBean, which only the delayed runnable reads.
         object : BaseLoader(self, false) {
             override fun loadData(): Any? {
-                return LiveAnchorManager.getInstance().getThawTip(0, 1)
+                return LiveAnchorManager.getInstance().fetchThawTip(0, 1)
             }
 
             override fun loadOK(v: View?, obj: Any?) {

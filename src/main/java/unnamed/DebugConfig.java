@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * 调试开关：debug、isDebug、b 是同一个开关；isInternal 为内测包，isPreview 为预发布包
+ */
+public class DebugConfig {
+    public static final boolean debug = false;
+    public static final boolean isDebug = debug;
+    public static final boolean b = debug;
+    public static final boolean isInternal = false;
+    public static final boolean isPreview = false;
+
+    public static String getBuildInfo() {
+        return debug ? "debug" : isInternal ? "internal" : isPreview ? "preview" : "release";
+    }
+}

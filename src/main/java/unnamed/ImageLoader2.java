@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ImageLoader under the name its callers use here.
+ */
+public class ImageLoader2 extends ImageLoader {
+}

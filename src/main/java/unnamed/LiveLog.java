@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Logger2 under the name its callers use here.
+ */
+public class LiveLog extends Logger2 {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Aliyun phone-number auth SDK (com.mobile.auth.gatewayauth, one-key login; not served by the registry):
+// the result codes of TokenRet.
+package com.mobile.auth.gatewayauth;
+
+public class ResultCode {
+    public static final String CODE_SUCCESS = "600000";
+    public static final String CODE_START_AUTHPAGE_SUCCESS = "600001";
+    public static final String CODE_ERROR_START_AUTHPAGE_FAIL = "600002";
+    public static final String CODE_GET_TOKEN_FAIL = "600011";
+    public static final String CODE_ERROR_NO_SIM_FAIL = "600007";
+    public static final String CODE_ERROR_NO_MOBILE_NETWORK_FAIL = "600008";
+    public static final String CODE_ERROR_ENV_CHECK_SUCCESS = "600024";
+    public static final String CODE_ERROR_USER_CANCEL = "700000";
+    public static final String CODE_ERROR_USER_SWITCH = "700001";
+    public static final String CODE_ERROR_USER_LOGIN_BTN = "700002";
+    public static final String CODE_ERROR_USER_CHECKBOX = "700003";
+    public static final String CODE_ERROR_USER_PROTOCOL_CONTROL = "700004";
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase Qiyu customer-service SDK (com.qiyukf.unicorn; not served by the registry).
+package com.qiyukf.unicorn.api;
+
+public interface UnreadCountChangeListener {
+    void onUnreadCountChange(int count);
+}
