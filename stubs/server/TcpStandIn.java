@@ -14,7 +14,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -25,7 +27,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * the messages kept while the user was away as one 3320 unread list; 1003 heartbeat → 1004;
  * 3300 chat {cm_id, des_uid, type, content, prompt} → 3301 to the receiver (kept for later when
  * offline) and 3302 to the sender; system messages (3319) for server events such as a new
- * follower.
+ * follower; 3400 / 3401 {room_id} join / leave a live room, 3402 {room_id, type, content} speaks
+ * in it, and every room message goes to everyone in the room as 3403.
  * <p>
  * Sessions and names come from the HTTP stand-in through {@link Backend}.
  */
@@ -76,6 +79,62 @@ public class TcpStandIn {
         serverSocket.close();
         for (Conn conn : online.values()) {
             conn.close();
+        }
+    }
+
+    /** Who is in each live room (keyed by the anchor's uid), and every room message sent. */
+    final Map<Long, Set<Conn>> roomMembers = new ConcurrentHashMap<>();
+    public final List<Map<String, Object>> roomMessages = new CopyOnWriteArrayList<>();
+
+    /**
+     * A room message (3403) to everyone in the room: room_id, msg_id and tms are added to msg.
+     */
+    public void pushRoom(long roomId, Map<String, Object> msg) {
+        Map<String, Object> data = new LinkedHashMap<>(msg);
+        data.put("room_id", roomId);
+        data.put("msg_id", nextId.incrementAndGet());
+        data.put("tms", System.currentTimeMillis());
+        roomMessages.add(Collections.unmodifiableMap(data));
+        Set<Conn> members = roomMembers.get(roomId);
+        if (members != null) {
+            for (Conn conn : members.toArray(new Conn[0])) {
+                conn.send(frame(3403, 0, null, data));
+            }
+        }
+    }
+
+    /** Whether uid's connection is in the room of roomId. */
+    public boolean isInRoom(long uid, long roomId) {
+        Set<Conn> members = roomMembers.get(roomId);
+        if (members != null) {
+            for (Conn conn : members.toArray(new Conn[0])) {
+                if (conn.uid == uid) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A connection joins a room (leaving any other) and the room hears of the entry (type 5). */
+    void joinRoom(Conn conn, long roomId) {
+        for (Set<Conn> members : roomMembers.values()) {
+            members.remove(conn);
+        }
+        roomMembers.computeIfAbsent(roomId, k -> ConcurrentHashMap.newKeySet()).add(conn);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("type", 5);
+        entry.put("uid", conn.uid);
+        entry.put("name", stringOf(backend.nameOf(conn.uid)));
+        entry.put("head", stringOf(backend.headOf(conn.uid)));
+        entry.put("content", "");
+        pushRoom(roomId, entry);
+    }
+
+    void leaveRoom(Conn conn, long roomId) {
+        Set<Conn> members = roomMembers.get(roomId);
+        if (members != null) {
+            members.remove(conn);
         }
     }
 
@@ -197,6 +256,9 @@ public class TcpStandIn {
                 if (uid > 0) {
                     online.remove(uid, this);
                 }
+                for (Set<Conn> members : roomMembers.values()) {
+                    members.remove(this);
+                }
                 close();
             }
         }
@@ -216,6 +278,25 @@ public class TcpStandIn {
                 case 3300:
                     if (uid > 0) {
                         chat(data);
+                    }
+                    break;
+                case 3400:
+                    if (uid > 0) {
+                        joinRoom(this, longOf(data.get("room_id")));
+                    }
+                    break;
+                case 3401:
+                    leaveRoom(this, longOf(data.get("room_id")));
+                    break;
+                case 3402:
+                    if (uid > 0) {
+                        Map<String, Object> msg = new LinkedHashMap<>();
+                        msg.put("type", data.containsKey("type") ? longOf(data.get("type")) : 1);
+                        msg.put("uid", uid);
+                        msg.put("name", stringOf(backend.nameOf(uid)));
+                        msg.put("head", stringOf(backend.headOf(uid)));
+                        msg.put("content", stringOf(data.get("content")));
+                        pushRoom(longOf(data.get("room_id")), msg);
                     }
                     break;
                 default:

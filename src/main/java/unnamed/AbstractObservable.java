@@ -1,6 +1,10 @@
 package unnamed;
 
-public abstract class AbstractObservable<Item> extends Observable2<Item> {
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+
+public abstract class AbstractObservable<Item> extends Observable<Item> {
     public AbstractObservable(OnSubscribe<Item> onSubscribe) {
         super(onSubscribe);
     }

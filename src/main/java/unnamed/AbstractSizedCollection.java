@@ -1,8 +1,10 @@
 package unnamed;
 
-public abstract class AbstractSizedCollection<E> extends SizedCollection<E> {
+import rx.internal.util.unsafe.ConcurrentSequencedCircularArrayQueue;
+
+public abstract class AbstractSizedCollection<E> extends ConcurrentSequencedCircularArrayQueue<E> {
     /**
-     * Only forwards the size limit to SizedCollection and adds nothing else.
+     * Only forwards the size limit to ConcurrentSequencedCircularArrayQueue and adds nothing else.
      */
     public AbstractSizedCollection(int maxCollectionSize) {
         super(maxCollectionSize);

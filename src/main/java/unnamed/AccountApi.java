@@ -294,6 +294,37 @@ public class AccountApi {
         return post("black/action", "uid", uid, "touid", touid, "count", count);
     }
 
+    /* ---------------- 支付 ---------------- */
+
+    public static String getChargeList(long uid) {
+        return post("pay/charge_list", "uid", uid);
+    }
+
+    /**
+     * type 1 充值、2 SVIP；返回订单号 order_id 与支付控件用的 tn
+     */
+    public static String createOrder(long uid, int type, long productId, long anchorUid) {
+        return post("pay/create_order", "uid", uid, "type", type, "product_id", productId, "anchor_uid", anchorUid);
+    }
+
+    /**
+     * 支付控件返回后确认订单，payResult 为控件的 pay_result
+     */
+    public static String confirmOrder(long uid, long orderId, String payResult) {
+        return post("pay/confirm_order", "uid", uid, "order_id", orderId, "pay_result", payResult);
+    }
+
+    public static String getDhfanBuyPage(long uid, long anchorUid) {
+        return post("fans/dhfan_buy_page", "uid", uid, "anchor_uid", anchorUid);
+    }
+
+    /**
+     * 用金币开通粉丝团，id 为时长档位；金币不足时 rc 为 -40001
+     */
+    public static String buyDhfan(long uid, long anchorUid, long id, long roomId) {
+        return post("fans/buy_dhfan", "uid", uid, "anchor_uid", anchorUid, "id", id, "room_id", roomId);
+    }
+
     /* ---------------- 粉丝团 ---------------- */
 
     public static String getMyDhfan(long anchorId) {

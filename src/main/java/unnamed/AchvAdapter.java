@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.qk.flag.R;
 import com.qk.flag.main.activity.MyActivity;
 import com.qk.flag.module.profile.AchvInfo;
 

@@ -42,6 +42,8 @@ public class AmusementDialog extends BaseDialog {
     }
 
     public void loadItems() {
+        barCount = 0;
+        itemCount = 0;
         List<LiveAmusementBean> items = new ArrayList<>();
         switch (liveModeView.roomMode) {
             case 3:
@@ -162,7 +164,7 @@ public class AmusementDialog extends BaseDialog {
                         liveModeView.openLiveSetting();
                         break;
                     case 9://摇摇乐
-                        liveModeView.onDialogShow(null, 1);
+                        liveModeView.onDialogEvent(null, 1);
                         break;
                 }
                 dismiss();
@@ -172,6 +174,7 @@ public class AmusementDialog extends BaseDialog {
 
     @Override
     public void show() {
+        loadItems();
         super.show();
         if (!liveModeView.roomInfo.noLuck && !ConfigSettings.isGuideShown()) {
             findViewById(R.id.v_lucky_award_guide_top).setVisibility(View.GONE);

@@ -26,6 +26,11 @@ public class ApiResult implements DefaultableResult {
 
     private static final Gson GSON = new Gson();
 
+    /**
+     * 日志标签：运行时的类名
+     */
+    public final transient String TAG = getClass().getSimpleName();
+
     private transient int rc = RC_DEFAULT;
     private transient String error;
     private transient JSONObject data;

@@ -322,6 +322,10 @@ public class ApiUrls {
         return AccountApi.post("live/room_action", "live_uid", liveUid, "uid", uid, "value", value, "type", type, "opt", opt);
     }
 
+    public static String roomFollow(long uid, long roomId, int opt) {
+        return AccountApi.post("live/room_follow", "uid", uid, "room_id", roomId, "opt", opt);
+    }
+
     public static String roomAdmin(long uid, long touid, int opt) {
         return AccountApi.post("live/room_admin", "uid", uid, "touid", touid, "opt", opt);
     }

@@ -215,13 +215,13 @@ public class AppHooks {
 
     public static ShareHandler messageSender = new ShareHandler() {
         @Override
-        public void shareImage(BaseActivity baseActivity, long uid, ShareCallback2 callback2, String localPath,
+        public void sendShareMessage(BaseActivity baseActivity, long uid, ShareCallback2 callback2, String localPath,
                                String platform, String description, Object group, boolean group_share) {
-            ShareHelper.shareImage(baseActivity, uid, callback2, localPath, platform, description, group, group_share);
+            ShareHelper.shareLink(baseActivity, uid, callback2, localPath, platform, description, group, group_share);
         }
 
         @Override
-        public void sendShareMessage(BaseActivity baseActivity, long uid, ShareCallback2 callback2,
+        public void sendShareCard(BaseActivity baseActivity, long uid, ShareCallback2 callback2,
                                      String content, boolean flag, String platform, Object group) {
             ShareHelper.shareToSinaWeiboText(baseActivity, uid, callback2, content, flag, platform, group);
         }
@@ -253,7 +253,7 @@ public class AppHooks {
         @Override
         public void shareDynamic(BaseActivity baseActivity, long uid, ShareCallback2 callback2,
                                  Object group, boolean isOnline) {
-            ShareHelper.shareLink(baseActivity, uid, callback2, group, isOnline);
+            ShareHelper.shareImage(baseActivity, uid, callback2, group, isOnline);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.qk.live.R$drawable;
+import com.qk.live.R;
 
 /**
  * The three arrays are parallel: index i of each describes the same effect. Add or reorder entries
@@ -22,13 +22,13 @@ public class AudioEffectConfig {
 
     // 音效图标
     public static final int[] effectIcons = {
-            R$drawable.live_ic_music_audio_effect_1,
-            R$drawable.live_ic_music_audio_effect_2,
-            R$drawable.live_ic_music_audio_effect_3,
-            R$drawable.live_ic_music_audio_effect_4,
-            R$drawable.live_ic_music_audio_effect_5,
-            R$drawable.live_ic_music_audio_effect_6,
-            R$drawable.live_ic_music_audio_effect_7,
-            R$drawable.live_ic_music_audio_effect_8
+            R.drawable.live_ic_music_audio_effect_1,
+            R.drawable.live_ic_music_audio_effect_2,
+            R.drawable.live_ic_music_audio_effect_3,
+            R.drawable.live_ic_music_audio_effect_4,
+            R.drawable.live_ic_music_audio_effect_5,
+            R.drawable.live_ic_music_audio_effect_6,
+            R.drawable.live_ic_music_audio_effect_7,
+            R.drawable.live_ic_music_audio_effect_8
     };
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public abstract class BoundedBuffer<E> extends ArrayBuffer<E> {
+import rx.internal.util.unsafe.ConcurrentCircularArrayQueue;
+
+public abstract class BoundedBuffer<E> extends ConcurrentCircularArrayQueue<E> {
 
     /**
-     * The size is handed to ArrayBuffer unchanged.
+     * The size is handed to ConcurrentCircularArrayQueue unchanged.
      */
     public BoundedBuffer(int size) {
         super(size);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.qk.flag.module.jump.JumpInfo;
 
 /**
@@ -47,6 +49,51 @@ public class ChatMessage {
     public boolean showTime;
     public boolean played;
 
+    /*
+     * 直播间消息（MessageParser.parse 读入，LiveModeView 处理）。type：1 聊天，2 分享，3 送礼，
+     * 4 系统提示，5 进场，6 关注，7 身份变更，8 麦位变化，12 抖一抖，13 挂播提醒，20 PK 开始，
+     * 21 排位赛开始，22 PK 状态，23 插话大师结果，24 公演变更，25 房间关闭
+     */
+    public long roomId;
+    public int subType;
+    public long uid;
+    public String nickname;
+    public String head;
+    public int level;
+    public int accountLevel;
+    public int role;
+    public long targetUid;
+    public long countdown;
+    public String comingBgUrl;
+    public String comingBgSvga;
+    public String comingPrefix;
+    public String comingSuffix;
+    public int enterEffectId;
+    public String enterEffectSvgaUrl;
+    public int enterEffectSvgaFillType;
+    public java.util.List<com.qk.live.room.msg.LiveEffectMsg> effects;
+    public com.qk.live.bean.LiveGiftEffectBean giftEffect;
+    public boolean handled;
+    public GameInfo game;
+    public int challengeLeft;
+    public int seatFlag;
+    public com.qk.live.room.pk.LivePkBean pkBean;
+    public com.qk.live.room.pk.LivePkBean pkStartBean;
+    public com.qk.live.room.pk.LivePkBean pkRankBean;
+    public long performTime;
+    public int performWillMode;
+
+    /**
+     * 插话大师游戏状态；历史消息里的游戏都已结束
+     */
+    public static class GameInfo {
+        public int status;
+        public boolean isEnd;
+    }
+
+    public ChatMessage() {
+    }
+
     /**
      * A new message written here gets its local cmId; a parsed or stored one takes its ids from
      * the data.
@@ -88,6 +135,26 @@ public class ChatMessage {
             return picUrl;
         }
         return content;
+    }
+
+    /**
+     * 直播间消息：身份变更
+     */
+    public boolean isRoleChange() {
+        return type == 7;
+    }
+
+    /**
+     * 直播间消息：整理列表里显示的文字（昵称、内容为空时显示空串）
+     */
+    public void prepare() {
+        if (nickname == null) {
+            nickname = "";
+        }
+        if (content == null) {
+            content = "";
+        }
+        textContent = TextUtils.isEmpty(nickname) ? content : nickname + "：" + content;
     }
 
     @Override

@@ -174,4 +174,11 @@ public class ChatNavigator {
             }
         }
     }
+
+    /**
+     * 当前显示的页面（H5 要求登录时从这里打开登录页）
+     */
+    public static BaseActivity getAction() {
+        return ActivityStack.getTopActivity();
+    }
 }

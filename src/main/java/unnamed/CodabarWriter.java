@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.zxing.oned.OneDimensionalCodeWriter;
+
 /**
  * This object renders a CODABAR code as a {@link boolean[]}.
  */
-public final class CodabarWriter extends BarcodeWriter {
+public final class CodabarWriter extends OneDimensionalCodeWriter {
 
   public static final char[] START_END_GUARDS = new char[] {'A', 'B', 'C', 'D'};
   public static final char[] ALT_START_END_GUARDS =

@@ -17,7 +17,7 @@ public class CommonConfig {
             Log.e("CommonConfig", "CommonHttpListener is null");
             return false;
         } else {
-            return listener.isReady();
+            return listener.isCommonListenerReady();
         }
     }
 

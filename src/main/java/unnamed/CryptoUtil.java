@@ -27,9 +27,9 @@ public final class CryptoUtil {
             }
             return s.toString();
         } catch (NoSuchAlgorithmException e) {
-            Logger4.error("SDKWaStat", "", e);
+            Logger2.error("SDKWaStat", "", e);
         } catch (UnsupportedEncodingException e) {
-            Logger4.error("SDKWaStat", "", e);
+            Logger2.error("SDKWaStat", "", e);
         }
         return null;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+
 import android.os.Looper;
 
 import java.util.List;
@@ -15,7 +18,7 @@ public class EventBusConfig {
     public static final ExecutorService CACHED_POOL = Executors.newCachedThreadPool();
 
     public boolean strictMethods;
-    public MainThreadPoster mainThreadPoster;
+    public MainThreadSupport mainThreadPoster;
     public Logger3 mainThreadSupport;
     public boolean throwSubscriberException;
     public boolean logSubscriberExceptions = true;
@@ -25,7 +28,7 @@ public class EventBusConfig {
     public boolean eventInheritance;
     public boolean throwOnNoSubscriber;
 
-    public List<Subscription> subscriptions;
+    public List<SubscriberInfoIndex> subscriptions;
     public ExecutorService executorService;
 
     /**
@@ -60,13 +63,13 @@ public class EventBusConfig {
      * Without an explicit poster this yields null unless android.util.Log is available and a main
      * looper exists.
      */
-    public MainThreadPoster getMainThreadPoster() {
+    public MainThreadSupport getMainThreadPoster() {
 
         if (mainThreadPoster != null) {
             return mainThreadPoster;
         } else {
             Object looper = Logger3.AndroidLogger.isAndroidLogAvailable() ? getMainLooper() : null;
-            return looper != null ? new MainThreadPoster.LooperPoster((Looper) looper) : null;
+            return looper != null ? new MainThreadSupport.AndroidHandlerMainThreadSupport((Looper) looper) : null;
         }
     }
 }

@@ -11,11 +11,6 @@ public class KeyboardHeightObserver {
     public int lastHeight;
     public KeyboardListener listener;
 
-    public interface KeyboardListener {
-        void onKeyboardShown(int height);
-        void onKeyboardHidden(int height);
-    }
-
     public KeyboardHeightObserver(BaseActivity activity) {
         this.rootView = activity.getWindow().getDecorView();
         registerLayoutListener();

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class KeyframeAnimation<V, O> implements KeyframeSource<V, O> {
+public abstract class KeyframeAnimation<V, O> implements AnimatableValue<V, O> {
    public final List<Keyframe<V>> keyframes;
 
    public KeyframeAnimation(List<Keyframe<V>> keyframes) {

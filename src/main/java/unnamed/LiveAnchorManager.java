@@ -8,6 +8,7 @@ import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.module.home.FollowLiveBean;
 import com.qk.flag.module.home.HomeFindPageBean;
 import com.qk.lib.common.base.BaseList;
+import com.qk.live.bean.LiveAnchorBean;
 
 import java.util.List;
 

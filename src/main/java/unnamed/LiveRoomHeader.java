@@ -81,7 +81,7 @@ public class LiveRoomHeader {
                 // roomInfo.uid 0 goes to onCallClicked and any other uid opens a gift for that
                 // uid. Everyone else sees the user card.
                 if (liveModeView.isHost && !liveModeView.isCallMode && !liveModeView.isPartyMode) {
-                    liveModeView.toggleMic();
+                    liveModeView.toggleAnchorMic();
                 } else if (liveModeView.isPartyMode) {
                     if (liveModeView.roomInfo.uid == 0) {
                         liveModeView.onCallClicked();
@@ -100,25 +100,25 @@ public class LiveRoomHeader {
 
             @Override
             public void onLongPress() {
-                // Managers get the report dialog. Other users get the anchor name passed to
+                // Managers get the user info query. Other users get the anchor name passed to
                 // appendAt, but only when an input panel exists.
                 if (AccountSession.isSuperManager() || AccountSession.isManager()) {
-                    LiveRoomManager.getInstance().showReportDialog(activity, liveModeView.roomInfo.uid, liveModeView.roomInfo.name);
-                } else if (liveModeView.inputPanel != null) {
-                    liveModeView.inputPanel.appendAt(liveModeView.roomInfo.name);
+                    LiveRoomManager.getInstance().queryUserInfo(activity, liveModeView.roomInfo.uid, liveModeView.roomInfo.name);
+                } else if (liveModeView.chatPanel != null) {
+                    liveModeView.chatPanel.appendAt(liveModeView.roomInfo.name);
                 }
             }
 
             @Override
             public void onPinch() {
-                // Pinch applies only in anchor mode with isQK false. interceptAction returning
+                // Pinch applies only in anchor mode with isQK false. checkLoginOrNot returning
                 // true stops the request.
                 if (liveModeView.isAnchorMode && !liveModeView.roomInfo.isQK) {
                     Analytics.track("live_room_click_user_head_pinch_effect", "room_id", String.valueOf(liveModeView.roomInfo.id));
                     Map<String, String> map = new HashMap<>();
                     map.put("from", "直播间_捏一捏");
                     map.put("room_id", liveModeView.roomInfo.id + "");
-                    if (!liveModeView.interceptAction(null, null, null, map)) {
+                    if (!liveModeView.checkLoginOrNot(null, null, null, map)) {
                         new BaseLoader(activity, false) {
                             @Override
                             public Object loadData() {
@@ -129,8 +129,8 @@ public class LiveRoomHeader {
                             public void loadOK(View view, Object obj) {
                                 ApiResult apiResult = (ApiResult) obj;
                                 if (apiResult.isOK()) {
-                                    if (liveModeView.effectView != null) {
-                                        liveModeView.effectView.playShake(anchorShakeView);
+                                    if (liveModeView.effectManager != null) {
+                                        liveModeView.effectManager.shakeAnchor(anchorShakeView);
                                     }
                                 } else if (apiResult.getRC() == -1007) {
                                     new PromptDialog(activity, true, "10金币开通权限", apiResult.getError(), "稍后考虑", new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class LiveRoomHeader {
                                     actionText.setText("下麦");
                                     ToastUtil.show("已上麦");
                                 } else {
-                                    liveModeView.applyMic();
+                                    applyForMic();
                                 }
                             }
                         }
@@ -408,7 +408,7 @@ public class LiveRoomHeader {
         map = new HashMap<>();
         map.put("from", "直播间_申请上麦");
         map.put("room_id", liveModeView.roomInfo.id + "");
-        if (liveModeView.interceptAction(null, null, null, map)) {
+        if (liveModeView.checkLoginOrNot(null, null, null, map)) {
             return;
         }
         // The permission check applies only when applying. Cancelling skips it.

@@ -10,6 +10,7 @@ import com.qk.lib.common.base.BaseList;
 import com.qk.lib.common.bean.CouponBean;
 import com.qk.lib.common.bean.ShareBean;
 import com.qk.live.addaudio.LiveBgmAudioBean;
+import com.qk.flag.main.account.MyInfo;
 import com.qk.live.bean.LiveAnchorBean;
 import com.qk.live.bean.LiveAuthBean;
 import com.qk.live.bean.LiveCallStateBean;
@@ -159,7 +160,7 @@ public class LiveRoomManager extends BaseManager {
             roomState = state;
             if (listener != null) {
                 try {
-                    listener.onRoomStateChanged(state);
+                    listener.updateMiniState(state);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -167,13 +168,13 @@ public class LiveRoomManager extends BaseManager {
         }
     }
 
-    public void notifyRoomEntered(long liveUid, String myQid) {
-        // Sets state 1 directly, without going through the change check, so onRoomEntered fires on
+    public void notifyRoomEntered(long liveUid, String head) {
+        // Sets state 1 directly, without going through the change check, so showMiniLive fires on
         // every call.
         roomState = 1;
         if (listener != null) {
             try {
-                listener.onRoomEntered(liveUid, myQid);
+                listener.showMiniLive(liveUid, head);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -898,6 +899,13 @@ public class LiveRoomManager extends BaseManager {
         String url = ApiUrls.gameData(liveUid, AccountSession.getUid());
         LiveGameDataBean bean = ResponseParser.parseBean(LiveGameDataBean.class, url, true);
         return bean;
+    }
+
+    /**
+     * 关注（opt 1）或取消关注（opt 2）派对房间
+     */
+    public Boolean updateRoomAdmin(long roomId, int opt) {
+        return ResponseParser.isSuccess(ApiUrls.roomFollow(MyInfo.getUid(), roomId, opt), true);
     }
 
     public boolean setRoomAdmin(long touid, int opt) {

@@ -30,7 +30,7 @@ import java.util.HashMap
 
 class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true) {
 
-    private lateinit var mBinding: LiveDialogWorkshopBinding
+    lateinit var mBinding: LiveDialogWorkshopBinding
 
     private lateinit var vMode: LiveModeView
 
@@ -44,11 +44,11 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
     private var mManual: LiveWorkshopDetailBean.ManualClass? = null
     private var selectedIndex = 0
 
-    private lateinit var mGiftAdapter: LiveWorkshopGiftAdapter
+    lateinit var mGiftAdapter: LiveWorkshopGiftAdapter
 
     private var mMsgPanel: WorkshopMsgPanel? = null
 
-    private var mForgingBean:LiveForgingBean? = null
+    var mForgingBean:LiveForgingBean? = null
 
 
     /** 锻造次数 */
@@ -65,7 +65,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
     private val blueNoSvga = "live_workshop_blue_no.svga"
     private val purpleNoSvga = "live_workshop_purple_no.svga"
 
-    private val forgingSvga = "live_workshop_forging.svga"
+    val forgingSvga = "live_workshop_forging.svga"
 
 
 
@@ -102,7 +102,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         mMsgPanel!!.messages.clear()
         object:BaseLoader(vMode.activity,false){
             override fun loadData(): Any? {
-              return LiveL.getInstance().workshopDetail
+              return LiveRoomManager.getInstance().workshopDetail
             }
 
             override fun loadOK(context: View?, result: Any?) {
@@ -150,7 +150,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         mBinding = LiveDialogWorkshopBinding.inflate(layoutInflater)
         setContentView(mBinding.getRoot())
 
-        vMode = (activity as LiveRoomActivity).vMode
+        vMode = (activity as LiveRoomActivity).modeView
         setWindowStyle(true, true)
         initViews()
     }
@@ -406,7 +406,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
 
             // Each material layout floats 10 dp down and back over 3 s, repeating indefinitely
             // from the moment views are built.
-            val animator = ObjectAnimator.ofFloat(giftLayouts[i], "translationY", 0f, DensityUtil.dp2px(10f), 0f)
+            val animator = ObjectAnimator.ofFloat(giftLayouts[i], "translationY", 0f, DensityUtil.dp2px(10f).toFloat(), 0f)
             animator.duration = 3000
             animator.repeatCount = ValueAnimator.INFINITE
             animator.interpolator = LinearInterpolator()
@@ -418,7 +418,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
     }
 
     /** 炼金工坊svga**/
-    private fun playSvga(fileName:String?, svgaImageView: SVGAImageView, type:Int) {
+    fun playSvga(fileName:String?, svgaImageView: SVGAImageView, type:Int) {
         try {
             svgaImageView.clearAnimation()
             if (type != 1) {
@@ -491,7 +491,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         val num = Integer.parseInt(mBinding.tvCommitNum.text.toString())
         object :BaseLoader(vMode.activity,false){
             override fun loadData(): Any? {
-                return LiveL.getInstance().getForgingInfo(mManual!!.manual_id,num,showForging)
+                return LiveRoomManager.getInstance().getForgingInfo(mManual!!.manual_id,num,showForging)
             }
 
             override fun loadOK(context: View?, result: Any?) {
@@ -517,7 +517,7 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         }
     }
 
-    private fun setCommitting(committing: Boolean) {
+    fun setCommitting(committing: Boolean) {
         setCancelable(committing)
         mBinding.vCommitIng.setVisibility(if (committing) View.GONE else View.VISIBLE)
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import org.slf4j.ILoggerFactory;
+import org.slf4j.helpers.NOPLoggerFactory;
+
 /**
- * Holds one DefaultBackend, and implClassName always names that same class.
+ * Holds one NOPLoggerFactory, and implClassName always names that same class.
  */
 public class Locator {
 
@@ -11,11 +14,11 @@ public class Locator {
         return INSTANCE;
     }
 
-    public static final String implClassName = DefaultBackend.class.getName();
+    public static final String implClassName = NOPLoggerFactory.class.getName();
 
-    public final Backend impl = new DefaultBackend();
+    public final ILoggerFactory impl = new NOPLoggerFactory();
 
-    public Backend getImpl() {
+    public ILoggerFactory getImpl() {
         return impl;
     }
 

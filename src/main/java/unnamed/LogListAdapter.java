@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.qk.lib.logcat.R$id;
-import com.qk.lib.logcat.R$layout;
+import com.qk.lib.logcat.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,10 +125,10 @@ public class LogListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R$layout.view_log_item, null);
+            convertView = View.inflate(context, R.layout.view_log_item, null);
         }
 
-        TextView tv = (TextView) convertView.findViewById(R$id.tv_log);
+        TextView tv = (TextView) convertView.findViewById(R.id.tv_log);
         // Entries are "####"-separated: only the last part is shown, and a first part of "6" turns
         // the text red. For example "6####tag####msg" shows "msg" in red.
         String[] array = getItem(position).toString().split("####");

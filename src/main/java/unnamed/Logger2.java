@@ -34,6 +34,10 @@ public class Logger2 {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void error(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
     public static void e(String tag, String msg) {
         error(tag, msg);
     }

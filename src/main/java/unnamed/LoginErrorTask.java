@@ -47,7 +47,7 @@ public class LoginErrorTask implements Runnable {
                 // This is set before opening login, so showErrorDialog ignores further calls.
                 LoginActivity.loginCheckDone = true;
                 activity.openActivity(LoginActivity.class);
-                activity.overridePendingTransition(2130771997, 0);
+                activity.overridePendingTransition(R.anim.login_in, 0);
             }
 
         } catch (Exception e) {

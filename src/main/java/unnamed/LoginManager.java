@@ -239,12 +239,17 @@ public class LoginManager extends BaseManager {
 				smsCode, birth, sex, emailCode, null, 0, null);
 	}
 
+	/**
+	 * Parameters in the order the callers pass them (RegisterTask, ThirdBindCodeActivity,
+	 * AuthManager): the small head goes where doRegister keeps the head URL it saves, and the
+	 * verification code where doRegister sends its code.
+	 */
 	public RegisterBean registerWithToken(int type, String account, String pwd,
-			String token, String nick, String head, String area, String phone,
-			String smsCode, String birth, int sex, String emailCode,
-			String newToken) {
+			String token, String phone, String newToken, String nick, String head,
+			String smallHead, String birth, int sex, String smsCode,
+			String area) {
 		return doRegister(type, account, pwd, token, nick, head, area, phone,
-				smsCode, birth, sex, emailCode, null, 0, newToken);
+				smallHead, birth, sex, smsCode, null, 0, newToken);
 	}
 
 	public RegisterBean registerWithTypes(int type, String account, String pwd,

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import com.qk.flag.R;
 import com.qk.flag.module.login.LoginActivity;
 
 public class LoginPromptClickListener implements View.OnClickListener {
@@ -25,12 +26,12 @@ public class LoginPromptClickListener implements View.OnClickListener {
         // An analytics event fires only when the message equals this string resource.
         if (task.message.equals(task.activity.getResources().getString(2131755253))) {
             Analytics.onEvent("live_room_click_visitor_sign_btn",
-                "room_id", LiveRoomManager.getInstance().getRoomId());
+                "room_id", String.valueOf(LiveRoomManager.getInstance().getRoomId()));
         }
         // This is set before opening login, so showErrorDialog stops showing further dialogs.
         LoginActivity.loginCheckDone = true;
         task.activity.openActivity(LoginActivity.class);
-        task.activity.overridePendingTransition(2130771997, 0);
+        task.activity.overridePendingTransition(R.anim.login_in, 0);
         dialog.dismiss();
     }
 

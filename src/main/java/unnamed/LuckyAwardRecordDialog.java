@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.qk.lib.common.base.BaseActivity;
 import com.qk.lib.common.view.rv.XRecyclerView;
-import com.qk.live.R$id;
-import com.qk.live.R$layout;
+import com.qk.live.R;
 import com.qk.live.room.luckydraw.LiveLuckyAwardRecordAdapter;
 
 import java.util.List;
@@ -27,10 +26,10 @@ public class LuckyAwardRecordDialog extends BaseDialog implements XRecyclerView.
     public int page;
 
     public LuckyAwardRecordDialog(Activity activity, boolean roundCorner) {
-        super(activity, roundCorner, R$layout.live_dialog_lucky_award_record);
-        tipsView = findViewById(R$id.tv_tips);
-        noRecordView = findViewById(R$id.v_no_record);
-        recordList = findViewById(R$id.rv_award_record);
+        super(activity, roundCorner, R.layout.live_dialog_lucky_award_record);
+        tipsView = findViewById(R.id.tv_tips);
+        noRecordView = findViewById(R.id.v_no_record);
+        recordList = findViewById(R.id.rv_award_record);
         adapter = new LiveLuckyAwardRecordAdapter(activity);
         recordList.setAdapter(adapter);
         RecyclerViewHelper.init(recordList, true);
@@ -38,7 +37,7 @@ public class LuckyAwardRecordDialog extends BaseDialog implements XRecyclerView.
         recordList.setPullRefreshEnabled(false);
         recordList.setLoadingListener(this);
 
-        findViewById(R$id.v_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.v_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -1,12 +1,19 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+
 import rx.exceptions.OnErrorThrowable;
 
-public final class MapOperator<T, R> implements Observable2.OnSubscribe<R> {
+public final class MapOperator<T, R> implements Observable.OnSubscribe<R> {
 	public final Func1<? super T, ? extends R> mapper;
-	public final Observable2<T> source;
+	public final Observable<T> source;
 	
-	public MapOperator(Observable2<T> source, Func1<? super T, ? extends R> mapper) {
+	public MapOperator(Observable<T> source, Func1<? super T, ? extends R> mapper) {
 		this.source = source;
 		this.mapper = mapper;
 	}
@@ -46,7 +53,7 @@ public final class MapOperator<T, R> implements Observable2.OnSubscribe<R> {
 			try {
 				v = mapper.call(t);
 			} catch (Throwable e) {
-				ErrorReporter.throwIfFatal(e);
+				Exceptions.throwIfFatal(e);
 				// Upstream is stopped before the error is reported so no further onNext arrives.
 				// The failing value is attached as the last cause.
 				unsubscribe();
@@ -62,7 +69,7 @@ public final class MapOperator<T, R> implements Observable2.OnSubscribe<R> {
 			// done makes the terminal event reach downstream only once. A later error goes to the
 			// global handler.
 			if (done) {
-				RxErrorHandler.onError(e);
+				RxJavaHooks.onError(e);
 			} else {
 				done = true;
 				actual.onError(e);

@@ -177,6 +177,9 @@ public class MessageLogic extends BaseManager {
             case 3313:
                 handleJumpRecommend(data, sendNtf);
                 break;
+            case MessageParser.MSG_ROOM_PUSH:
+                MessageParser.getInstance().onRoomMsg(data);
+                break;
         }
     }
 

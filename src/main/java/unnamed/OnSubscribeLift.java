@@ -1,7 +1,12 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.plugins.RxJavaHooks;
+
 /**
- * Lifts an operator to the current Observable2 and returns a subscriber that wraps the
+ * Lifts an operator to the current Observable and returns a subscriber that wraps the
  * original subscriber.
  * 
  * @param <T>
@@ -9,13 +14,13 @@ package unnamed;
  * @param <R>
  *            the final object type
  */
-public final class OnSubscribeLift<T, R> implements Observable2.OnSubscribe<R> {
+public final class OnSubscribeLift<T, R> implements Observable.OnSubscribe<R> {
 
-    public final Observable2.OnSubscribe<T> parent;
+    public final Observable.OnSubscribe<T> parent;
 
-    public final Observable2.Operator<? extends R, ? super T> operator;
+    public final Observable.Operator<? extends R, ? super T> operator;
 
-    public OnSubscribeLift(Observable2.OnSubscribe<T> parent, Observable2.Operator<? extends R, ? super T> operator) {
+    public OnSubscribeLift(Observable.OnSubscribe<T> parent, Observable.Operator<? extends R, ? super T> operator) {
         this.parent = parent;
         this.operator = operator;
     }
@@ -23,7 +28,7 @@ public final class OnSubscribeLift<T, R> implements Observable2.OnSubscribe<R> {
     @Override
     public void call(Subscriber<? super R> o) {
         try {
-            Subscriber<? super T> st = RxErrorHandler.onLift(operator)
+            Subscriber<? super T> st = RxJavaHooks.onObservableLift(operator)
                     .call(o);
             try {
                 // new Subscriber created and being subscribed with so 'onStart' it
@@ -32,11 +37,11 @@ public final class OnSubscribeLift<T, R> implements Observable2.OnSubscribe<R> {
             } catch (Throwable e) {
                 // localized capture of errors rather than it skipping all
                 // operators
-                ErrorReporter.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 st.onError(e);
             }
         } catch (Throwable e) {
-            ErrorReporter.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             // if the lift function failed, pass the error to the final
             // Subscriber
             o.onError(e);

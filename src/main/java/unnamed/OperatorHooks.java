@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscription;
+
 /** Deprecated hooks that return their arguments unchanged. */
 public abstract class OperatorHooks {
 
@@ -8,13 +11,13 @@ public abstract class OperatorHooks {
      * it unchanged, so a null input also gives null back.
      */
     @Deprecated
-    public <T> ObservableBase.OnSubscribe<T> identitySingle(ObservableBase.OnSubscribe<T> onSubscribe) {
+    public <T> Observable.OnSubscribe<T> identitySingle(Observable.OnSubscribe<T> onSubscribe) {
         return onSubscribe;
     }
 
     @Deprecated
-    public <T, R> ObservableBase.Operator<? extends R, ? super T> identityOperator(
-            ObservableBase.Operator<? extends R, ? super T> operator) {
+    public <T, R> Observable.Operator<? extends R, ? super T> identityOperator(
+            Observable.Operator<? extends R, ? super T> operator) {
         return operator;
     }
 
@@ -24,13 +27,13 @@ public abstract class OperatorHooks {
     }
 
     @Deprecated
-    public <T> Item identitySubscription(Item item) {
+    public <T> Subscription identitySubscription(Subscription item) {
         return item;
     }
 
     @Deprecated
-    public <T> ObservableBase.OnSubscribe<T> identityWithSource(
-            ObservableBase<? extends T> observable, ObservableBase.OnSubscribe<T> onSubscribe) {
+    public <T> Observable.OnSubscribe<T> identityWithSource(
+            Observable<? extends T> observable, Observable.OnSubscribe<T> onSubscribe) {
         return onSubscribe;
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.qk.flag.R;
+
 /**
  * Shows dataCount entries from source followed by one delete cell.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import android.graphics.PointF;
 
 import java.util.List;
@@ -13,7 +16,7 @@ public class PointKeyframeAnimation extends KeyframeAnimation<PointF, PointF> {
   /**
    * Builds the value from this animation's own keyframe list.
    */
-  @Override public AnimatableValue<PointF, PointF> createValue() {
-    return new PointAnimatableValue(keyframes);
+  @Override public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+    return new com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation(keyframes);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.internal.util.unsafe.UnsafeAccess;
+
 import rx.internal.util.SuppressAnimalSniffer;
 import rx.internal.util.atomic.LinkedQueueNode;
 
@@ -8,13 +10,13 @@ public abstract class ProducerNodeQueue<E> extends BaseQueue<E> {
 	/**
 	 * Resolved once at class load. The name must match the field below exactly.
 	 */
-	public static final long producerNodeOffset = unnamed.UnsafeAccess.addressOf(ProducerNodeQueue.class, "producerNode");
+	public static final long producerNodeOffset = UnsafeAccess.addressOf(ProducerNodeQueue.class, "producerNode");
     public LinkedQueueNode<E> producerNode;
 
     // volatile read of producerNode through its field offset
     @SuppressWarnings("unchecked")
 	public final LinkedQueueNode<E> getProducerNode() {
-        return (LinkedQueueNode<E>) unnamed.UnsafeAccess.UNSAFE.getObjectVolatile(this, producerNodeOffset);
+        return (LinkedQueueNode<E>) UnsafeAccess.UNSAFE.getObjectVolatile(this, producerNodeOffset);
     }
     /**
      * Plain store, unlike the volatile read in the getter above.

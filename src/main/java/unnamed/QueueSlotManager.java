@@ -18,7 +18,7 @@ public class QueueSlotManager {
      * @param item 队列数据内容
      */
     public void addRequest(ChatBubble item) {
-        if (item.isFinished()) {
+        if (item.isAttached()) {
             return;
         }
         // The speed is set even when the item is then rejected.
@@ -29,15 +29,15 @@ public class QueueSlotManager {
             int offset = this.firstItem != null ? (int) (this.nowMillis - this.firstItem.getX() - this.firstItem.getWidth()) : 0;
             // A rejected item is dropped, not queued. Example: nowMillis 500, x 300, width 150
             // gives 50, not above 60.
-            if (this.firstItem == null || !this.firstItem.isMoving() || offset > this.timeoutLimit) {
-                item.setMoving(true);
+            if (this.firstItem == null || !this.firstItem.isAlive() || offset > this.timeoutLimit) {
+                item.setAttached(true);
                 this.firstItem = item;
             }
         } else if (item.getDirection() == 2) {
             // This lane compares the current item's x directly.
             int offset = this.secondItem != null ? (int) this.secondItem.getX() : 0;
-            if (this.secondItem == null || !this.secondItem.isMoving() || offset > this.timeoutLimit) {
-                item.setMoving(true);
+            if (this.secondItem == null || !this.secondItem.isAlive() || offset > this.timeoutLimit) {
+                item.setAttached(true);
                 this.secondItem = item;
             }
         }

@@ -58,16 +58,16 @@ public class RandomBubbleLayouter implements BubbleLayouter {
                     bubble.setHeight((int) (bubble.getBorderHeight() + bubble.iconHeight));
                 }
             }
-            // Direction 1 starts at the slot's startX. Direction 2 starts one full width left of
+            // Direction 1 starts at the slot's right edge (nowMillis, the lane width). Direction 2 starts one full width left of
             // zero. Any other value leaves offsetX as it is.
             if (bubble.getDirection() == 1) {
-                bubble.setOffsetX(queueSlotManager.startX);
+                bubble.setOffsetX(queueSlotManager.nowMillis);
             } else if (bubble.getDirection() == 2) {
                 bubble.setOffsetX(-bubble.getWidth());
             }
             bubble.setMeasured(true);
-            bubble.setOffsetY(queueSlotManager.startY);
-            bubble.setAttached(true);
+            bubble.setOffsetY(queueSlotManager.capacity);
+            bubble.setAlive(true);
         }
     }
 

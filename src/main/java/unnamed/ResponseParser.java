@@ -94,6 +94,13 @@ public class ResponseParser {
     }
 
     /**
+     * 列表结果：同 parseList
+     */
+    public static boolean parse(BaseList list, String response, boolean showError) {
+        return parseList(list, response, showError);
+    }
+
+    /**
      * 只填充列表的 rc、error、data，列表项由调用方从 data 读取
      */
     public static boolean parseList(BaseList list, String response, boolean showError) {

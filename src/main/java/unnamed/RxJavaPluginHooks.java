@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import rx.annotations.Experimental;
 
 /**

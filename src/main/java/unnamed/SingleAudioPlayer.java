@@ -500,7 +500,7 @@ public class SingleAudioPlayer extends BaseAudioPlayer implements
     public final void dispatchProgress(final long currentTime, final long total) {
         LiveLog.d("SingleAudioPlayer", "updatePlayProgress position " + currentTime + " duration " + total);
         for (final PlayListener listener : listeners) {
-            UiThread.post(new Runnable() {
+            FollowApi.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -525,7 +525,7 @@ public class SingleAudioPlayer extends BaseAudioPlayer implements
             updateProgressTimer(2 == state);
         }
         for (final PlayListener listener : listeners) {
-            UiThread.post(new Runnable() {
+            FollowApi.handler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {

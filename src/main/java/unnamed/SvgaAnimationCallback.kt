@@ -19,20 +19,20 @@ import com.opensource.svgaplayer.SVGACallback
         //播放铸造动画
         if (type == 2) {
             // Type 2 finishing chains into the type 3 animation on the forging view.
-            dialog.playSVGA(dialog.forgingSvga, dialog.mBinding.ivForgingSvga, 3)
+            dialog.playSvga(dialog.forgingSvga, dialog.mBinding.ivForgingSvga, 3)
 
             //火炉显示
             dialog.mBinding.ivFireplaceSvga.visibility = View.VISIBLE
         } else if (type == 3) {
             dialog.mBinding.ivFireplaceSvga.visibility = View.VISIBLE
             // 铸造完成，刷新列表
-            if (dialog.forgingBean != null && dialog.forgingBean!!.isOK) {
+            if (dialog.mForgingBean != null && dialog.mForgingBean!!.isOK) {
                 // 加载材料列表
-                dialog.giftAdapter?.loadData(dialog.forgingBean!!.mine_materials_list)
-                dialog.showResult(dialog.forgingBean!!)
+                dialog.mGiftAdapter.loadData(dialog.mForgingBean!!.mine_materials_list)
+                dialog.showForgingResult(dialog.mForgingBean!!)
             }
             // Set after every type 3 animation, whether or not a result was shown.
-            dialog.isCommitting = true
+            dialog.setCommitting(true)
         }
     }
 
@@ -40,7 +40,7 @@ import com.opensource.svgaplayer.SVGACallback
      * 暂停
      */
     override fun onPause() {
-        LiveLog.d(loadCallback.dialog.TAG, "playSVGA onPause")
+        LiveLog.d(loadCallback.dialog.tag, "playSVGA onPause")
     }
 
     override fun onRepeat() { /*no op*/

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
      * complete
      */
     override fun onComplete(videoItem: SVGAVideoEntity) {
-        LiveLog.d(dialog.TAG, "playSVGA onComplete")
+        LiveLog.d(dialog.tag, "playSVGA onComplete")
         // Type 2 hides the fireplace while it plays; SvgaAnimationCallback shows it again when it
         // finishes.
         if (type == 2) dialog.mBinding.ivFireplaceSvga.visibility = View.GONE
@@ -32,6 +32,6 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 
     // Errors are only logged, so no later stage starts.
     override fun onError() {
-        LiveLog.d(dialog.TAG, "playSVGA onError")
+        LiveLog.d(dialog.tag, "playSVGA onError")
     }
 }

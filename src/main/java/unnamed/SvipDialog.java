@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.qk.flag.R;
+
 public class SvipDialog extends BaseDialog {
 
     /**

@@ -46,7 +46,7 @@ public class UiRunnable implements Runnable {
         }
 
         // Stops the list indicator even if callbacks failed. cacheFind selects refreshComplete
-        // over loadMoreComplete, and XListView always gets stopRefresh.
+        // over loadMoreComplete, and stopRefresh over stopLoadMore for XListView.
         try {
             if (er.ui instanceof XRecyclerView) {
                 if (er.cacheFind) {
@@ -55,7 +55,11 @@ public class UiRunnable implements Runnable {
                     ((XRecyclerView) er.ui).loadMoreComplete();
                 }
             } else if (er.ui instanceof XListView) {
-                ((XListView) er.ui).stopRefresh();
+                if (er.cacheFind) {
+                    ((XListView) er.ui).stopRefresh();
+                } else {
+                    ((XListView) er.ui).stopLoadMore();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

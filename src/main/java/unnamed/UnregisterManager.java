@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
 import com.qk.flag.bean.UnregisterResultBean;
 import com.qk.flag.main.account.MyInfo;
 
@@ -20,9 +18,9 @@ public class UnregisterManager extends BaseManager {
     }
 
     /**
-     * code 为短信验证码；失败时返回的结果不是 isOK
+     * code 为短信验证码，name 为当前昵称；失败时返回的结果不是 isOK
      */
-    public UnregisterResultBean unregister(String code, Activity activity) {
+    public UnregisterResultBean unregister(String code, String name) {
         return ResponseParser.parseBean(UnregisterResultBean.class, AccountApi.unregister(MyInfo.getUid(), code), true);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
+import com.qk.flag.R;
 import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.module.action.DailySignInfo;
 import com.qk.flag.module.me.AuthActivity;
@@ -158,14 +159,14 @@ public class WebJsInterface extends WebJsBridge {
                 break;
             case 17:
                 // 客服
-                ConsultHelper.openFeedback(webActivity, null, "安卓-帮助与反馈");
+                ConsultHelper.openConsult(webActivity, null, "安卓-帮助与反馈");
                 break;
             case 6:
             case 1:
             case 2:
                 break;
             case 10:
-                RouteNavigator.openUserProfile(uid);
+                RouteNavigator.openProfile(uid);
                 break;
             case 3:
                 webActivity.openActivity(LiveManagerActivity.class);
@@ -223,7 +224,7 @@ public class WebJsInterface extends WebJsBridge {
             case 12:
             {
                 Analytics.onEventWithProperty("enter_svip_center_page", "from", "H5");
-                RouteNavigator.openSvipCenter();
+                RouteNavigator.openVipCenter();
                 break;
             }
             case 15:
@@ -372,7 +373,7 @@ public class WebJsInterface extends WebJsBridge {
             }
             if (jsonObject.has("page_source"))
             {
-                webActivity.tempUrl = jsonObject.optString("page_source");
+                webActivity.extraData = jsonObject.optString("page_source");
             }
         }
         catch (JSONException e)

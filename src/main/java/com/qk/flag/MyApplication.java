@@ -8,6 +8,7 @@ import com.qk.lib.common.BaseApplication;
 
 import unnamed.ActivityStack;
 import unnamed.AppHooks;
+import unnamed.RouteNavigator;
 import unnamed.ChatNavigator;
 import unnamed.CrashHandler;
 import unnamed.DebugConfig;
@@ -33,6 +34,7 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         AppHooks.registerAll();
+        RouteNavigator.init(this);
         DeviceInfo.initSystemInfo(this);
         Fresco.initialize(this);
         foregroundWatcher.register(this, new ForegroundWatcher.ForegroundListener() {

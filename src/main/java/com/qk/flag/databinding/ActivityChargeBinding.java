@@ -33,6 +33,15 @@ public final class ActivityChargeBinding implements ViewBinding {
   public final TextView dealText;
 
   @NonNull
+  public final TextView okText;
+
+  @NonNull
+  public final LinearLayout priceLayout;
+
+  @NonNull
+  public final LinearLayout priceText;
+
+  @NonNull
   public final XRecyclerView recyclerView;
 
   public ActivityChargeBinding(@NonNull RootLinearLayout rootView, @NonNull TextView amountText,
@@ -43,6 +52,9 @@ public final class ActivityChargeBinding implements ViewBinding {
     this.amountText = amountText;
     this.balanceText = balanceText;
     this.dealText = dealText;
+    this.okText = okText;
+    this.priceLayout = priceLayout;
+    this.priceText = priceText;
     this.recyclerView = recyclerView;
   }
 

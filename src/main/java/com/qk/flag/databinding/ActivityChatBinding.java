@@ -21,56 +21,59 @@ import com.qk.live.view.LiveVolumeView;
 
 /**
  * Typed references to views of R.layout.activity_chat. bind requires all twenty-one ids, checked
- * in the order listed, before constructing.
+ * in the order listed, before constructing; the fields carry the names ChatActivity uses.
  */
 public final class ActivityChatBinding implements ViewBinding {
   @NonNull
   public final RootLinearLayout rootView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText etInput;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView ivEmoji;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView ivVoice;
 
   @NonNull
-  public final ListView listView;
+  public final ListView lvChat;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView tvHoldTalk;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvRecordHint;
 
   @NonNull
-  public final LinearLayout upLayout;
+  public final LinearLayout layoutInput;
 
   @NonNull
-  public final View view1;
+  public final LinearLayout layoutEmoji;
 
   @NonNull
-  public final TextView textView4;
+  public final View viewKeyboard;
 
   @NonNull
-  public final RelativeLayout relativeLayout1;
+  public final TextView btnSend;
 
   @NonNull
-  public final RelativeLayout relativeLayout2;
+  public final RelativeLayout layoutPrompt;
 
   @NonNull
-  public final View view2;
+  public final RelativeLayout layoutVoice;
 
   @NonNull
-  public final View view3;
+  public final View btnRecord;
 
   @NonNull
-  public final LiveVolumeView volumeLeft;
+  public final View layoutRecordCancel;
 
   @NonNull
-  public final RelativeLayout volumeRight;
+  public final LiveVolumeView recordWave;
+
+  @NonNull
+  public final RelativeLayout layoutRecord;
 
   public ActivityChatBinding(@NonNull RootLinearLayout rootView, @NonNull EditText editText,
       @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3,
@@ -83,21 +86,22 @@ public final class ActivityChatBinding implements ViewBinding {
       @NonNull ViewPager viewPager) {
     // The fields are final, so the stored views never change after construction.
     this.rootView = rootView;
-    this.editText = editText;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.listView = listView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.upLayout = upLayout;
-    this.view1 = view1;
-    this.textView4 = textView4;
-    this.relativeLayout1 = relativeLayout1;
-    this.relativeLayout2 = relativeLayout2;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.volumeLeft = volumeLeft;
-    this.volumeRight = volumeRight;
+    this.etInput = editText;
+    this.ivEmoji = imageView1;
+    this.ivVoice = imageView2;
+    this.lvChat = listView;
+    this.tvHoldTalk = textView1;
+    this.tvRecordHint = textView2;
+    this.layoutInput = topLayout;
+    this.layoutEmoji = upLayout;
+    this.viewKeyboard = view1;
+    this.btnSend = textView4;
+    this.layoutPrompt = relativeLayout1;
+    this.layoutVoice = relativeLayout2;
+    this.btnRecord = view2;
+    this.layoutRecordCancel = view3;
+    this.recordWave = volumeLeft;
+    this.layoutRecord = volumeRight;
   }
 
   @Override

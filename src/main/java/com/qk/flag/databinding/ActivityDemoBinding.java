@@ -22,16 +22,20 @@ public final class ActivityDemoBinding implements ViewBinding {
   public final RootLinearLayout rootView;
 
   @NonNull
-  public final SimpleDraweeView imageView;
+  public final SimpleDraweeView avatarView;
+
+  @NonNull
+  public final TextView textView;
 
   @NonNull
   public final TextView textView2;
 
   public ActivityDemoBinding(@NonNull RootLinearLayout rootView,
-      @NonNull SimpleDraweeView imageView, @NonNull TextView textView1,
+      @NonNull SimpleDraweeView avatarView, @NonNull TextView textView,
       @NonNull TextView textView2) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.avatarView = avatarView;
+    this.textView = textView;
     this.textView2 = textView2;
   }
 
@@ -68,15 +72,15 @@ public final class ActivityDemoBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.imageView;
-      SimpleDraweeView imageView = (SimpleDraweeView) rootView.findViewById(id);
-      if (imageView == null) {
+      id = R.id.avatarView;
+      SimpleDraweeView avatarView = (SimpleDraweeView) rootView.findViewById(id);
+      if (avatarView == null) {
         break missingId;
       }
 
-      id = R.id.textView1;
-      TextView textView1 = (TextView) rootView.findViewById(id);
-      if (textView1 == null) {
+      id = R.id.textView;
+      TextView textView = (TextView) rootView.findViewById(id);
+      if (textView == null) {
         break missingId;
       }
 
@@ -87,7 +91,7 @@ public final class ActivityDemoBinding implements ViewBinding {
       }
 
       // The layout root has to be a RootLinearLayout, or this cast throws.
-      return new ActivityDemoBinding((RootLinearLayout) rootView, imageView, textView1, textView2);
+      return new ActivityDemoBinding((RootLinearLayout) rootView, avatarView, textView, textView2);
     }
     // Converts the failing id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

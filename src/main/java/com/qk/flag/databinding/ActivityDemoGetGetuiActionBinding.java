@@ -14,7 +14,7 @@ import com.qk.flag.R;
 import com.qk.lib.common.view.RootLinearLayout;
 
 /**
- * Typed references to views of R.layout.activity_demo_get_getui_action. All ten ids must resolve
+ * Typed references to views of R.layout.activity_demo_get_getui_action. All nine ids must resolve
  * before construction.
  */
 public final class ActivityDemoGetGetuiActionBinding implements ViewBinding {
@@ -28,10 +28,10 @@ public final class ActivityDemoGetGetuiActionBinding implements ViewBinding {
   public final EditText editText2;
 
   @NonNull
-  public final EditText editText4;
+  public final EditText editText3;
 
   @NonNull
-  public final EditText editText5;
+  public final EditText editText4;
 
   @NonNull
   public final TextView textView1;
@@ -40,30 +40,30 @@ public final class ActivityDemoGetGetuiActionBinding implements ViewBinding {
   public final TextView textView2;
 
   @NonNull
-  public final EditText editText6;
+  public final EditText editText5;
 
   @NonNull
   public final TextView textView3;
 
   @NonNull
-  public final EditText editText7;
+  public final EditText editText6;
 
   public ActivityDemoGetGetuiActionBinding(@NonNull RootLinearLayout rootView,
-      @NonNull EditText editText1, @NonNull EditText editText2, @NonNull EditText editText3,
-      @NonNull EditText editText4, @NonNull EditText editText5, @NonNull TextView textView1,
-      @NonNull TextView textView2, @NonNull EditText editText6, @NonNull TextView textView3,
-      @NonNull EditText editText7) {
+      @NonNull EditText editText1, @NonNull EditText editText2,
+      @NonNull EditText editText3, @NonNull EditText editText4, @NonNull TextView textView1,
+      @NonNull TextView textView2, @NonNull EditText editText5, @NonNull TextView textView3,
+      @NonNull EditText editText6) {
     // The fields are final, so the binding keeps the same views once created.
     this.rootView = rootView;
     this.editText1 = editText1;
     this.editText2 = editText2;
+    this.editText3 = editText3;
     this.editText4 = editText4;
-    this.editText5 = editText5;
     this.textView1 = textView1;
     this.textView2 = textView2;
-    this.editText6 = editText6;
+    this.editText5 = editText5;
     this.textView3 = textView3;
-    this.editText7 = editText7;
+    this.editText6 = editText6;
   }
 
   @Override
@@ -114,21 +114,15 @@ public final class ActivityDemoGetGetuiActionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296590;
+      id = 2131296591;
       EditText editText3 = (EditText) rootView.findViewById(id);
       if (editText3 == null) {
         break missingId;
       }
 
-      id = 2131296591;
+      id = 2131296592;
       EditText editText4 = (EditText) rootView.findViewById(id);
       if (editText4 == null) {
-        break missingId;
-      }
-
-      id = 2131296592;
-      EditText editText5 = (EditText) rootView.findViewById(id);
-      if (editText5 == null) {
         break missingId;
       }
 
@@ -147,8 +141,8 @@ public final class ActivityDemoGetGetuiActionBinding implements ViewBinding {
       id = 2131297772;
       // The view under this id must be an EditText or a subclass, or the cast throws
       // ClassCastException.
-      EditText editText6 = (EditText) rootView.findViewById(id);
-      if (editText6 == null) {
+      EditText editText5 = (EditText) rootView.findViewById(id);
+      if (editText5 == null) {
         break missingId;
       }
 
@@ -159,16 +153,16 @@ public final class ActivityDemoGetGetuiActionBinding implements ViewBinding {
       }
 
       id = 2131298176;
-      EditText editText7 = (EditText) rootView.findViewById(id);
-      if (editText7 == null) {
+      EditText editText6 = (EditText) rootView.findViewById(id);
+      if (editText6 == null) {
         break missingId;
       }
 
       // The arguments are positional. The EditText and TextView parameters can be swapped without
       // a compile error.
       return new ActivityDemoGetGetuiActionBinding((RootLinearLayout) rootView, editText1,
-          editText2, editText3, editText4, editText5, textView1, textView2, editText6, textView3,
-          editText7);
+          editText2, editText3, editText4, textView1, textView2, editText5, textView3,
+          editText6);
     }
     // Only the first missing id is reported, because the lookups stop there.
     String missingId = rootView.getResources().getResourceName(id);

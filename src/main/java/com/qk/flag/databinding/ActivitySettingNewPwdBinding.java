@@ -22,21 +22,21 @@ public final class ActivitySettingNewPwdBinding implements ViewBinding {
     @NonNull
     public final RootLinearLayout rootView;
     @NonNull
-    public final NoMenuEditText confirmPasswordInput;
+    public final NoMenuEditText etRepeatPwd;
     @NonNull
-    public final TextView confirmTitle;
+    public final TextView tvPwdError;
     @NonNull
-    public final TextView submitButton;
+    public final TextView resetTipView;
     @NonNull
-    public final ImageView toggleConfirmIcon;
+    public final ImageView ivRepeatPwdEye;
     @NonNull
-    public final ImageView toggleNewIcon;
+    public final ImageView ivPwdEye;
     @NonNull
-    public final TextView passwordTitle;
+    public final TextView btnSubmit;
     @NonNull
-    public final NoMenuEditText newPasswordInput;
+    public final NoMenuEditText etPwd;
     @NonNull
-    public final TextView ruleText;
+    public final TextView tvRepeatPwdError;
 
     /**
      * Constructor order differs from field order and must match bind's call exactly; same-typed
@@ -48,14 +48,14 @@ public final class ActivitySettingNewPwdBinding implements ViewBinding {
             @NonNull ImageView toggleNewIcon, @NonNull ImageView toggleConfirmIcon,
             @NonNull TextView submitButton) {
         this.rootView = rootView;
-        this.confirmPasswordInput = confirmPasswordInput;
-        this.confirmTitle = confirmTitle;
-        this.submitButton = submitButton;
-        this.toggleConfirmIcon = toggleConfirmIcon;
-        this.toggleNewIcon = toggleNewIcon;
-        this.passwordTitle = passwordTitle;
-        this.newPasswordInput = newPasswordInput;
-        this.ruleText = ruleText;
+        this.etRepeatPwd = confirmPasswordInput;
+        this.tvPwdError = confirmTitle;
+        this.resetTipView = submitButton;
+        this.ivRepeatPwdEye = toggleConfirmIcon;
+        this.ivPwdEye = toggleNewIcon;
+        this.btnSubmit = passwordTitle;
+        this.etPwd = newPasswordInput;
+        this.tvRepeatPwdError = ruleText;
     }
 
     @NonNull

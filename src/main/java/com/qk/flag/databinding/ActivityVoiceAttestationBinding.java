@@ -28,85 +28,85 @@ public final class ActivityVoiceAttestationBinding implements ViewBinding {
   public final RootConstraintLayout rootView;
 
   @NonNull
-  public final SVGAImageView svga;
+  public final SVGAImageView ivSoundLoad;
 
   @NonNull
-  public final ImageView image1;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final CircleProgressBar cpb;
+  public final CircleProgressBar pbVoice;
 
   @NonNull
-  public final ProgressView progressView;
+  public final ProgressView pvVoice;
 
   @NonNull
-  public final TextView label1;
+  public final TextView tvAllVoiceTime;
 
   @NonNull
-  public final TextView label2;
+  public final TextView tvBeginVoice;
 
   @NonNull
-  public final TextView label3;
+  public final TextView tvDetail;
 
   @NonNull
-  public final TextView label4;
+  public final TextView tvShow2;
 
   @NonNull
-  public final TextView label5;
+  public final TextView tvShow3;
 
   @NonNull
-  public final TextView label7;
+  public final TextView tvVoiceBegin;
 
   @NonNull
-  public final TextView label8;
+  public final TextView tvVoiceCenter;
 
   @NonNull
-  public final TextView label9;
+  public final TextView tvVoiceReplace;
 
   @NonNull
-  public final TextView label10;
+  public final TextView tvVoiceTime;
 
   @NonNull
   public final LinearLayout container;
 
   @NonNull
-  public final ImageView image2;
+  public final ImageView vVoiceBegin;
 
   @NonNull
-  public final ImageView image3;
+  public final ImageView vVoiceReplace;
 
   @NonNull
-  public final LinearLayout container2;
+  public final LinearLayout vVoiceTwo;
 
   /**
    * Assigns fields straight from the arguments with no checks. Callers other than bind() must
    * supply non-null views themselves.
    */
   public ActivityVoiceAttestationBinding(@NonNull RootConstraintLayout rootView,
-      @NonNull SVGAImageView svga, @NonNull ImageView image1, @NonNull CircleProgressBar cpb,
-      @NonNull ProgressView progressView, @NonNull TextView label1, @NonNull TextView label2,
-      @NonNull TextView label3, @NonNull TextView label4, @NonNull TextView label5,
-      @NonNull TextView label6, @NonNull TextView label7, @NonNull TextView label8,
-      @NonNull TextView label9, @NonNull TextView label10, @NonNull LinearLayout container,
-      @NonNull ImageView image2, @NonNull ImageView image3, @NonNull LinearLayout container2) {
+      @NonNull SVGAImageView ivSoundLoad, @NonNull ImageView statusIcon, @NonNull CircleProgressBar pbVoice,
+      @NonNull ProgressView pvVoice, @NonNull TextView tvAllVoiceTime, @NonNull TextView tvBeginVoice,
+      @NonNull TextView tvDetail, @NonNull TextView tvShow2, @NonNull TextView tvShow3,
+      @NonNull TextView label6, @NonNull TextView tvVoiceBegin, @NonNull TextView tvVoiceCenter,
+      @NonNull TextView tvVoiceReplace, @NonNull TextView tvVoiceTime, @NonNull LinearLayout container,
+      @NonNull ImageView vVoiceBegin, @NonNull ImageView vVoiceReplace, @NonNull LinearLayout vVoiceTwo) {
     this.rootView = rootView;
-    this.svga = svga;
-    this.image1 = image1;
-    this.cpb = cpb;
-    this.progressView = progressView;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
-    this.label5 = label5;
-    this.label7 = label7;
-    this.label8 = label8;
-    this.label9 = label9;
-    this.label10 = label10;
+    this.ivSoundLoad = ivSoundLoad;
+    this.statusIcon = statusIcon;
+    this.pbVoice = pbVoice;
+    this.pvVoice = pvVoice;
+    this.tvAllVoiceTime = tvAllVoiceTime;
+    this.tvBeginVoice = tvBeginVoice;
+    this.tvDetail = tvDetail;
+    this.tvShow2 = tvShow2;
+    this.tvShow3 = tvShow3;
+    this.tvVoiceBegin = tvVoiceBegin;
+    this.tvVoiceCenter = tvVoiceCenter;
+    this.tvVoiceReplace = tvVoiceReplace;
+    this.tvVoiceTime = tvVoiceTime;
     this.container = container;
-    this.image2 = image2;
-    this.image3 = image3;
-    this.container2 = container2;
+    this.vVoiceBegin = vVoiceBegin;
+    this.vVoiceReplace = vVoiceReplace;
+    this.vVoiceTwo = vVoiceTwo;
   }
 
   @Override
@@ -146,56 +146,56 @@ public final class ActivityVoiceAttestationBinding implements ViewBinding {
       id = 2131297126;
       // If a view with this ID exists but has another type, the cast throws ClassCastException
       // instead of the missing-view exception.
-      SVGAImageView svga = (SVGAImageView) rootView.findViewById(id);
-      if (svga == null) {
+      SVGAImageView ivSoundLoad = (SVGAImageView) rootView.findViewById(id);
+      if (ivSoundLoad == null) {
         break missingId;
       }
 
       id = 2131297177;
-      ImageView image1 = (ImageView) rootView.findViewById(id);
-      if (image1 == null) {
+      ImageView statusIcon = (ImageView) rootView.findViewById(id);
+      if (statusIcon == null) {
         break missingId;
       }
 
       id = 2131297376;
-      CircleProgressBar cpb = (CircleProgressBar) rootView.findViewById(id);
-      if (cpb == null) {
+      CircleProgressBar pbVoice = (CircleProgressBar) rootView.findViewById(id);
+      if (pbVoice == null) {
         break missingId;
       }
 
       id = 2131297437;
-      ProgressView progressView = (ProgressView) rootView.findViewById(id);
-      if (progressView == null) {
+      ProgressView pvVoice = (ProgressView) rootView.findViewById(id);
+      if (pvVoice == null) {
         break missingId;
       }
 
       id = 2131297717;
-      TextView label1 = (TextView) rootView.findViewById(id);
-      if (label1 == null) {
+      TextView tvAllVoiceTime = (TextView) rootView.findViewById(id);
+      if (tvAllVoiceTime == null) {
         break missingId;
       }
 
       id = 2131297740;
-      TextView label2 = (TextView) rootView.findViewById(id);
-      if (label2 == null) {
+      TextView tvBeginVoice = (TextView) rootView.findViewById(id);
+      if (tvBeginVoice == null) {
         break missingId;
       }
 
       id = 2131297818;
-      TextView label3 = (TextView) rootView.findViewById(id);
-      if (label3 == null) {
+      TextView tvDetail = (TextView) rootView.findViewById(id);
+      if (tvDetail == null) {
         break missingId;
       }
 
       id = 2131298204;
-      TextView label4 = (TextView) rootView.findViewById(id);
-      if (label4 == null) {
+      TextView tvShow2 = (TextView) rootView.findViewById(id);
+      if (tvShow2 == null) {
         break missingId;
       }
 
       id = 2131298205;
-      TextView label5 = (TextView) rootView.findViewById(id);
-      if (label5 == null) {
+      TextView tvShow3 = (TextView) rootView.findViewById(id);
+      if (tvShow3 == null) {
         break missingId;
       }
 
@@ -208,26 +208,26 @@ public final class ActivityVoiceAttestationBinding implements ViewBinding {
       }
 
       id = 2131298342;
-      TextView label7 = (TextView) rootView.findViewById(id);
-      if (label7 == null) {
+      TextView tvVoiceBegin = (TextView) rootView.findViewById(id);
+      if (tvVoiceBegin == null) {
         break missingId;
       }
 
       id = 2131298344;
-      TextView label8 = (TextView) rootView.findViewById(id);
-      if (label8 == null) {
+      TextView tvVoiceCenter = (TextView) rootView.findViewById(id);
+      if (tvVoiceCenter == null) {
         break missingId;
       }
 
       id = 2131298351;
-      TextView label9 = (TextView) rootView.findViewById(id);
-      if (label9 == null) {
+      TextView tvVoiceReplace = (TextView) rootView.findViewById(id);
+      if (tvVoiceReplace == null) {
         break missingId;
       }
 
       id = 2131298352;
-      TextView label10 = (TextView) rootView.findViewById(id);
-      if (label10 == null) {
+      TextView tvVoiceTime = (TextView) rootView.findViewById(id);
+      if (tvVoiceTime == null) {
         break missingId;
       }
 
@@ -238,29 +238,29 @@ public final class ActivityVoiceAttestationBinding implements ViewBinding {
       }
 
       id = 2131299249;
-      ImageView image2 = (ImageView) rootView.findViewById(id);
-      if (image2 == null) {
+      ImageView vVoiceBegin = (ImageView) rootView.findViewById(id);
+      if (vVoiceBegin == null) {
         break missingId;
       }
 
       id = 2131299254;
-      ImageView image3 = (ImageView) rootView.findViewById(id);
-      if (image3 == null) {
+      ImageView vVoiceReplace = (ImageView) rootView.findViewById(id);
+      if (vVoiceReplace == null) {
         break missingId;
       }
 
       id = 2131299255;
-      LinearLayout container2 = (LinearLayout) rootView.findViewById(id);
-      if (container2 == null) {
+      LinearLayout vVoiceTwo = (LinearLayout) rootView.findViewById(id);
+      if (vVoiceTwo == null) {
         break missingId;
       }
 
       // The root must be a RootConstraintLayout, or the cast throws. Argument order must match the
       // constructor, because many parameters share the TextView type and a swap would still
       // compile.
-      return new ActivityVoiceAttestationBinding((RootConstraintLayout) rootView, svga, image1,
-          cpb, progressView, label1, label2, label3, label4, label5, label6, label7, label8,
-          label9, label10, container, image2, image3, container2);
+      return new ActivityVoiceAttestationBinding((RootConstraintLayout) rootView, ivSoundLoad, statusIcon,
+          pbVoice, pvVoice, tvAllVoiceTime, tvBeginVoice, tvDetail, tvShow2, tvShow3, label6, tvVoiceBegin, tvVoiceCenter,
+          tvVoiceReplace, tvVoiceTime, container, vVoiceBegin, vVoiceReplace, vVoiceTwo);
     }
     // Turns the failing ID into its resource name so the exception says which view is missing.
     String missingId = rootView.getResources().getResourceName(id);

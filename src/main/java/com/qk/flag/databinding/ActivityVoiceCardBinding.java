@@ -36,103 +36,106 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
   public final SimpleDraweeView cover;
 
   @NonNull
-  public final ImageView image1;
+  public final ImageView icon1;
 
   @NonNull
-  public final ImageView image2;
+  public final ImageView icon2;
 
   @NonNull
-  public final ImageView image3;
+  public final ImageView icon3;
 
   @NonNull
-  public final ImageView image4;
+  public final ImageView icon4;
 
   @NonNull
-  public final ImageView image5;
+  public final ImageView icon5;
 
   @NonNull
-  public final ImageView image6;
+  public final ImageView icon6;
 
   @NonNull
-  public final ImageView image7;
+  public final ImageView icon7;
 
   @NonNull
-  public final ImageView image8;
+  public final ImageView ivVoicePalying;
 
   @NonNull
-  public final RatingBar ratingBar;
+  public final RatingBar rbWhite;
 
   @NonNull
-  public final TextView text1;
+  public final TextView tv1;
 
   @NonNull
-  public final TextView text2;
+  public final TextView tv2;
 
   @NonNull
-  public final TextView text3;
+  public final TextView tv3;
 
   @NonNull
-  public final TextView text4;
+  public final TextView tvCenterTone;
 
   @NonNull
-  public final TextView text5;
+  public final TextView tvColor;
 
   @NonNull
-  public final TextView text6;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView text7;
+  public final TextView tvName1;
 
   @NonNull
-  public final TextView text8;
+  public final TextView tvNature;
 
   @NonNull
-  public final TextView text9;
+  public final TextView tvThing;
 
   @NonNull
-  public final TextView text10;
+  public final TextView tvTone;
 
   @NonNull
-  public final TextView text11;
+  public final TextView tvTone1;
 
   @NonNull
-  public final TextView text12;
+  public final TextView tvTone2;
 
   @NonNull
-  public final TextView text13;
+  public final TextView tvTone3;
 
   @NonNull
-  public final TextView text14;
+  public final TextView tvToneLoad;
 
   @NonNull
-  public final TextView text15;
+  public final TextView tvToneTime;
 
   @NonNull
-  public final TextView text16;
+  public final TextView tvUid;
 
   @NonNull
-  public final TextView text17;
+  public final TextView tvUid1;
 
   @NonNull
-  public final TextView text19;
+  public final TextView tvVoiceCharm;
 
   @NonNull
-  public final TextView text20;
+  public final TextView tvVoiceFriend;
 
   @NonNull
-  public final TextView text21;
+  public final TextView tvVoiceHeart;
 
   @NonNull
-  public final TextView text22;
+  public final ConstraintLayout panel1;
+
+  @NonNull
+  public final TextView vCharm;
 
   @NonNull
   public final ConstraintLayout constraintLayout3;
 
   @NonNull
-  public final TextView text23;
+  public final TextView vFindFriend;
 
   @NonNull
-  public final TextView text24;
+  public final TextView vFriend;
 
   /**
    * Typed as plain View, so any widget carrying this ID is accepted.
@@ -141,28 +144,28 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ConstraintLayout constraintLayout4;
+  public final ConstraintLayout vLoadBottom;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout vMShare;
 
   @NonNull
-  public final ImageView image9;
+  public final ImageView icon9;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout vShareUpload;
 
   @NonNull
-  public final ConstraintLayout constraintLayout5;
+  public final ConstraintLayout vUserTop;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout container2;
 
   @NonNull
-  public final ImageView image10;
+  public final ImageView icon10;
 
   @NonNull
-  public final ImageView image11;
+  public final ImageView icon11;
 
   /**
    * Copies arguments into fields without checking them. The non-null guarantee comes entirely from
@@ -170,70 +173,71 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
    */
   public ActivityVoiceCardBinding(@NonNull RootLinearLayout rootView,
       @NonNull SimpleDraweeView avatar, @NonNull SimpleDraweeView cover,
-      @NonNull ImageView image1, @NonNull ImageView image2, @NonNull ImageView image3,
-      @NonNull ImageView image4, @NonNull ImageView image5, @NonNull ImageView image6,
-      @NonNull ImageView image7, @NonNull ImageView image8, @NonNull RatingBar ratingBar,
-      @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3,
-      @NonNull TextView text4, @NonNull TextView text5, @NonNull TextView text6,
-      @NonNull TextView text7, @NonNull TextView text8, @NonNull TextView text9,
-      @NonNull TextView text10, @NonNull TextView text11, @NonNull TextView text12,
-      @NonNull TextView text13, @NonNull TextView text14, @NonNull TextView text15,
-      @NonNull TextView text16, @NonNull TextView text17, @NonNull TextView text18,
-      @NonNull TextView text19, @NonNull TextView text20, @NonNull TextView text21,
+      @NonNull ImageView icon1, @NonNull ImageView icon2, @NonNull ImageView icon3,
+      @NonNull ImageView icon4, @NonNull ImageView icon5, @NonNull ImageView icon6,
+      @NonNull ImageView icon7, @NonNull ImageView ivVoicePalying, @NonNull RatingBar rbWhite,
+      @NonNull TextView tv1, @NonNull TextView tv2, @NonNull TextView tv3,
+      @NonNull TextView tvCenterTone, @NonNull TextView tvColor, @NonNull TextView tvName,
+      @NonNull TextView tvName1, @NonNull TextView tvNature, @NonNull TextView tvThing,
+      @NonNull TextView tvTone, @NonNull TextView tvTone1, @NonNull TextView tvTone2,
+      @NonNull TextView tvTone3, @NonNull TextView tvToneLoad, @NonNull TextView tvToneTime,
+      @NonNull TextView tvUid, @NonNull TextView tvUid1, @NonNull TextView text18,
+      @NonNull TextView tvVoiceCharm, @NonNull TextView tvVoiceFriend, @NonNull TextView tvVoiceHeart,
       @NonNull Barrier bottomBarrier, @NonNull LinearLayout linearLayout1,
-      @NonNull ConstraintLayout constraintLayout1, @NonNull ConstraintLayout constraintLayout2,
-      @NonNull TextView text22, @NonNull ConstraintLayout constraintLayout3,
-      @NonNull TextView text23, @NonNull TextView text24, @NonNull TextView text25,
-      @NonNull View divider, @NonNull ConstraintLayout constraintLayout4,
-      @NonNull LinearLayout linearLayout2, @NonNull ImageView image9,
-      @NonNull RelativeLayout relativeLayout, @NonNull ConstraintLayout constraintLayout5,
-      @NonNull LinearLayout linearLayout3, @NonNull ImageView image10,
-      @NonNull ImageView image11) {
+      @NonNull ConstraintLayout panel1, @NonNull ConstraintLayout constraintLayout2,
+      @NonNull TextView vCharm, @NonNull ConstraintLayout constraintLayout3,
+      @NonNull TextView vFindFriend, @NonNull TextView vFriend, @NonNull TextView text25,
+      @NonNull View divider, @NonNull ConstraintLayout vLoadBottom,
+      @NonNull LinearLayout vMShare, @NonNull ImageView icon9,
+      @NonNull RelativeLayout vShareUpload, @NonNull ConstraintLayout vUserTop,
+      @NonNull LinearLayout container2, @NonNull ImageView icon10,
+      @NonNull ImageView icon11) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.cover = cover;
-    this.image1 = image1;
-    this.image2 = image2;
-    this.image3 = image3;
-    this.image4 = image4;
-    this.image5 = image5;
-    this.image6 = image6;
-    this.image7 = image7;
-    this.image8 = image8;
-    this.ratingBar = ratingBar;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    this.text5 = text5;
-    this.text6 = text6;
-    this.text7 = text7;
-    this.text8 = text8;
-    this.text9 = text9;
-    this.text10 = text10;
-    this.text11 = text11;
-    this.text12 = text12;
-    this.text13 = text13;
-    this.text14 = text14;
-    this.text15 = text15;
-    this.text16 = text16;
-    this.text17 = text17;
-    this.text19 = text19;
-    this.text20 = text20;
-    this.text21 = text21;
-    this.text22 = text22;
+    this.icon1 = icon1;
+    this.icon2 = icon2;
+    this.icon3 = icon3;
+    this.icon4 = icon4;
+    this.icon5 = icon5;
+    this.icon6 = icon6;
+    this.icon7 = icon7;
+    this.ivVoicePalying = ivVoicePalying;
+    this.rbWhite = rbWhite;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
+    this.tvCenterTone = tvCenterTone;
+    this.tvColor = tvColor;
+    this.tvName = tvName;
+    this.tvName1 = tvName1;
+    this.tvNature = tvNature;
+    this.tvThing = tvThing;
+    this.tvTone = tvTone;
+    this.tvTone1 = tvTone1;
+    this.tvTone2 = tvTone2;
+    this.tvTone3 = tvTone3;
+    this.tvToneLoad = tvToneLoad;
+    this.tvToneTime = tvToneTime;
+    this.tvUid = tvUid;
+    this.tvUid1 = tvUid1;
+    this.tvVoiceCharm = tvVoiceCharm;
+    this.tvVoiceFriend = tvVoiceFriend;
+    this.tvVoiceHeart = tvVoiceHeart;
+    this.panel1 = panel1;
+    this.vCharm = vCharm;
     this.constraintLayout3 = constraintLayout3;
-    this.text23 = text23;
-    this.text24 = text24;
+    this.vFindFriend = vFindFriend;
+    this.vFriend = vFriend;
     this.divider = divider;
-    this.constraintLayout4 = constraintLayout4;
-    this.linearLayout2 = linearLayout2;
-    this.image9 = image9;
-    this.relativeLayout = relativeLayout;
-    this.constraintLayout5 = constraintLayout5;
-    this.linearLayout3 = linearLayout3;
-    this.image10 = image10;
-    this.image11 = image11;
+    this.vLoadBottom = vLoadBottom;
+    this.vMShare = vMShare;
+    this.icon9 = icon9;
+    this.vShareUpload = vShareUpload;
+    this.vUserTop = vUserTop;
+    this.container2 = container2;
+    this.icon10 = icon10;
+    this.icon11 = icon11;
   }
 
   /**
@@ -291,158 +295,158 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
       }
 
       id = 2131296906;
-      ImageView image1 = (ImageView) rootView.findViewById(id);
-      if (image1 == null) {
+      ImageView icon1 = (ImageView) rootView.findViewById(id);
+      if (icon1 == null) {
         break missingId;
       }
 
       id = 2131296959;
-      ImageView image2 = (ImageView) rootView.findViewById(id);
-      if (image2 == null) {
+      ImageView icon2 = (ImageView) rootView.findViewById(id);
+      if (icon2 == null) {
         break missingId;
       }
 
       id = 2131297150;
-      ImageView image3 = (ImageView) rootView.findViewById(id);
-      if (image3 == null) {
+      ImageView icon3 = (ImageView) rootView.findViewById(id);
+      if (icon3 == null) {
         break missingId;
       }
 
       id = 2131297151;
-      ImageView image4 = (ImageView) rootView.findViewById(id);
-      if (image4 == null) {
+      ImageView icon4 = (ImageView) rootView.findViewById(id);
+      if (icon4 == null) {
         break missingId;
       }
 
       id = 2131297152;
-      ImageView image5 = (ImageView) rootView.findViewById(id);
-      if (image5 == null) {
+      ImageView icon5 = (ImageView) rootView.findViewById(id);
+      if (icon5 == null) {
         break missingId;
       }
 
       id = 2131297153;
-      ImageView image6 = (ImageView) rootView.findViewById(id);
-      if (image6 == null) {
+      ImageView icon6 = (ImageView) rootView.findViewById(id);
+      if (icon6 == null) {
         break missingId;
       }
 
       id = 2131297169;
-      ImageView image7 = (ImageView) rootView.findViewById(id);
-      if (image7 == null) {
+      ImageView icon7 = (ImageView) rootView.findViewById(id);
+      if (icon7 == null) {
         break missingId;
       }
 
       id = 2131297174;
-      ImageView image8 = (ImageView) rootView.findViewById(id);
-      if (image8 == null) {
+      ImageView ivVoicePalying = (ImageView) rootView.findViewById(id);
+      if (ivVoicePalying == null) {
         break missingId;
       }
 
       id = 2131297443;
-      RatingBar ratingBar = (RatingBar) rootView.findViewById(id);
-      if (ratingBar == null) {
+      RatingBar rbWhite = (RatingBar) rootView.findViewById(id);
+      if (rbWhite == null) {
         break missingId;
       }
 
       id = 2131297694;
-      TextView text1 = (TextView) rootView.findViewById(id);
-      if (text1 == null) {
+      TextView tv1 = (TextView) rootView.findViewById(id);
+      if (tv1 == null) {
         break missingId;
       }
 
       id = 2131297695;
-      TextView text2 = (TextView) rootView.findViewById(id);
-      if (text2 == null) {
+      TextView tv2 = (TextView) rootView.findViewById(id);
+      if (tv2 == null) {
         break missingId;
       }
 
       id = 2131297700;
-      TextView text3 = (TextView) rootView.findViewById(id);
-      if (text3 == null) {
+      TextView tv3 = (TextView) rootView.findViewById(id);
+      if (tv3 == null) {
         break missingId;
       }
 
       id = 2131297764;
-      TextView text4 = (TextView) rootView.findViewById(id);
-      if (text4 == null) {
+      TextView tvCenterTone = (TextView) rootView.findViewById(id);
+      if (tvCenterTone == null) {
         break missingId;
       }
 
       id = 2131297785;
-      TextView text5 = (TextView) rootView.findViewById(id);
-      if (text5 == null) {
+      TextView tvColor = (TextView) rootView.findViewById(id);
+      if (tvColor == null) {
         break missingId;
       }
 
       id = 2131298022;
-      TextView text6 = (TextView) rootView.findViewById(id);
-      if (text6 == null) {
+      TextView tvName = (TextView) rootView.findViewById(id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = 2131298024;
-      TextView text7 = (TextView) rootView.findViewById(id);
-      if (text7 == null) {
+      TextView tvName1 = (TextView) rootView.findViewById(id);
+      if (tvName1 == null) {
         break missingId;
       }
 
       id = 2131298037;
-      TextView text8 = (TextView) rootView.findViewById(id);
-      if (text8 == null) {
+      TextView tvNature = (TextView) rootView.findViewById(id);
+      if (tvNature == null) {
         break missingId;
       }
 
       id = 2131298277;
-      TextView text9 = (TextView) rootView.findViewById(id);
-      if (text9 == null) {
+      TextView tvThing = (TextView) rootView.findViewById(id);
+      if (tvThing == null) {
         break missingId;
       }
 
       id = 2131298302;
-      TextView text10 = (TextView) rootView.findViewById(id);
-      if (text10 == null) {
+      TextView tvTone = (TextView) rootView.findViewById(id);
+      if (tvTone == null) {
         break missingId;
       }
 
       id = 2131298303;
-      TextView text11 = (TextView) rootView.findViewById(id);
-      if (text11 == null) {
+      TextView tvTone1 = (TextView) rootView.findViewById(id);
+      if (tvTone1 == null) {
         break missingId;
       }
 
       id = 2131298304;
-      TextView text12 = (TextView) rootView.findViewById(id);
-      if (text12 == null) {
+      TextView tvTone2 = (TextView) rootView.findViewById(id);
+      if (tvTone2 == null) {
         break missingId;
       }
 
       id = 2131298305;
-      TextView text13 = (TextView) rootView.findViewById(id);
-      if (text13 == null) {
+      TextView tvTone3 = (TextView) rootView.findViewById(id);
+      if (tvTone3 == null) {
         break missingId;
       }
 
       id = 2131298306;
-      TextView text14 = (TextView) rootView.findViewById(id);
-      if (text14 == null) {
+      TextView tvToneLoad = (TextView) rootView.findViewById(id);
+      if (tvToneLoad == null) {
         break missingId;
       }
 
       id = 2131298308;
-      TextView text15 = (TextView) rootView.findViewById(id);
-      if (text15 == null) {
+      TextView tvToneTime = (TextView) rootView.findViewById(id);
+      if (tvToneTime == null) {
         break missingId;
       }
 
       id = 2131298323;
-      TextView text16 = (TextView) rootView.findViewById(id);
-      if (text16 == null) {
+      TextView tvUid = (TextView) rootView.findViewById(id);
+      if (tvUid == null) {
         break missingId;
       }
 
       id = 2131298324;
-      TextView text17 = (TextView) rootView.findViewById(id);
-      if (text17 == null) {
+      TextView tvUid1 = (TextView) rootView.findViewById(id);
+      if (tvUid1 == null) {
         break missingId;
       }
 
@@ -453,20 +457,20 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
       }
 
       id = 2131298345;
-      TextView text19 = (TextView) rootView.findViewById(id);
-      if (text19 == null) {
+      TextView tvVoiceCharm = (TextView) rootView.findViewById(id);
+      if (tvVoiceCharm == null) {
         break missingId;
       }
 
       id = 2131298348;
-      TextView text20 = (TextView) rootView.findViewById(id);
-      if (text20 == null) {
+      TextView tvVoiceFriend = (TextView) rootView.findViewById(id);
+      if (tvVoiceFriend == null) {
         break missingId;
       }
 
       id = 2131298349;
-      TextView text21 = (TextView) rootView.findViewById(id);
-      if (text21 == null) {
+      TextView tvVoiceHeart = (TextView) rootView.findViewById(id);
+      if (tvVoiceHeart == null) {
         break missingId;
       }
 
@@ -487,8 +491,8 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
       }
 
       id = 2131298491;
-      ConstraintLayout constraintLayout1 = (ConstraintLayout) rootView.findViewById(id);
-      if (constraintLayout1 == null) {
+      ConstraintLayout panel1 = (ConstraintLayout) rootView.findViewById(id);
+      if (panel1 == null) {
         break missingId;
       }
 
@@ -499,8 +503,8 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
       }
 
       id = 2131298498;
-      TextView text22 = (TextView) rootView.findViewById(id);
-      if (text22 == null) {
+      TextView vCharm = (TextView) rootView.findViewById(id);
+      if (vCharm == null) {
         break missingId;
       }
 
@@ -511,14 +515,14 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
       }
 
       id = 2131298623;
-      TextView text23 = (TextView) rootView.findViewById(id);
-      if (text23 == null) {
+      TextView vFindFriend = (TextView) rootView.findViewById(id);
+      if (vFindFriend == null) {
         break missingId;
       }
 
       id = 2131298638;
-      TextView text24 = (TextView) rootView.findViewById(id);
-      if (text24 == null) {
+      TextView vFriend = (TextView) rootView.findViewById(id);
+      if (vFriend == null) {
         break missingId;
       }
 
@@ -536,63 +540,63 @@ public final class ActivityVoiceCardBinding implements ViewBinding {
       }
 
       id = 2131298784;
-      ConstraintLayout constraintLayout4 = (ConstraintLayout) rootView.findViewById(id);
-      if (constraintLayout4 == null) {
+      ConstraintLayout vLoadBottom = (ConstraintLayout) rootView.findViewById(id);
+      if (vLoadBottom == null) {
         break missingId;
       }
 
       id = 2131298797;
-      LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
-      if (linearLayout2 == null) {
+      LinearLayout vMShare = (LinearLayout) rootView.findViewById(id);
+      if (vMShare == null) {
         break missingId;
       }
 
       id = 2131298964;
-      ImageView image9 = (ImageView) rootView.findViewById(id);
-      if (image9 == null) {
+      ImageView icon9 = (ImageView) rootView.findViewById(id);
+      if (icon9 == null) {
         break missingId;
       }
 
       id = 2131299085;
-      RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(id);
-      if (relativeLayout == null) {
+      RelativeLayout vShareUpload = (RelativeLayout) rootView.findViewById(id);
+      if (vShareUpload == null) {
         break missingId;
       }
 
       id = 2131299242;
-      ConstraintLayout constraintLayout5 = (ConstraintLayout) rootView.findViewById(id);
-      if (constraintLayout5 == null) {
+      ConstraintLayout vUserTop = (ConstraintLayout) rootView.findViewById(id);
+      if (vUserTop == null) {
         break missingId;
       }
 
       id = 2131299250;
-      LinearLayout linearLayout3 = (LinearLayout) rootView.findViewById(id);
-      if (linearLayout3 == null) {
+      LinearLayout container2 = (LinearLayout) rootView.findViewById(id);
+      if (container2 == null) {
         break missingId;
       }
 
       id = 2131299257;
-      ImageView image10 = (ImageView) rootView.findViewById(id);
-      if (image10 == null) {
+      ImageView icon10 = (ImageView) rootView.findViewById(id);
+      if (icon10 == null) {
         break missingId;
       }
 
       id = 2131299258;
-      ImageView image11 = (ImageView) rootView.findViewById(id);
-      if (image11 == null) {
+      ImageView icon11 = (ImageView) rootView.findViewById(id);
+      if (icon11 == null) {
         break missingId;
       }
 
       // The root must be a RootLinearLayout, or the cast throws. Arguments must keep the
       // constructor's order, since dozens share the TextView or ImageView type and a swap compiles
       // silently.
-      return new ActivityVoiceCardBinding((RootLinearLayout) rootView, avatar, cover, image1,
-          image2, image3, image4, image5, image6, image7, image8, ratingBar, text1, text2, text3,
-          text4, text5, text6, text7, text8, text9, text10, text11, text12, text13, text14, text15,
-          text16, text17, text18, text19, text20, text21, bottomBarrier, linearLayout1,
-          constraintLayout1, constraintLayout2, text22, constraintLayout3, text23, text24, text25,
-          divider, constraintLayout4, linearLayout2, image9, relativeLayout, constraintLayout5,
-          linearLayout3, image10, image11);
+      return new ActivityVoiceCardBinding((RootLinearLayout) rootView, avatar, cover, icon1,
+          icon2, icon3, icon4, icon5, icon6, icon7, ivVoicePalying, rbWhite, tv1, tv2, tv3,
+          tvCenterTone, tvColor, tvName, tvName1, tvNature, tvThing, tvTone, tvTone1, tvTone2, tvTone3, tvToneLoad, tvToneTime,
+          tvUid, tvUid1, text18, tvVoiceCharm, tvVoiceFriend, tvVoiceHeart, bottomBarrier, linearLayout1,
+          panel1, constraintLayout2, vCharm, constraintLayout3, vFindFriend, vFriend, text25,
+          divider, vLoadBottom, vMShare, icon9, vShareUpload, vUserTop,
+          container2, icon10, icon11);
     }
     // Resolves the failing ID to its "package:type/name" form for the message.
     String missingId = rootView.getResources().getResourceName(id);

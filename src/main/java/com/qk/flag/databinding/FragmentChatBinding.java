@@ -23,22 +23,22 @@ public final class FragmentChatBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText etContent;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivEmoji;
 
   @NonNull
-  public final ListView listView;
+  public final ListView lvChat;
 
   @NonNull
-  public final LinearLayout root;
+  public final LinearLayout layoutEmoji;
 
   @NonNull
-  public final DialogChatMenuBinding menuBinding;
+  public final DialogChatMenuBinding layoutMore;
 
   @NonNull
-  public final TextView textView;
+  public final TextView btnSend;
 
   /**
    * Parameters follow the lookup order in bind; keep both in step when a view is added or removed.
@@ -49,12 +49,12 @@ public final class FragmentChatBinding implements ViewBinding {
       @NonNull LinearLayout linearLayout2, @NonNull DialogChatMenuBinding menuBinding,
       @NonNull TextView textView, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.editText = editText;
-    this.imageView = imageView;
-    this.listView = listView;
-    this.root = root;
-    this.menuBinding = menuBinding;
-    this.textView = textView;
+    this.etContent = editText;
+    this.ivEmoji = imageView;
+    this.lvChat = listView;
+    this.layoutEmoji = root;
+    this.layoutMore = menuBinding;
+    this.btnSend = textView;
   }
 
   @Override

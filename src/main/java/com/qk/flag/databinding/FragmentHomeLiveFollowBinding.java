@@ -21,29 +21,29 @@ public final class FragmentHomeLiveFollowBinding implements ViewBinding {
   public final RootLinearLayout rootView;
 
   @NonNull
-  public final TextView tvFollowPeople;
+  public final TextView textView1;
 
   @NonNull
-  public final TextView tvFriendsDynamic;
+  public final TextView textView2;
 
   @NonNull
-  public final XRecyclerView xrv;
+  public final XRecyclerView recyclerView1;
 
   @NonNull
-  public final XRecyclerView xrvPeople;
+  public final XRecyclerView recyclerView2;
 
   /**
    * view is the root itself, passed a second time. Only rootView keeps it.
    */
   public FragmentHomeLiveFollowBinding(@NonNull RootLinearLayout rootView,
-      @NonNull TextView tvFollowPeople, @NonNull TextView tvFriendsDynamic,
-      @NonNull RootLinearLayout view, @NonNull XRecyclerView xrv,
-      @NonNull XRecyclerView xrvPeople) {
+      @NonNull TextView textView1, @NonNull TextView textView2,
+      @NonNull RootLinearLayout view, @NonNull XRecyclerView recyclerView1,
+      @NonNull XRecyclerView recyclerView2) {
     this.rootView = rootView;
-    this.tvFollowPeople = tvFollowPeople;
-    this.tvFriendsDynamic = tvFriendsDynamic;
-    this.xrv = xrv;
-    this.xrvPeople = xrvPeople;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.recyclerView1 = recyclerView1;
+    this.recyclerView2 = recyclerView2;
   }
 
   @Override
@@ -76,14 +76,14 @@ public final class FragmentHomeLiveFollowBinding implements ViewBinding {
     // after it are not checked.
     missingId: {
       id = 2131297959;
-      TextView tvFollowPeople = (TextView) rootView.findViewById(id);
-      if (tvFollowPeople == null) {
+      TextView textView1 = (TextView) rootView.findViewById(id);
+      if (textView1 == null) {
         break missingId;
       }
 
       id = 2131297967;
-      TextView tvFriendsDynamic = (TextView) rootView.findViewById(id);
-      if (tvFriendsDynamic == null) {
+      TextView textView2 = (TextView) rootView.findViewById(id);
+      if (textView2 == null) {
         break missingId;
       }
 
@@ -92,19 +92,19 @@ public final class FragmentHomeLiveFollowBinding implements ViewBinding {
       RootLinearLayout view = (RootLinearLayout) rootView;
 
       id = 2131299327;
-      XRecyclerView xrv = (XRecyclerView) rootView.findViewById(id);
-      if (xrv == null) {
+      XRecyclerView recyclerView1 = (XRecyclerView) rootView.findViewById(id);
+      if (recyclerView1 == null) {
         break missingId;
       }
 
       id = 2131299328;
-      XRecyclerView xrvPeople = (XRecyclerView) rootView.findViewById(id);
-      if (xrvPeople == null) {
+      XRecyclerView recyclerView2 = (XRecyclerView) rootView.findViewById(id);
+      if (recyclerView2 == null) {
         break missingId;
       }
 
-      return new FragmentHomeLiveFollowBinding((RootLinearLayout) rootView, tvFollowPeople,
-          tvFriendsDynamic, view, xrv, xrvPeople);
+      return new FragmentHomeLiveFollowBinding((RootLinearLayout) rootView, textView1,
+          textView2, view, recyclerView1, recyclerView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,12 +20,12 @@ public final class FragmentHomeLiveListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final XRecyclerView xrv;
+  public final XRecyclerView recyclerView;
 
   public FragmentHomeLiveListBinding(@NonNull RelativeLayout rootView,
-      @NonNull XRecyclerView xrv) {
+      @NonNull XRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.xrv = xrv;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -55,15 +55,15 @@ public final class FragmentHomeLiveListBinding implements ViewBinding {
   public static FragmentHomeLiveListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This is the same id that FragmentHomeRecommendBinding looks up for its xrv, so both
+      // This is the same id that FragmentHomeRecommendBinding looks up for its recyclerView, so both
       // layouts give their list the same id. A missing list throws with that resource name.
       id = 2131299326;
-      XRecyclerView xrv = (XRecyclerView) rootView.findViewById(id);
-      if (xrv == null) {
+      XRecyclerView recyclerView = (XRecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentHomeLiveListBinding((RelativeLayout) rootView, xrv);
+      return new FragmentHomeLiveListBinding((RelativeLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

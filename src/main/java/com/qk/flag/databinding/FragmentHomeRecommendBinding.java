@@ -13,19 +13,19 @@ import com.qk.flag.R;
 import com.qk.lib.common.view.rv.XRecyclerView;
 
 /**
- * Typed handle to fragment_home_recommend, whose only required child is the list xrv.
+ * Typed handle to fragment_home_recommend, whose only required child is the list recyclerView.
  */
 public final class FragmentHomeRecommendBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
   @NonNull
-  public final XRecyclerView xrv;
+  public final XRecyclerView recyclerView;
 
   public FragmentHomeRecommendBinding(@NonNull RelativeLayout rootView,
-      @NonNull XRecyclerView xrv) {
+      @NonNull XRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.xrv = xrv;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -58,13 +58,13 @@ public final class FragmentHomeRecommendBinding implements ViewBinding {
       // The id is a literal resource id. It must equal the id the layout gives the list, or
       // findViewById returns null and bind throws.
       id = 2131299326;
-      XRecyclerView xrv = (XRecyclerView) rootView.findViewById(id);
-      if (xrv == null) {
+      XRecyclerView recyclerView = (XRecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // A root that is not a RelativeLayout throws ClassCastException here.
-      return new FragmentHomeRecommendBinding((RelativeLayout) rootView, xrv);
+      return new FragmentHomeRecommendBinding((RelativeLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

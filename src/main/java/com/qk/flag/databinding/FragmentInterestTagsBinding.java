@@ -22,16 +22,16 @@ public final class FragmentInterestTagsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView vChange;
 
   @NonNull
-  public final FlowTagLayout tagLayout;
+  public final FlowTagLayout vFlowTag;
 
   public FragmentInterestTagsBinding(@NonNull LinearLayout rootView,
       @NonNull TextView textView, @NonNull FlowTagLayout tagLayout) {
     this.rootView = rootView;
-    this.textView = textView;
-    this.tagLayout = tagLayout;
+    this.vChange = textView;
+    this.vFlowTag = tagLayout;
   }
 
   @Override

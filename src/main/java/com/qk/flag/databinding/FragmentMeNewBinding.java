@@ -21,107 +21,104 @@ import com.qk.lib.common.view.SVGAFrescoView;
 
 /**
  * Typed handles to fragment_me_new. bind requires 37 child views to be present. The constructor
- * keeps 31 of them as fields, plus the root.
+ * keeps 31 of them as fields, plus the root; the fields carry the names MeNewFragment uses.
  */
 public final class FragmentMeNewBinding implements ViewBinding {
   @NonNull
   public final RootRelativeLayout rootView;
 
   @NonNull
-  public final SimpleDraweeView avatarView;
+  public final SimpleDraweeView ivHead;
 
   @NonNull
-  public final SVGAFrescoView avatarViewFrame;
+  public final SVGAFrescoView svgaView1;
 
   @NonNull
-  public final SVGAFrescoView avatarViewFrame2;
+  public final SVGAFrescoView svgaView2;
 
   @NonNull
-  public final ImageView ivBtnFollow;
+  public final ImageView ivNoEmail;
 
   @NonNull
-  public final ImageView ivBtnFollow2;
+  public final ImageView ivTone;
 
   @NonNull
-  public final ImageView ivVip;
+  public final ImageView ivVoicePlay;
 
   @NonNull
-  public final TextView tvCharm;
+  public final TextView tvAge;
 
   @NonNull
-  public final TextView tvCharmName;
-
-  /**
-   * tvFans holds a LinearLayout, not a TextView.
-   */
-  @NonNull
-  public final LinearLayout tvFans;
+  public final TextView tvDiamond;
 
   @NonNull
-  public final TextView tvFansCount;
+  public final LinearLayout linearLayout4;
 
   @NonNull
-  public final TextView tvFollow;
-
-  @NonNull
-  public final TextView tvFollowCount;
-
-  @NonNull
-  public final TextView tvFollowCountName;
+  public final TextView tvGold;
 
   @NonNull
   public final TextView tvName;
 
   @NonNull
-  public final TextView tvSign;
+  public final TextView tvNote;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvStar;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView tvSuid;
 
   @NonNull
-  public final RelativeLayout userHead;
+  public final TextView tvToneTime;
 
   @NonNull
-  public final ImageView vipBg;
+  public final TextView tvUid;
 
   @NonNull
-  public final LinearLayout vipCenter;
+  public final TextView tvUserTone;
 
   @NonNull
-  public final LinearLayout vipCharm;
+  public final RelativeLayout relativeLayout1;
 
   @NonNull
-  public final LinearLayout vipFans;
+  public final ImageView imageView4;
 
   @NonNull
-  public final ImageView vipIcon;
+  public final LinearLayout linearLayout1;
 
   @NonNull
-  public final LinearLayout vipRule;
+  public final LinearLayout vMarkList;
 
   @NonNull
-  public final View viewHead;
+  public final LinearLayout linearLayout2;
 
   @NonNull
-  public final View viewHeadBg;
+  public final ImageView imageView5;
 
   @NonNull
-  public final LinearLayout vipRemainDay;
+  public final LinearLayout linearLayout5;
 
   @NonNull
-  public final LinearLayout vipWear;
+  public final View vRed;
 
   @NonNull
-  public final LinearLayout wearMedal;
+  public final View vSex;
+
+  @NonNull
+  public final LinearLayout vSuid;
+
+  @NonNull
+  public final LinearLayout vTags;
+
+  @NonNull
+  public final LinearLayout vUserHonor;
 
   @NonNull
   public final View whiteLine;
 
   @NonNull
-  public final MyViewPager viewpager;
+  public final MyViewPager vpProfile;
 
   /**
    * appBarLayout, headBg, tvFansCountName, userInfo, vipWearParent and wearTop have no field. bind
@@ -145,37 +142,37 @@ public final class FragmentMeNewBinding implements ViewBinding {
       @NonNull LinearLayout wearMedal, @NonNull LinearLayout wearTop, @NonNull View whiteLine,
       @NonNull MyViewPager viewpager) {
     this.rootView = rootView;
-    this.avatarView = avatarView;
-    this.avatarViewFrame = avatarViewFrame;
-    this.avatarViewFrame2 = avatarViewFrame2;
-    this.ivBtnFollow = ivBtnFollow;
-    this.ivBtnFollow2 = ivBtnFollow2;
-    this.ivVip = ivVip;
-    this.tvCharm = tvCharm;
-    this.tvCharmName = tvCharmName;
-    this.tvFans = tvFans;
-    this.tvFansCount = tvFansCount;
-    this.tvFollow = tvFollow;
-    this.tvFollowCount = tvFollowCount;
-    this.tvFollowCountName = tvFollowCountName;
-    this.tvName = tvName;
-    this.tvSign = tvSign;
-    this.tvTitle = tvTitle;
-    this.tvLabel = tvLabel;
-    this.userHead = userHead;
-    this.vipBg = vipBg;
-    this.vipCenter = vipCenter;
-    this.vipCharm = vipCharm;
-    this.vipFans = vipFans;
-    this.vipIcon = vipIcon;
-    this.vipRule = vipRule;
-    this.viewHead = viewHead;
-    this.viewHeadBg = viewHeadBg;
-    this.vipRemainDay = vipRemainDay;
-    this.vipWear = vipWear;
-    this.wearMedal = wearMedal;
+    this.ivHead = avatarView;
+    this.svgaView1 = avatarViewFrame;
+    this.svgaView2 = avatarViewFrame2;
+    this.ivNoEmail = ivBtnFollow;
+    this.ivTone = ivBtnFollow2;
+    this.ivVoicePlay = ivVip;
+    this.tvAge = tvCharm;
+    this.tvDiamond = tvCharmName;
+    this.linearLayout4 = tvFans;
+    this.tvGold = tvFansCount;
+    this.tvName = tvFollow;
+    this.tvNote = tvFollowCount;
+    this.tvStar = tvFollowCountName;
+    this.tvSuid = tvName;
+    this.tvToneTime = tvSign;
+    this.tvUid = tvTitle;
+    this.tvUserTone = tvLabel;
+    this.relativeLayout1 = userHead;
+    this.imageView4 = vipBg;
+    this.linearLayout1 = vipCenter;
+    this.vMarkList = vipCharm;
+    this.linearLayout2 = vipFans;
+    this.imageView5 = vipIcon;
+    this.linearLayout5 = vipRule;
+    this.vRed = viewHead;
+    this.vSex = viewHeadBg;
+    this.vSuid = vipRemainDay;
+    this.vTags = vipWear;
+    this.vUserHonor = wearMedal;
     this.whiteLine = whiteLine;
-    this.viewpager = viewpager;
+    this.vpProfile = viewpager;
   }
 
   @Override

@@ -208,7 +208,7 @@ public class DemoGetGetuiActionActivity extends MyActivity implements View.OnCli
                     intent.putExtra("scheme", s);
                     break;
                 case 5://消息页 无传参
-                    s = "flag://type=" + selectedType;
+                    s = "flag://?type=" + selectedType;
                     intent.putExtra("scheme", s);
                     break;
                 case 6://web页

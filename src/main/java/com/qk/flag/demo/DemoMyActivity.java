@@ -11,7 +11,7 @@ import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.main.activity.MyActivity;
 
 import unnamed.DataRepository;
-import unnamed.ImageUtil;
+import unnamed.ImageLoader;
 
 /**
  * 演示页：按 uid 加载示例信息并显示头像和名称。
@@ -36,7 +36,7 @@ public class DemoMyActivity extends MyActivity {
         // The loaded object is cast without a check; any other type throws ClassCastException.
         bean = (DemoMyBean) loadData;
 
-        ImageUtil.setImage(binding.avatarView, bean.head);
+        ImageLoader.loadImage(binding.avatarView, bean.head);
 
         binding.textView.setText(bean.name);
 

@@ -41,7 +41,7 @@ class DemoMyActivityKotlin : BaseActivity() {
 
     override fun getLoadData(): Any? {
         // Reads the uid resolved in checkIntent.
-        return repository.loadMyBean(uid)
+        return repository.getDemoInfo(uid)
     }
 
     override fun onResultReceived(any: Any?) {

@@ -14,7 +14,7 @@ import com.qk.lib.common.base.BaseList;
 
 import unnamed.BaseLoader;
 import unnamed.DataRepository;
-import unnamed.ImageUtil;
+import unnamed.ImageLoader;
 import unnamed.PromptDialog;
 
 /**
@@ -40,7 +40,7 @@ public class DemoMyActivitySimple1 extends MyActivity {
     public void onResultReceived(Object loadData) {
         bean = (DemoMyBean) loadData;
 
-        ImageUtil.setImage(avatarView, bean.head);
+        ImageLoader.loadImage(avatarView, bean.head);
 
         nameView.setText(bean.name);
     }
@@ -70,7 +70,7 @@ public class DemoMyActivitySimple1 extends MyActivity {
 
     @Override
     public Object getLoadData() {
-        return dataSource.getSimpleDemoInfo(uid);
+        return dataSource.getDemoInfo(uid);
     }
 
     /**

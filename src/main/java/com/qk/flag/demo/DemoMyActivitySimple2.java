@@ -68,7 +68,7 @@ public class DemoMyActivitySimple2 extends MyActivity {
         new BaseTask(this, null) {
             @Override
             public Object doInBackground() {
-                bean = api.getDemoMyInfo(uid);
+                bean = api.getDemoInfo(uid);
                 return bean;
             }
 
@@ -95,7 +95,7 @@ public class DemoMyActivitySimple2 extends MyActivity {
         new BaseLoader(DemoMyActivitySimple2.this) {
             @Override
             public Object loadData() {
-                return api.getDemoFollowList(uid);
+                return api.getFollowList(uid);
             }
 
             @Override

@@ -77,7 +77,7 @@ public class LauncherActivity extends MyActivity {
 
     @Override
     public void playExitAnimation() {
-        overridePendingTransition(2130772016, 2130772017);
+        overridePendingTransition(R.anim.launcher_in, R.anim.launcher_out);
     }
 
     public static boolean intentHandled = false;
@@ -255,7 +255,7 @@ public class LauncherActivity extends MyActivity {
         // launching it.
         if (versionName != null && versionName.equals("0.0.0")
                 && !AppConfig.getGuideVersionName().equals(DeviceInfo.appVersionName)) {
-            startActivity(VersionIntroVideoActivity.class);
+            openActivity(VersionIntroVideoActivity.class);
             finish();
             AppConfig.setGuideVersionName(DeviceInfo.appVersionName);
             return;

@@ -329,7 +329,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
             if (passwordDialog == null) {
                 passwordDialog = new BaseDialog(self, false, 2131493077);
                 final EditText editText = passwordDialog.findViewById(R.id.password_edittext);
-                final View confirm = passwordDialog.findViewById(2131298519);
+                final View confirm = passwordDialog.findViewById(2131298900);
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -548,7 +548,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
     public void onCreate(Bundle savedInstanceState) {
         mode = 3;
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772000, 2130772000);
+        overridePendingTransition(R.anim.main_fade, R.anim.main_fade);
         UidStore.bindUid(this, MyInfo.getUid());
         Bugtags.setUserData("uid", String.valueOf(MyInfo.getUid()));
         DbMsgManager.createConversationTables();
@@ -648,7 +648,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        overridePendingTransition(2130772000, 2130772000);
+        overridePendingTransition(R.anim.main_fade, R.anim.main_fade);
 
         FollowApi.lastTime = 0L;
 
@@ -800,7 +800,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
                     if (i != -1) {
                         String url = scheme.substring(i + 5);//截取url参数
                         Logger2.debug("MainActivity", "scheme web url = " + url);
-                        WebPageLauncher.getInstance().open(context, url);
+                        WebPageLauncher.getInstance().openUrl(context, url);
                     }
                     break;
                 case 7:
@@ -1187,9 +1187,9 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
         if (sideBinding == null) {
             sideBinding = ViewMeSideBinding.bind(sideStub.inflate());
 
-            sideBinding.firstView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.screenWidth - DensityUtil.dp2px(224), ViewGroup.LayoutParams.MATCH_PARENT));
+            sideBinding.viewFake.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.screenWidth - DensityUtil.dp2px(224), ViewGroup.LayoutParams.MATCH_PARENT));
             sideBinding.sideSlipLiveView.setMenuSize(DensityUtil.dp2px(224), 0);
-            sideBinding.firstView.setOnClickListener(new View.OnClickListener() {
+            sideBinding.viewFake.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sideBinding.sideSlipLiveView.close();
@@ -1210,12 +1210,12 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
             sideBinding.sideSlipLiveView.setOpenBack(new SideSlipLiveView.OnOpenListener() {
                 @Override
                 public void onOpen() {
-                    sideBinding.firstView.setVisibility(View.VISIBLE);
+                    sideBinding.viewFake.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onClose() {
-                    sideBinding.firstView.setVisibility(View.GONE);
+                    sideBinding.viewFake.setVisibility(View.GONE);
                 }
             });
 
@@ -1247,7 +1247,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
                                             updateTabBadge(3);
                                             if (more != null) {
                                                 if (more.sign != null) {
-                                                    sideBinding.secondView.setVisibility(more.sign.dot ? View.VISIBLE : View.GONE);
+                                                    sideBinding.viewSpace2.setVisibility(more.sign.dot ? View.VISIBLE : View.GONE);
                                                 }
                                                 meMoreAdapter.loadData(more.list);
                                                 BaseFragment f = (BaseFragment) tabHost.fragmentManager.findFragmentByTag(tabHost.getCurrentTabTag());
@@ -1289,7 +1289,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
         }
         if (info != null) {
             if (info.sign != null) {
-                sideBinding.secondView.setVisibility(info.sign.dot ? View.VISIBLE : View.GONE);
+                sideBinding.viewSpace2.setVisibility(info.sign.dot ? View.VISIBLE : View.GONE);
             }
             meMoreAdapter.loadData(info.list);
         }

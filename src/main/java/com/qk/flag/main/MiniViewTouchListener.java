@@ -57,7 +57,7 @@ public class MiniViewTouchListener implements View.OnTouchListener {
                         dustbinRadius = downWidth / 2 + MainActivity.getMiniBackground(activity).getWidth() / 2 - DensityUtil.dp2px(10);
                     }
 
-                    boolean drag = Math.abs(l + downHeight / 2 - centerX) * Math.abs(l + downHeight / 2 - centerX) + Math.abs(t + downHeight / 2 - centerY) * Math.abs(t + downHeight / 2 - centerY) < dustbinRadius * dustbinRadius;
+                    boolean drag = Math.abs(l + downWidth / 2 - centerX) * Math.abs(l + downWidth / 2 - centerX) + Math.abs(t + downHeight / 2 - centerY) * Math.abs(t + downHeight / 2 - centerY) < dustbinRadius * dustbinRadius;
                     if (drag) {//拖到垃圾桶
                         MainActivity.getMiniBackground(activity).setBackgroundResource(2131231629);
                     } else {

@@ -126,7 +126,7 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
                         if (isOnline){
                             // Online items are announced as "sync_local_music", keyed by resolved
                             // url. Local items are announced as "sync_online_music", keyed by
-                            // path. Only the first of these is handled in onSyncMusicEvent.
+                            // path. onSyncMusicEvent takes each in the tab of the other kind.
                             EventBus.getDefault().post(new EventMessage("sync_local_music",
                                     resolveUrl(liveAudioBean.url, liveAudioBean.name), liveAudioBean.isAddLive));
                             // Payload 7 redraws only the add icon. The view position is the data
@@ -444,6 +444,8 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
         binding = LiveFragmentAddaudioBinding.inflate(getLayoutInflater());
         init(binding);
         playerManager = new LiveMediaPlayerManager(getContext());
+        // the other tab's sync_*_music events arrive through onSyncMusicEvent
+        registerEventBus();
     }
 
     @Override
@@ -536,7 +538,7 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
                 boolean isAddLive = msg.flag;
                 // Only the first item whose path matches is updated, and then the whole list is
                 // redrawn.
-                if (msg.type.equals("sync_local_music")) {
+                if (msg.type.equals(isOnline ? "sync_online_music" : "sync_local_music")) {
                     for (LiveAudioBean liveMusicBean : adapter.mData) {
                         if (liveMusicBean.getPath().equals(path)) {
                             liveMusicBean.isAddLive = isAddLive;

@@ -108,6 +108,7 @@ import unnamed.ApiResult;
 import unnamed.LiveBoxListener;
 import unnamed.ChatMessage;
 import unnamed.EffectCallback;
+import unnamed.AmusementDialog;
 import unnamed.LiveEventListener;
 
 /**
@@ -344,7 +345,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
             @Override
             public void run() {
                 try {
-                    roomUsers = dataRepo.getMsgHistory(roomId);
+                    roomUsers = dataRepo.getRoomMsgHistory(roomId);
                 } catch (Exception e) {
                 }
             }
@@ -448,7 +449,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                 Logger2.info("房间", "获取直播间信息-开始");
                 // Blocking load on the pool thread. isHost is derived right after it, before the
                 // active check, so it is set even when this result is then discarded.
-                roomInfo = dataRepo.loadRoom(false, dataRepo.liveUid, true, false, fromFloat2, sourceType, activity.enterType, activity.contentId);
+                roomInfo = dataRepo.enterLive(false, dataRepo.liveUid, true, false, fromFloat2, sourceType, activity.enterType, activity.contentId);
                 isHost = isHostUid(AccountSession.getUid());
                 // The view may have been exited or replaced during the load; leave without
                 // touching any views.
@@ -630,7 +631,15 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                dataRepo.loadRoomExtra();
+                final LiveMoreBean more = dataRepo.getRoomExtra();
+                if (more != null) {
+                    runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateMoreInfo(more);
+                        }
+                    });
+                }
             }
         });
     }
@@ -726,6 +735,41 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         sendGift(defaultTab, 0);
     }
 
+    /**
+     * 显示礼物列表，礼物面板关闭时回调
+     */
+    public void showGiftPanel(ResultCallback callback) {
+        controller.giftPanelCallback = callback;
+        showGiftPanel();
+    }
+
+    /**
+     * 下麦：通知服务器离开麦位（结果由房间消息带回）
+     */
+    public void leaveMic(final boolean byUser, boolean notify) {
+        if (!isActive()) {
+            return;
+        }
+        ThreadPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (dataRepo.updateSeat(AccountSession.getUid(), 2, null, 0)) {
+                    runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (connecting) {
+                                connecting = false;
+                                setCallMic(false, false);
+                                onLeaveMic(true, null);
+                            }
+                            updateHint();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
     public abstract void setCallPanel(boolean force);
 
     public void sendGift(int i, long gid) {
@@ -818,7 +862,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                 @Override
                 public void onClick(View v) {
                     Analytics.onEvent("live_room_click_gameplay", "room_id", String.valueOf(roomInfo.id));
-                    refreshCallList();
+                    new AmusementDialog(activity, LiveModeView.this, true).show();
                 }
             });
         }
@@ -860,21 +904,21 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
 
     public void showLoading(String msg, boolean cancelable) {
         try {
-            activity.showLoading(msg, cancelable);
+            activity.showProgressDialogWithText(msg, cancelable);
         } catch (Exception e) {
         }
     }
 
     public void dismissLoading() {
         try {
-            activity.dismissLoading();
+            activity.hideProgressDialog();
         } catch (Exception e) {
         }
     }
 
     public void hideLoading() {
         try {
-            activity.hideLoading();
+            activity.hideProgressDialog();
         } catch (Exception e) {
         }
     }
@@ -1224,7 +1268,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
 
     public boolean checkLoginOrNot(View maskView, String desc, View.OnClickListener listener, Map<String, String> maps) {
         try {
-            return activity.checkLogin(maskView, desc, listener, "touch_enter_login_page", maps);
+            return activity.checkLoginAndTrack(maskView, desc, listener, "touch_enter_login_page", maps);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -1276,7 +1320,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
             @Override
             public Object loadData() {
                 // Before room info arrives, the id comes from dataRepo.getLiveId().
-                return dataRepo.confirmLive(roomInfo != null ? roomInfo.id : dataRepo.getLiveId());
+                return dataRepo.requestUserInfo(roomInfo != null ? roomInfo.id : dataRepo.getLiveId());
             }
 
             @Override
@@ -1827,13 +1871,13 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
     }
 
     public void refreshHeader() {
-        roomHeader.refresh();
+        roomHeader.refreshAnchor(true);
     }
 
     public void onCallClicked() {
         Analytics.onEvent(isHost ? "live_room_click_choose_interactive" : "live_room_click_apply_interactive", "room_id",
                 String.valueOf(roomInfo.id));
-        roomHeader.showCallDialog();
+        roomHeader.showCallList();
     }
 
     /**
@@ -1900,7 +1944,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         new BaseLoader(activity, "关注中...") {
             @Override
             public Object loadData() {
-                return dataRepo.updateRoomAdmin(roomInfo.roomId, 1);
+                return dataRepo.setRoomAdmin(roomInfo.roomId, 1);
             }
 
             @Override
@@ -1994,7 +2038,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
             ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
-                    dataRepo.sendMicAction(roomId, micOn ? 6 : 7, 0, null);
+                    dataRepo.requestRoomData(roomId, micOn ? 6 : 7, 0, null);
                     callMicSyncing = false;
                     // 同步期间状态又变化时再同步一次
                     if (callMicIsOn != micOn) {
@@ -2044,7 +2088,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
             @Override
             public void run() {
                 try {
-                    dataRepo.sendMicAction(targetUid, 8, 0, null);
+                    dataRepo.requestRoomData(targetUid, 8, 0, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2067,7 +2111,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
             public void run() {
                 try {
                     // A call invite is accepted by sending action 3 to the host uid.
-                    dataRepo.sendMicAction(roomInfo.uid, 3, 0, null);
+                    dataRepo.requestRoomData(roomInfo.uid, 3, 0, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2359,7 +2403,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
             final long countdown = msg.countdown <= 0 ? 300 : msg.countdown;
             pendingAlert = new PromptDialog(activity, false, "通知", msg.content, "继续直播");
             pendingAlert.setContent(CommonViewHelper.buildColorText(msg.content + "\n",
-                    "系统将在300s后自动关闭直播间\n您是否要继续直播?", -65536, ""));
+                    "系统将在" + countdown + "s后自动关闭直播间\n您是否要继续直播?", -65536, ""));
             pendingAlert.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
@@ -2397,7 +2441,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                                 ThreadPool.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (dataRepo.closeRoomWithReason(roomId, true, 2)) {
+                                        if (dataRepo.kickRoomUser(roomId, true, 2)) {
                                             exitRoom(null, true);
                                             Logger2.debug(tag, "exit : 挂播提醒后未点继续直播");
                                         }
@@ -2437,7 +2481,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         // run only for other rooms.
         ListDialog.create(activity, true, 0, items, new SizeListener() {
             @Override
-            public void onItemClick(int position, int index) {
+            public void onSizeChanged(int position, int index) {
                 if (!isActive()) {
                     return;
                 }
@@ -2475,14 +2519,14 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                                                 ListDialog.create(activity, true, 0, times, new SizeListener() {
                                                     private void pinRoom(int timeIndex) {
                                                         // Index 0 pins for 30 minutes, any other for 60.
-                                                        if (dataRepo.manageRoom(roomId, roomId, 6, 0L, null, 0, timeIndex == 0 ? 30 : 60)) {
+                                                        if (dataRepo.updateRoomPk(roomId, roomId, 6, 0L, null, 0, timeIndex == 0 ? 30 : 60)) {
                                                             ToastUtil.show("已置顶");
                                                         }
                                                         hideLoading();
                                                     }
 
                                                     @Override
-                                                    public void onItemClick(int itemPosition, int timeIndex) {
+                                                    public void onSizeChanged(int itemPosition, int timeIndex) {
                                                         showLoading("正在置顶...", false);
                                                         ThreadPool.execute(() -> pinRoom(timeIndex));
                                                     }
@@ -2495,12 +2539,12 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                                         times.add("置顶60分钟");
                                         ListDialog.create(activity, true, 0, times, new SizeListener() {
                                             @Override
-                                            public void onItemClick(int itemPosition, final int timeIndex) {
+                                            public void onSizeChanged(int itemPosition, final int timeIndex) {
                                                 showLoading("正在置顶...", false);
                                                 ThreadPool.execute(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (dataRepo.manageRoom(roomId, roomId, 6, 0L, null, 0, timeIndex == 0 ? 30 : 60)) {
+                                                        if (dataRepo.updateRoomPk(roomId, roomId, 6, 0L, null, 0, timeIndex == 0 ? 30 : 60)) {
                                                             ToastUtil.show("已置顶");
                                                         }
                                                         hideLoading();
@@ -2520,7 +2564,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                             ThreadPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (dataRepo.manageRoom(roomId, roomId, 9, 0L, null, 0, 0)) {
+                                    if (dataRepo.updateRoomPk(roomId, roomId, 9, 0L, null, 0, 0)) {
                                         ToastUtil.show("锁定成功");
                                     }
                                     hideLoading();
@@ -2532,7 +2576,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                             ThreadPool.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (dataRepo.manageRoom(roomId, roomId, 10, 0L, null, 0, 0)) {
+                                    if (dataRepo.updateRoomPk(roomId, roomId, 10, 0L, null, 0, 0)) {
                                         ToastUtil.show("解锁成功");
                                     }
                                     hideLoading();
@@ -2552,7 +2596,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                                     ThreadPool.execute(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (dataRepo.manageRoom(roomId, roomId, 14, 0L, null, 0, 0)) {
+                                            if (dataRepo.updateRoomPk(roomId, roomId, 14, 0L, null, 0, 0)) {
                                                 ToastUtil.show("已断开");
                                             }
                                             hideLoading();
@@ -2578,7 +2622,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         roomInfo.shareContent = bean.shareContent;
         roomInfo.userCount = bean.userCount;
         roomInfo.isDiceOpen = bean.isDiceOpen;
-        roomHeader.updateHeat(bean.heatLevel, bean.heatValue);
+        roomHeader.setHeatLevel(bean.heatLevel, bean.heatValue);
         if (!isPartyMode) {
             // The share heat view shows only while shareHeatNum is 0 or less, and never in party
             // mode.
@@ -2894,7 +2938,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
             @Override
             public void run() {
                 try {
-                    LiveRoomBean bean = dataRepo.reloadRoom(roomId, false, false, fromFloat2, sourceType);
+                    LiveRoomBean bean = dataRepo.enterLive(roomId, false, false, fromFloat2, sourceType);
                     if (!isActive()) {
                         Logger2.info("房间", "断线重连 old");
                         return;
@@ -2913,7 +2957,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                             recovered = true;
                         }
                     } else {
-                        bean = dataRepo.reloadRoom(roomId, false, false, fromFloat2, sourceType);
+                        bean = dataRepo.enterLive(roomId, false, false, fromFloat2, sourceType);
                         if (!isActive()) {
                             Logger2.info("房间", "恢复房间 retry old");
                             return;

@@ -76,7 +76,7 @@ class PerformStateChangeTask implements Runnable {
                             try {
                                 // This runs 3000 ms later and uses the uid captured in this
                                 // message.
-                                normal.switchLiveRoom(msg.uid, null, false);
+                                normal.switchRoom(msg.uid, null, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -91,7 +91,7 @@ class PerformStateChangeTask implements Runnable {
                         @Override
                         public void run() {
                             try {
-                                normal.switchLiveRoom(msg.uid, null, false);
+                                normal.switchRoom(msg.uid, null, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -37,6 +37,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qk.flag.R;
 import com.qk.flag.databinding.ActivityChatBinding;
 import com.qk.flag.gson.VoiceThawTipBean;
+import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.main.activity.MyActivity;
 import com.qk.flag.module.home.voice.VoiceUserCardActivity;
 import com.qk.flag.module.record.RecordBean;
@@ -86,7 +87,7 @@ import unnamed.RouteNavigator;
 import unnamed.RecyclerViewHelper;
 import unnamed.ToastUtil;
 import unnamed.UserProfileManager;
-import unnamed.VoicePlayer;
+import unnamed.ChatCacheUtils;
 import unnamed.VoiceRecorder;
 import unnamed.AudioRouter;
 import unnamed.ResultCallback;
@@ -138,7 +139,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
     public View picView;
 
     public ChatAdapter chatAdapter;
-    public VoicePlayer voicePlayer;
+    public ChatCacheUtils voicePlayer;
     public VoiceRecorder voiceRecorder;
     public boolean voiceMode;
     public boolean emojiShown;
@@ -284,7 +285,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                         binding.layoutVoice.setVisibility(View.GONE);
                     }
 
-                    ChatNavigator2.hideKeyboard(v);
+                    ChatNavigator2.showKeyboard(v);
                     scrollToBottom(true);
                 }
                 return false;
@@ -373,7 +374,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             }
         });
 
-        binding.recordWave.setup(-34561, 0f, DensityUtil.dp2px(44.0F), DensityUtil.dp2px(74.0F),
+        binding.recordWave.init(-34561, 0f, DensityUtil.dp2px(44.0F), DensityUtil.dp2px(74.0F),
                 DensityUtil.dp2px(10.0F), 2000);
 
         headerView = LayoutInflater.from(self).inflate(R.layout.layout_chat_header, null);
@@ -415,7 +416,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             }
             chatAdapter.notifyDataSetChanged();
             if (message.type == 6) {
-                VoicePlayer.deleteFile(getVoiceCacheKey(message.cmId));
+                ChatCacheUtils.deleteCache(getVoiceCacheKey(message.cmId));
             }
 
             // 重新更新会话列表
@@ -528,7 +529,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         // The current source type is stamped on the message before every resend.
         message.srcType = srcType;
         // 本地图片尚未上传时先上传再发送
-        if (picKey.startsWith("chatpic")) {
+        if (picKey != null && picKey.startsWith("chatpic")) {
             ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -792,7 +793,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     final ChatMessage message = (ChatMessage) chatAdapter.getItem(position);
                     File file = voicePlayer.getCachedFile(getVoiceCacheKey(message.cmId));
                     if (file != null) {
-                        voicePlayer.play(file.getPath(), new VoicePlayer.PlayCallback() {
+                        voicePlayer.play(file.getPath(), new ChatCacheUtils.PlayCallback() {
                             @Override
                             public void onPlayFinished(boolean success, String msg) {
                                 try {
@@ -839,7 +840,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         binding = ActivityChatBinding.inflate(getLayoutInflater());
         initActivityWithBinding(binding);
 
-        voicePlayer = new VoicePlayer();
+        voicePlayer = new ChatCacheUtils();
         voiceRecorder = new VoiceRecorder("chat_" + uid, 4 * 15 * 1000);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
@@ -1007,8 +1008,8 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                 ((TextView) chat.headerView.findViewById(R.id.src_tone)).setText("我：" + tipModel.srcTone);
                 ((TextView) chat.headerView.findViewById(R.id.cp_index)).setText(tipModel.cpIndex + "%");
                 ((TextView) chat.headerView.findViewById(R.id.cp_tip)).setText(tipModel.tip);
-                chat.headerView.findViewById(R.id.desc_head).setOnClickListener(new OpenSrcCardListener(this));
-                chat.headerView.findViewById(R.id.cp_index).setOnClickListener(new OpenDesCardListener(this));
+                chat.headerView.findViewById(R.id.src_iv_head).setOnClickListener(new OpenSrcCardListener(this));
+                chat.headerView.findViewById(R.id.desc_head).setOnClickListener(new OpenDesCardListener(this));
                 ViewGroup group = chat.headerView.findViewById(R.id.flex_box);
                 // Hobby tags are rebuilt from scratch on each load.
                 group.removeAllViews();
@@ -1048,7 +1049,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
     }
 
     /**
-     * 打开对方用户名片
+     * 打开自己的用户名片
      */
     private static class OpenSrcCardListener implements View.OnClickListener {
 
@@ -1060,7 +1061,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
 
         @Override
         public void onClick(View v) {
-            loader.chat.startActivity(new Intent(loader.chat.self, VoiceUserCardActivity.class).putExtra("uid", loader.chat.uid));
+            loader.chat.startActivity(new Intent(loader.chat.self, VoiceUserCardActivity.class).putExtra("uid", MyInfo.getUid()));
         }
     }
 
@@ -1316,7 +1317,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         }
     }
 
-    private static class VoicePlayCallback implements VoicePlayer.PlayCallback {
+    private static class VoicePlayCallback implements ChatCacheUtils.PlayCallback {
         private VoicePlayRunnable runnable;
 
         public VoicePlayCallback(VoicePlayRunnable voicePlayRunnable) {
@@ -1363,7 +1364,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                     // Starting playback reports the voice as played to the server and marks it
                     // played both on the row and in the database.
                     loadTask.chat.voicePlayer.play(file.getPath(), new VoicePlayCallback(this));
-                    ConversationManager.getInstance().reportVoicePlayed(loadTask.chat.uid, loadTask.message.cmId);
+                    ConversationManager.getInstance().sendAsyncRequest(loadTask.chat.uid, loadTask.message.cmId);
                     loadTask.message.played = true;
                     DbMsgManager.updateUserMsgLook(loadTask.message.msgId);
                     loadTask.chat.chatAdapter.notifyDataSetChanged();
@@ -1388,7 +1389,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         @Override
         public void run() {
             try {
-                File cached = chat.voicePlayer.downloadAndGetFile(message.voiceUrl,
+                File cached = chat.voicePlayer.download(message.voiceUrl,
                         chat.getVoiceCacheKey(message.cmId));
                 // No UI work is done once the activity is finishing.
                 if (chat.isFinishing()) return;
@@ -1431,7 +1432,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             ChatNavigator2.hideSoftInput(this);
             binding.tvHoldTalk.setText("按住说话");
             binding.ivVoice.setImageResource(R.drawable.icon_chat_keyboard);
-            binding.etInput.setVisibility(View.VISIBLE);
+            binding.tvHoldTalk.setVisibility(View.VISIBLE);
             binding.layoutInput.setVisibility(View.VISIBLE);
             binding.layoutVoice.setVisibility(View.VISIBLE);
         } else {
@@ -1511,7 +1512,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
 
                                 @Override
                                 public Object loadData() {
-                                    return ConversationManager.getInstance().removeMessagesFor(uid);
+                                    return ConversationManager.getInstance().deleteRemoteConversation(uid);
                                 }
 
                                 @Override
@@ -1524,7 +1525,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                                         DbMsgManager.cleanUserMsgs(uid);
 
                                         clearMessages();
-                                        VoicePlayer.clearCache(ChatActivity.getCacheKeyPrefix(uid));
+                                        ChatCacheUtils.clear(ChatActivity.getCacheKeyPrefix(uid));
 
                                         // 重新更新会话列表
                                         RecordBean bean = new RecordBean(uid, 0, 0, name, head,
@@ -1570,7 +1571,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
                                     e.printStackTrace();
                                 }
                             }
-                            showProgressDialog();
+                            hideProgressDialog();
                             if (photoFile.length() > 0) {
                                 sendPhoto(true);
                             } else {
@@ -1758,7 +1759,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
     public void onClickMode(View view) {
         Analytics.track("message_chat_bottom_click_voice");
         // 要录音则先判断权限
-        if (!voiceMode && view != null && !PermissionChecker.checkMic(this, 0, true)) {
+        if (!voiceMode && view != null && !PermissionChecker.checkMic(this, 5, true)) {
             return;
         }
         if (!voiceMode && LiveRoomManager.getInstance().hasRoom()) {
@@ -1866,7 +1867,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         } else {
             binding.ivEmoji.setImageResource(R.drawable.icon_chat_emoji);
             binding.layoutEmoji.setVisibility(View.GONE);
-            ChatNavigator2.hideKeyboard(binding.etInput);
+            ChatNavigator2.showKeyboard(binding.etInput);
             scrollToBottom(true);
         }
     }
@@ -2022,7 +2023,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             @Override
             public Object loadData() {
                 // The local unread count is cleared only after this request returns.
-                return ConversationManager.getInstance().sendAsyncRequest(uid, false);
+                return ConversationManager.getInstance().updateRecordFlag(uid, false);
             }
 
             @Override

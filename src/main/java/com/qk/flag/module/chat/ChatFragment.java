@@ -84,7 +84,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
         bundle.putLong("uid", uid);
         bundle.putString("name", userName);
         bundle.putString("head", headUrl);
-        bundle.putInt("type", src_type);
+        bundle.putInt("src_type", src_type);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -281,7 +281,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
         final String picUrl = ChatMessage.picUrl;
         ChatMessage.srcType = srcType;
         // Only a picUrl starting with "chatpic" is uploaded first. Any other url is sent as it is.
-        if (picUrl.startsWith("chatpic")) {
+        if (picUrl != null && picUrl.startsWith("chatpic")) {
             // Local picture: upload it first, then send with the returned url
             ThreadPool.execute(new Runnable() {
                 @Override
@@ -516,7 +516,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
             @Override
             public void onClick(View view) {
                 moreMenu.setVisibility(View.GONE);
-                RouteNavigator.openUserPage(uid, userName);
+                RouteNavigator.openProfileWithName(uid, userName);
             }
         });
         binding.layoutMore.tvBlack.setOnClickListener(new View.OnClickListener() {
@@ -566,7 +566,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                         new BaseLoader(activity, "正在清空...") {
                             @Override
                             public Object loadData() {
-                                return ConversationManager.getInstance().removeMessagesFor(uid);
+                                return ConversationManager.getInstance().deleteRemoteConversation(uid);
                             }
 
                             @Override
@@ -579,7 +579,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
                                     DbMsgManager.cleanUserMsgs(uid);
                                     clearMessages();
 
-                                    ChatCacheUtils.clearCache(ChatActivity.getCacheKeyPrefix(uid));
+                                    ChatCacheUtils.clear(ChatActivity.getCacheKeyPrefix(uid));
                                     RecordBean RecordBean = new RecordBean(uid, 0, 0, userName, headUrl, "", 0, -3, "");
                                     ConversationManager.getInstance().insertRecord(RecordBean);
 

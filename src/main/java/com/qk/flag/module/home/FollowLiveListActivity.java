@@ -30,7 +30,7 @@ public class FollowLiveListActivity extends MyActivity {
         fragments.add(FollowLiveListAllFragment.newInstance(1));
         fragments.add(FollowLiveListAllFragment.newInstance(2));
         binding.viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments));
-        binding.tabLayout.initTabs(Arrays.asList("主播", "派对"),
+        binding.tabLayout.initMenu(Arrays.asList("主播", "派对"),
                 -2, -1,
                 -2, -2, -2, -2,
                 null, -2, -2, -2, -2

@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccountSession;
 import unnamed.Analytics;
 import unnamed.BaseLoader;
 import unnamed.ClickActionHandler;
@@ -59,7 +58,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
 
     @Override
     public void initView() {
-        binding.imageView3.setOnClickListener(new View.OnClickListener() {
+        binding.tvMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Analytics.trackWithParam("home_nav_click_search", "type", "2");
@@ -68,17 +67,17 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
         });
 
         if (MyInfo.checkSuper() || MyInfo.checkLiveQK()) {
-            binding.imageView1.setOnClickListener(new View.OnClickListener() {
+            binding.ivAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startActivity(FootprintActivity.class);
                 }
             });
-            binding.imageView1.setVisibility(View.VISIBLE);
+            binding.ivAdd.setVisibility(View.VISIBLE);
         }
 
         if (DebugConfig.isDebug) {
-            binding.imageView2.setOnClickListener(new DelayedClickListener(3L) {
+            binding.ivMenu.setOnClickListener(new DelayedClickListener(3L) {
                 @Override
                 public void onSingleClick(View view) {
                     Analytics.track("live_page_start_live_btn");
@@ -106,7 +105,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
                         break;
                     case 2:
                         // Type 2 jumps to the default tab found in updateUI.
-                        binding.viewPager.setCurrentItem(defaultTabIndex);
+                        binding.viewpager.setCurrentItem(defaultTabIndex);
                         break;
                     case 3:
                         startActivity(FollowLiveListActivity.class);
@@ -196,11 +195,11 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
             // The adapter gets its own copy of the fragment list, so later changes to fragments do
             // not reach it until setFragments is called.
             pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), new ArrayList<>(fragments));
-            binding.viewPager.setAdapter(pagerAdapter);
-            binding.viewPager.setCurrentItem(curTypeIndex);
+            binding.viewpager.setAdapter(pagerAdapter);
+            binding.viewpager.setCurrentItem(curTypeIndex);
 
             binding.titleMenuView.initTabs(titles, 1946157055, -1, 16, 20, 24, 0, 0, 0, 0);
-            binding.titleMenuView.setViewPager(binding.viewPager);
+            binding.titleMenuView.setViewPager(binding.viewpager);
             binding.titleMenuView.setOnTabClickListener(new TitleMenuView.OnTabClickListener() {
                 @Override
                 public void onTabClicked(int position, boolean isSelected) {
@@ -209,7 +208,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
                     }
                 }
             });
-            binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -253,7 +252,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
                 }
             };
 
-            if (AccountSession.isSuperUser() || AccountSession.isStaffUser() || DebugConfig.isDebug) {
+            if (MyInfo.checkSuper() || MyInfo.checkLiveQK() || DebugConfig.isDebug) {
                 binding.titleMenuView.setOnTabLongClickListener(new TitleMenuView.OnTabLongClickListener() {
                     @Override
                     public boolean onTabLongClick(int position, boolean isSelected) {
@@ -270,7 +269,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
         } else {
             // On a reload the adapter and listeners from the first setup are kept; only the
             // fragments and tab titles are replaced.
-            binding.viewPager.setCurrentItem(curTypeIndex);
+            binding.viewpager.setCurrentItem(curTypeIndex);
             pagerAdapter.setFragments(new ArrayList<>(fragments));
             binding.titleMenuView.updateTabs(titles);
         }
@@ -280,8 +279,8 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
             public void run() {
                 // Sets a slightly nonzero offset and then 0 so the second call is a change.
                 // Posting runs this after the pager has taken the current item set above.
-                binding.titleMenuView.setTabOffset(binding.viewPager.getCurrentItem(), 0.0001f);
-                binding.titleMenuView.setTabOffset(binding.viewPager.getCurrentItem(), 0f);
+                binding.titleMenuView.setTabOffset(binding.viewpager.getCurrentItem(), 0.0001f);
+                binding.titleMenuView.setTabOffset(binding.viewpager.getCurrentItem(), 0f);
             }
         });
     }
@@ -295,7 +294,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
             if (tab == 10000) {
                 tab = defaultTabIndex;
             }
-            binding.viewPager.setCurrentItem(tab, false);
+            binding.viewpager.setCurrentItem(tab, false);
         }
     }
 
@@ -333,7 +332,7 @@ public class HomeLiveFragment extends MyFragment implements ResultListener {
     public void onTabClick() {
         if (isInit()) {
             // Passes a repeat tap on the tab bar to the page currently shown.
-            BaseFragment f = fragments.get(binding.viewPager.getCurrentItem());
+            BaseFragment f = fragments.get(binding.viewpager.getCurrentItem());
             f.onTabClick();
         }
     }

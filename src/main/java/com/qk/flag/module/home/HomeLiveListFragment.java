@@ -47,7 +47,7 @@ import unnamed.Logger2;
 import unnamed.PreferenceUtil;
 import unnamed.RecyclerViewHelper;
 import unnamed.ToastUtil;
-import unnamed.UserInfo;
+import unnamed.ConfigHelper;
 
 /**
  * One home live list for a single liveType. Type 1 (TYPE_HOT) also gets the category tabs, the
@@ -157,7 +157,7 @@ public class HomeLiveListFragment extends BaseFragment implements XRecyclerView.
         } else if (LiveRoomManager.getInstance().inRoom) {
             LiveRoomManager.getInstance().inRoom = false;
             onRefresh();
-        } else if (UserInfo.isRestricted()) {
+        } else if (ConfigHelper.isYoungMode()) {
             isUpdate(true, false);
         } else if (pageBean == null || pageBean.checkNoData()) {
             Logger2.d(TAG, "update isAuto loading");

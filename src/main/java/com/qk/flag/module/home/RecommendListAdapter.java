@@ -133,7 +133,7 @@ public class RecommendListAdapter extends RecyclerViewAdapter<RecommendBean> {
                         if (activity instanceof LiveRoomActivity) {
                             LiveRoomActivity roomActivity = (LiveRoomActivity) activity;
                             roomActivity.anchorUid = item.live.uid;
-                            roomActivity.source = "1";
+                            roomActivity.source = 1;
                             roomActivity.enterRoom();
                         } else {
                             ClickActionHandler.openLiveRoom(activity, item.live.uid, "2");

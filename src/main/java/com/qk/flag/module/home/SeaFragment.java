@@ -151,35 +151,35 @@ public class SeaFragment extends MyFragment {
             if (!notifyJump || this.currentIndex != position || this.currentItem == null) {
                 Logger2.d(this.className, "滑动后中间View的索引: " + position);
                 if (notifyJump) {
-                    this.binding.secondRow.setVisibility(8);
-                    this.binding.thirdRow.setVisibility(8);
+                    this.binding.firstItemLayout.setVisibility(8);
+                    this.binding.secondItemLayout.setVisibility(8);
                 }
 
                 this.currentIndex = position;
                 // Positions wrap. With 3 items, position 7 selects item 7 % 3 = 1.
                 this.currentItem = (VoiceSeaItemBean)this.seaItems.get(position % this.seaItems.size());
                 if (notifyJump) {
-                    this.binding.seatList.scrollToCenter(closeChild);
+                    this.binding.seatList.smoothScrollToCenter(closeChild);
                     this.seaAdapter.refreshAll(position);
                     // The rows stay hidden while the list scrolls to center, then come back after
                     // 150 ms.
                     this.mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            SeaFragment.this.binding.secondRow.setVisibility(0);
-                            SeaFragment.this.binding.thirdRow.setVisibility(0);
+                            SeaFragment.this.binding.firstItemLayout.setVisibility(0);
+                            SeaFragment.this.binding.secondItemLayout.setVisibility(0);
                         }
                     }, 150L);
                 } else {
-                    this.binding.secondRow.setVisibility(0);
-                    this.binding.thirdRow.setVisibility(0);
+                    this.binding.firstItemLayout.setVisibility(0);
+                    this.binding.secondItemLayout.setVisibility(0);
                 }
             } else {
                 // A second tap on the centered item opens the live room or the profile.
                 this.stopPlaying();
                 // Without a usable voice card the prompt row is shown and nothing is opened.
                 if (this.seaBean != null && (this.seaBean.selfVoice == -1 || this.seaBean.selfVoice == 2)) {
-                    this.binding.firstRow.setVisibility(View.VISIBLE);
+                    this.binding.centerLayout.setVisibility(View.VISIBLE);
                     return;
                 }
 
@@ -279,7 +279,7 @@ public class SeaFragment extends MyFragment {
         // move.
         View nextView = this.layoutManager.findViewByPosition(this.currentIndex + 1);
         if (nextView != null) {
-            this.binding.seatList.scrollToCenter(nextView);
+            this.binding.seatList.smoothScrollToCenter(nextView);
             this.seaAdapter.refreshAll(this.currentIndex + 1);
         }
 
@@ -288,7 +288,7 @@ public class SeaFragment extends MyFragment {
     // Shows the voice card prompt and returns false while the user has no usable voice card.
     public final boolean canUseVoice() {
         if (this.seaBean != null && (this.seaBean.selfVoice == -1 || this.seaBean.selfVoice == 2)) {
-            this.binding.firstRow.setVisibility(View.VISIBLE);
+            this.binding.centerLayout.setVisibility(View.VISIBLE);
             return false;
         }
 
@@ -348,7 +348,7 @@ public class SeaFragment extends MyFragment {
                 }
 
                 // The remaining count is shown even when the list was empty.
-                SeaFragment.this.binding.titleText.setText("剩余" + SeaFragment.this.seaBean.count + "次");
+                SeaFragment.this.binding.tipText.setText("剩余" + SeaFragment.this.seaBean.count + "次");
             }
         };
     }
@@ -429,7 +429,7 @@ public class SeaFragment extends MyFragment {
         this.binding.fourthImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SeaFragment.this.binding.firstRow.setVisibility(View.GONE);
+                SeaFragment.this.binding.centerLayout.setVisibility(View.GONE);
             }
         });
 
@@ -483,7 +483,7 @@ public class SeaFragment extends MyFragment {
                     // selfVoice 0 or 1 opens the voice card screen; any other value shows the
                     // prompt row.
                     if (SeaFragment.this.seaBean.selfVoice != 1 && SeaFragment.this.seaBean.selfVoice != 0) {
-                        SeaFragment.this.binding.firstRow.setVisibility(View.VISIBLE);
+                        SeaFragment.this.binding.centerLayout.setVisibility(View.VISIBLE);
                     } else {
                         SeaFragment.this.startActivity((new Intent(SeaFragment.this.activity, VoiceCardActivity.class)));
                     }
@@ -543,8 +543,8 @@ public class SeaFragment extends MyFragment {
                         SeaFragment.this.onScrollSettled(recyclerView, false);
                     }
                 } else if (newState == 1) {
-                    SeaFragment.this.binding.secondRow.setVisibility(8);
-                    SeaFragment.this.binding.thirdRow.setVisibility(8);
+                    SeaFragment.this.binding.firstItemLayout.setVisibility(8);
+                    SeaFragment.this.binding.secondItemLayout.setVisibility(8);
                     SeaFragment.this.userScrolling = true;
                     SeaFragment.this.stopPlaying();
                 }
@@ -606,8 +606,8 @@ public class SeaFragment extends MyFragment {
                 SeaFragment.this.seaBean = (VoiceSeaBean)data;
                 // The prompt is hidden and the count updated only for selfVoice 0 or 1.
                 if (SeaFragment.this.seaBean.selfVoice == 1 || SeaFragment.this.seaBean.selfVoice == 0) {
-                    SeaFragment.this.binding.firstRow.setVisibility(8);
-                    SeaFragment.this.binding.titleText.setText("剩余" + SeaFragment.this.seaBean.count + "次");
+                    SeaFragment.this.binding.centerLayout.setVisibility(8);
+                    SeaFragment.this.binding.tipText.setText("剩余" + SeaFragment.this.seaBean.count + "次");
                 }
 
             }

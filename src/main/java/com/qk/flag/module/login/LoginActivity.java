@@ -53,7 +53,7 @@ public class LoginActivity extends MyActivity {
 		if (isLoggedIn()) {
 			overridePendingTransition(0, R.anim.slide_from_right_out);
 		} else {
-			overridePendingTransition(0, 2130772003);
+			overridePendingTransition(0, R.anim.login_out);
 		}
 	}
 
@@ -199,7 +199,7 @@ public class LoginActivity extends MyActivity {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		overridePendingTransition(R.anim.slide_from_right_in, 2130771999);
+		overridePendingTransition(R.anim.slide_from_right_in, R.anim.slide_to_left_out);
 	}
 
 	public void onOneKeyClickLogin(View view) {

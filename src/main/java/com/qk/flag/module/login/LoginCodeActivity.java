@@ -92,12 +92,12 @@ public class LoginCodeActivity extends MyActivity {
 		this.phoneText = (TextView) findViewById(R.id.tv_phone_num);
 		this.codeInput = (EditText) findViewById(R.id.et_code_input);
 		this.getCodeButton = (TextView) findViewById(R.id.tv_pwd_again);
-		this.codeBoxes[0] = (TextView) findViewById(R.id.args_type_name);
-		this.codeBoxes[1] = (TextView) findViewById(R.id.args_desc_title);
-		this.codeBoxes[2] = (TextView) findViewById(R.id.args_desc);
-		this.codeBoxes[3] = (TextView) findViewById(R.id.args_btn1);
-		this.codeBoxes[4] = (TextView) findViewById(R.id.args_btn2);
-		this.codeBoxes[5] = (TextView) findViewById(R.id.args_sprite_name);
+		this.codeBoxes[0] = (TextView) findViewById(R.id.code1);
+		this.codeBoxes[1] = (TextView) findViewById(R.id.code2);
+		this.codeBoxes[2] = (TextView) findViewById(R.id.code3);
+		this.codeBoxes[3] = (TextView) findViewById(R.id.code4);
+		this.codeBoxes[4] = (TextView) findViewById(R.id.code5);
+		this.codeBoxes[5] = (TextView) findViewById(R.id.code6);
 
 		// An empty or missing area code is shown as 86.
 		String area = TextUtils.isEmpty(this.areaCode) ? "86" : this.areaCode;

@@ -24,7 +24,7 @@ import unnamed.BaseDialog;
 import unnamed.BaseLoader;
 import unnamed.ChatNavigator2;
 import unnamed.DensityUtil;
-import unnamed.PhoneUtil;
+import unnamed.PhoneValidator;
 import unnamed.PreferenceUtil;
 import unnamed.RecyclerViewHelper;
 import unnamed.ServerReporter;
@@ -87,7 +87,7 @@ public class LoginPhoneActivity extends MyActivity {
 
     @Override
     public void onInitViews() {
-        setTopTitle("");
+        showTitle("");
         binding.etPhone.addTextChangedListener(phoneTextWatcher);
         binding.tvPwdLogin.setOnClickListener(new View.OnClickListener() {//密码验证码切换
             @Override
@@ -227,7 +227,7 @@ public class LoginPhoneActivity extends MyActivity {
     }
 
     public final void updateLoginButton(String area, String phone) {
-        // The button is enabled only when PhoneUtil accepts the area and phone pair.
-        binding.btnNext.setEnabled(PhoneUtil.isValid(area, phone, false));
+        // The button is enabled only when PhoneValidator accepts the area and phone pair.
+        binding.btnNext.setEnabled(PhoneValidator.isValid(area, phone, false));
     }
 }

@@ -39,7 +39,7 @@ import unnamed.ChatNavigator2;
 import unnamed.DensityUtil;
 import unnamed.LoginJumpDialog;
 import unnamed.LoginManager;
-import unnamed.PhoneUtil;
+import unnamed.PhoneValidator;
 import unnamed.RecyclerViewHelper;
 import unnamed.ShareCallback;
 import unnamed.ToastUtil;
@@ -136,12 +136,12 @@ public class LoginPwdActivity extends MyActivity {
         }
         // In normal mode, both the password length and the phone check must pass.
         binding.btnLogin.setEnabled(binding.etPwd.getText().toString().length() >= maxPwdLength &&
-                PhoneUtil.isValid(area, phone, false));
+                PhoneValidator.isValid(area, phone, false));
     }
 
     @Override
     public void onInitViews() {
-        setTopTitle("");
+        showTitle("");
         // Press and hold shows the password and releasing hides it again. Returning true consumes
         // every touch on the icon.
         binding.ivEye.setOnTouchListener(new View.OnTouchListener() {

@@ -162,30 +162,30 @@ public class RegisterInfoActivity extends MyActivity {
             }
         });
 
-        // Only onUploaded acts. The uploaded URL replaces head, so it no longer equals
+        // Only onHeadUploaded acts. The uploaded URL replaces head, so it no longer equals
         // suggestedHead, and uploadProfile then sends updateServerHead as false.
         headPicker =
             new HeadPicker(self, new HeadPicker.Callback() {
                 @Override
-                public void onCropped(int requestType, File srcFile, File cropFile) {
+                public void onPhotoPicked(int requestType, File srcFile, File cropFile) {
                 }
 
                 @Override
-                public void onMultiPicked(int requestType, List<File> files) {
+                public void onPhotosPicked(int requestType, List<File> files) {
                 }
 
                 @Override
-                public void onPicked(int requestType, ArrayList<String> picPaths) {
+                public void onUrlsPicked(int requestType, ArrayList<String> picPaths) {
                 }
 
                 @Override
-                public void onUploaded(int requestType, String httpUrl, String localPath, boolean rotate) {
+                public void onHeadUploaded(int requestType, String httpUrl, String srcUrl, boolean rotate) {
                     ImageLoader.loadImage(headView, httpUrl);
                     head = httpUrl;
                     setResult(RESULT_OK);
                 }
             }, true, 19, 1);
-        headPicker.setCropEnabled(true);
+        headPicker.setCrop(true);
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class RegisterInfoActivity extends MyActivity {
                     public Object loadData() {
                         // Random names depend on gender. suggestedName remembers the suggestion so
                         // uploadProfile can report whether it was kept.
-                        return LoginManager.getInstance().getRandomName(gender);
+                        return LoginManager.getInstance().fetchPolicy(gender);
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class RegisterInfoActivity extends MyActivity {
                     new BaseLoader(self, false) {
                         @Override
                         public Object loadData() {
-                            return UserProfileManager.getInstance().checkName(labelEdit2.toString().trim());
+                            return UserProfileManager.getInstance().getCachedData(labelEdit2.toString().trim());
                         }
 
                         @Override
@@ -297,7 +297,7 @@ public class RegisterInfoActivity extends MyActivity {
                         registerHeadFile = ImageLoader.saveBitmap("register_head", bitmap);
                         registerHeadCropFile = ImageLoader.saveBitmap("register_head_crop", dst);
                     }
-                    showProgressDialog();
+                    hideProgressDialog();
                 }
             });
         }
@@ -470,13 +470,13 @@ public class RegisterInfoActivity extends MyActivity {
                 JSONObject json = new JSONObject();
                 try {
                     if (null != headFile) {
-                        srcHead = LoginManager.getInstance().uploadImage(headFile, 1);
+                        srcHead = LoginManager.getInstance().uploadHeadImage(headFile, 1);
                     }
 
                     if (null != headCropFile) {
                         // head is overwritten with the uploaded crop's URL. That URL is what gets
                         // saved into the local profile below.
-                        head = LoginManager.getInstance().uploadImage(headCropFile, 2);
+                        head = LoginManager.getInstance().uploadHeadImage(headCropFile, 2);
                     }
 
                     if (!TextUtils.isEmpty(srcHead)) {
@@ -494,7 +494,7 @@ public class RegisterInfoActivity extends MyActivity {
                     e.printStackTrace();
                 }
 
-                return UserProfileManager.getInstance().updateProfile(json, false, true,
+                return UserProfileManager.getInstance().readTimestampFull(json, false, true,
                                     (nickname.equals(suggestedName)),updateServerHead);
             }
 
@@ -513,7 +513,7 @@ public class RegisterInfoActivity extends MyActivity {
                     pi.birthday = birthdayView.getText().toString();
                     pi.saveProfile();
 
-                    LoginManager.getInstance().finishRegister(self);
+                    LoginManager.getInstance().enterHome(self);
                 }
 
             }
@@ -538,7 +538,7 @@ public class RegisterInfoActivity extends MyActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                return UserProfileManager.getInstance().updateBasicInfo(json, false, true);
+                return UserProfileManager.getInstance().readTimestamp(json, false, true);
             }
 
             @Override
@@ -556,7 +556,7 @@ public class RegisterInfoActivity extends MyActivity {
                         new BaseLoader(self, false) {
                             @Override
                             public Object loadData() {
-                                return LoginManager.getInstance().getRandomHead(gender);
+                                return LoginManager.getInstance().fetchAgreement(gender);
                             }
 
                             @Override
@@ -575,7 +575,7 @@ public class RegisterInfoActivity extends MyActivity {
                         new BaseLoader(self, false) {
                             @Override
                             public Object loadData() {
-                                return LoginManager.getInstance().getRandomName(gender);
+                                return LoginManager.getInstance().fetchPolicy(gender);
                             }
 
                             @Override

@@ -175,7 +175,7 @@ public class ThirdBindCodeActivity extends MyActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ThirdBindCodeActivity.this.showProgressDialog();
+                ThirdBindCodeActivity.this.hideProgressDialog();
             }
         });
     }

@@ -28,7 +28,7 @@ import unnamed.ChatNavigator2;
 import unnamed.DensityUtil;
 import unnamed.LoginManager;
 import unnamed.PaymentRouter;
-import unnamed.PhoneUtil;
+import unnamed.PhoneValidator;
 import unnamed.PreferenceUtil;
 import unnamed.RecyclerViewHelper;
 import unnamed.ServerReporter;
@@ -130,7 +130,7 @@ public class ThirdBindMobileActivity extends MyActivity {
             recyclerView.setAdapter(this.areaCodeAdapter);
             this.areaCodeAdapter.loadData(phoneTypeListBean.phoneList);
         }
-        this.areaCodeAdapter.setSelectedCode(str);
+        this.areaCodeAdapter.setKeyword(str);
         this.areaCodeDialog.show();
     }
 
@@ -221,8 +221,8 @@ public class ThirdBindMobileActivity extends MyActivity {
     }
 
     public void updateNextButton(String str, String str2) {
-        // Enabled only when PhoneUtil accepts the number for the area code.
-        this.nextButton.setEnabled(PhoneUtil.isValidPhone(str, str2, false));
+        // Enabled only when PhoneValidator accepts the number for the area code.
+        this.nextButton.setEnabled(PhoneValidator.isValid(str, str2, false));
     }
 
     public synchronized void onClickSubmit(View view) {

@@ -164,9 +164,8 @@ public class AuthActivity extends MyActivity {
                 ds.setUnderlineText(false);
             }
         }, 6, 6 + content1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The end is 6 + content1 + 1 for "和" + 11 for content2, which is the full string length.
-        // The fixed start of 15 matches that boundary only when content1 is 8 characters, i.e. an
-        // app name of two characters.
+        // The second link starts after content1 and "和"; the end is 6 + content1 + 1 for "和" + 11
+        // for content2, which is the full string length.
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -179,7 +178,7 @@ public class AuthActivity extends MyActivity {
                 ds.setColor(0xFF348BFF);
                 ds.setUnderlineText(false);
             }
-        }, 15, 6 + content1.length() + 11 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 6 + content1.length() + 1, 6 + content1.length() + 11 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.m.setText(spannableString);
         // A transparent highlight hides the tap flash on the links. LinkMovementMethod is what
         // routes taps to the ClickableSpans.

@@ -152,11 +152,9 @@ public class AuthSuccessActivity extends MyActivity {
         });
     }
 
-    /**
-     * Left empty, so this callback does nothing on this screen.
-     */
     @Override
     public void onClickBack(boolean fromTitle) {
+        finish();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.qk.lib.common.adapter.MyFragmentPagerAdapter
 import com.qk.lib.common.base.BaseFragment
 import com.qk.lib.common.view.TitleMenuView
 import unnamed.BaseLoader
-import unnamed.MeL
+import unnamed.FansManager
 
 class InterestTagsActivity : MyActivity() {
 
@@ -44,7 +44,7 @@ class InterestTagsActivity : MyActivity() {
     override fun onInitData() {
         object : BaseLoader(self, false) {
             override fun loadData(): Any? {
-                return MeL.getInstance().meTags
+                return FansManager.getInstance().meTags
             }
 
             override fun loadOK(view: View?, data: Any?) {
@@ -69,13 +69,13 @@ class InterestTagsActivity : MyActivity() {
             val tags = bean!!.list[i].tagList
             // Toggles the tag in the top list: removed if already present, added otherwise.
             fragment.setData(tags) {
-                if (binding.vFlowTag.tagList == null) {
-                    binding.vFlowTag.tagList = ArrayList()
+                if (binding.vFlowTag.tags == null) {
+                    binding.vFlowTag.tags = ArrayList()
                 }
                 // -1 means not found; with duplicates the last matching index is the one removed.
                 var index = -1
-                if (binding.vFlowTag.tagList?.isNotEmpty() ?: false) {
-                    binding.vFlowTag.tagList.forEachIndexed { ind, s ->
+                if (binding.vFlowTag.tags?.isNotEmpty() ?: false) {
+                    binding.vFlowTag.tags.forEachIndexed { ind, s ->
                         if (s == it) {
                             index = ind
                         }
@@ -106,7 +106,7 @@ class InterestTagsActivity : MyActivity() {
     override fun onClickTopRight(view: View?) {
         object : BaseLoader(self, "保存中...") {
             override fun loadData(): Any? {
-                return MeL.getInstance().submitTags(binding.vFlowTag.tagList)
+                return FansManager.getInstance().submitTags(binding.vFlowTag.tags)
             }
 
             override fun loadOK(view: View?, data: Any?) {

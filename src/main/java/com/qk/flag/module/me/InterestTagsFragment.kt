@@ -41,11 +41,11 @@ class InterestTagsFragment : MyFragment() {
         val mA = mActivity as InterestTagsActivity
         // Re-marks tags already chosen in the activity; relies on child ind showing
         // displayedTags[ind].
-        if (mA.binding.vFlowTag.tagList?.isNotEmpty() ?: false) {
+        if (mA.binding.vFlowTag.tags?.isNotEmpty() ?: false) {
             displayedTags!!.forEachIndexed {
                     ind, s ->
-                mA.binding.vFlowTag.tagList.forEachIndexed { index, s ->
-                    if (displayedTags!![ind] == mA.binding.vFlowTag.tagList[index]) {
+                mA.binding.vFlowTag.tags.forEachIndexed { index, s ->
+                    if (displayedTags!![ind] == mA.binding.vFlowTag.tags[index]) {
                         binding.vFlowTag.getChildAt(ind).isSelected = true
                     }
                 }
@@ -59,7 +59,7 @@ class InterestTagsFragment : MyFragment() {
                 binding.vFlowTag.getChildAt(it).isSelected = !binding.vFlowTag.getChildAt(it).isSelected
                 resultListener?.result(displayedTags?.get(it))
             } else {
-                if ((mA.binding.vFlowTag.tagList?.isNotEmpty() ?: false) && mA.binding.vFlowTag.tagList?.size == 2) {
+                if ((mA.binding.vFlowTag.tags?.isNotEmpty() ?: false) && mA.binding.vFlowTag.tags?.size == 2) {
                     ToastUtil.show("先实现这2个flag吧～")
                 } else {
                     resultListener?.result(displayedTags?.get(it))
@@ -73,11 +73,11 @@ class InterestTagsFragment : MyFragment() {
             Collections.shuffle(allTags)
             displayedTags = allTags!!.subList(0, 10)
             binding.vFlowTag.setTags(displayedTags)
-            if (mA.binding.vFlowTag.tagList?.isNotEmpty() ?: false) {
+            if (mA.binding.vFlowTag.tags?.isNotEmpty() ?: false) {
                 displayedTags!!.forEachIndexed {
                         ind, s ->
-                    mA.binding.vFlowTag.tagList.forEachIndexed { index, s ->
-                        if (displayedTags!![ind] == mA.binding.vFlowTag.tagList[index]) {
+                    mA.binding.vFlowTag.tags.forEachIndexed { index, s ->
+                        if (displayedTags!![ind] == mA.binding.vFlowTag.tags[index]) {
                             binding.vFlowTag.getChildAt(ind).isSelected = true
                         }
                     }

@@ -18,6 +18,7 @@ import com.qk.flag.databinding.FragmentMeNewBinding
 import com.qk.flag.gson.ProfileUserPageMoreBean
 import com.qk.flag.main.MainActivity
 import com.qk.flag.main.account.MyInfo
+import com.qk.flag.main.activity.MyActivity
 import com.qk.flag.main.activity.MyFragment
 import com.qk.flag.module.home.voice.VoiceAttestationActivity
 import com.qk.flag.module.home.voice.VoiceCardActivity
@@ -25,6 +26,7 @@ import com.qk.flag.module.profile.ProfileEditActivity
 import com.qk.flag.module.profile.ProfileFragment
 import com.qk.flag.module.profile.ProfileInfo
 import com.qk.lib.common.adapter.MyFragmentPagerAdapter
+import com.qk.lib.common.base.BaseActivity
 import com.qk.lib.common.base.BaseBannerBean
 import com.qk.lib.common.base.BaseFragment
 import com.qk.lib.common.view.CommonViewHelper
@@ -42,12 +44,12 @@ import unnamed.FansClubBadgeBinder
 import unnamed.FollowApi
 import unnamed.ImageLoader
 import unnamed.LiveLog
-import unnamed.LiveL
+import unnamed.LiveRoomManager
 import unnamed.MessageLogic
 import unnamed.PromptDialog
 import unnamed.SingleAudioPlayer
 import unnamed.ToastUtil
-import unnamed.ProfileL
+import unnamed.UserProfileManager
 
 class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
     val editRequestCode = 2
@@ -88,8 +90,8 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
     }
 
     override fun onTabClick() {
-        // This uses the cached dot state from ProfileL instead of loading it again.
-        if (ProfileL.getInstance().hasDot) {
+        // This uses the cached dot state from UserProfileManager instead of loading it again.
+        if (UserProfileManager.getInstance().hasDot) {
             binding?.let {
                 it.vRed.visibility = View.VISIBLE
             }
@@ -117,15 +119,15 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
             }
 
             override fun loadData(): Any? {
-                return ProfileL.getInstance().getUserPageMore()
+                return UserProfileManager.getInstance().getUserPageMore()
             }
         }
     }
     private fun loadProfileInfo() {
         // When no local profile is stored, an empty ProfileInfo keeps later field reads from
         // failing.
-        profile = ProfileL.getInstance()
-            .getLocalProfile(MyInfo.getUid())
+        profile = UserProfileManager.getInstance()
+            .getProfileInfo(MyInfo.getUid())
         if (profile == null) {
             profile = ProfileInfo()
         }
@@ -232,12 +234,16 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
             if (profile.picUrlList != null && profile.picUrlList.size > 0) {
                 smallList = mutableListOf<BaseBannerBean?>()
                 for (i in this@MeNewFragment.profile.picUrlList.indices) {
-                    val baseBannerBean = object : BaseBannerBean() {}
+                    val baseBannerBean = object : BaseBannerBean() {
+                        override fun jump(activity: BaseActivity?) {}
+                    }
                     baseBannerBean.bannerImageUrl = this@MeNewFragment.profile.picUrlList[i]
                     smallList.add(baseBannerBean)
                 }
             } else {
-                val baseBannerBean = object : BaseBannerBean() {}
+                val baseBannerBean = object : BaseBannerBean() {
+                        override fun jump(activity: BaseActivity?) {}
+                    }
                 baseBannerBean.bannerImageRes = R.drawable.flag_default_bg_preview
                 smallList = mutableListOf<BaseBannerBean?>()
                 smallList.add(baseBannerBean)
@@ -333,7 +339,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
             var gender = this@MeNewFragment.profile.gender
             CommonViewHelper.setGender(gender, binding.vSex)
 
-            ProfileL.getInstance().bindHeadView(activity, ivHead, MyInfo.getUid(), this@MeNewFragment.profile.name);
+            UserProfileManager.getInstance().bindLongClick(activity, ivHead, MyInfo.getUid(), this@MeNewFragment.profile.name);
             ImageLoader.loadAvatar(ivHead, this@MeNewFragment.profile.head)
 
             // An empty value leaves the current decoration as it is.
@@ -352,7 +358,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
         // The status bar fitting and the debug menu apply to debug builds only.
         if(DebugConfig.isDebug) {
             DensityUtil.applyStatusBarHeight(contentView.findViewById<View>(R.id.color_light));
-            DebugMenu.attach(activity, contentView.findViewById<View>(R.id.color_light))
+            DebugMenu.setupDebugPanel(activity as MyActivity, contentView.findViewById<View>(R.id.color_light))
         }
         binding.tvUid.setOnLongClickListener(View.OnLongClickListener {
             Analytics.onEvent("profile_click_copy_id")
@@ -375,7 +381,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
         binding.linearLayout1.setOnClickListener(View.OnClickListener { });
         binding.tvUserTone.setOnClickListener { v ->
             if (TextUtils.isEmpty(profile.voiceUrl1)) {
-                val liveL: LiveL = LiveL.getInstance()
+                val liveL: LiveRoomManager = LiveRoomManager.getInstance()
                 // Voice recording is refused while the user is in a room.
                 if (liveL.hasRoom()) {
                     ToastUtil.show("需要先退出房间再进行声音录制哦~")
@@ -546,8 +552,8 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
     override fun doUpdate(auto: Boolean) {
         object : BaseLoader(activity, false) {
             public override fun loadData(): Any? {
-                return ProfileL.getInstance()
-                    .loadProfile(MyInfo.getUid(), profile)
+                return UserProfileManager.getInstance()
+                    .updateProfile(MyInfo.getUid(), profile)
             }
 
             override fun loadOK(view: View?, result: Any?) {

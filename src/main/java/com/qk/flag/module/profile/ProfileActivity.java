@@ -887,6 +887,8 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
                 data.getLongExtra("uid", 0);
                 break;
             case 2:
+                profileInfo = MyInfo.getProfile();
+                refreshProfileState(false);
                 binding.tvName.setText(profileInfo.name);
                 setTitleText(profileInfo.name);
                 ImageLoader.loadAvatar(binding.ivHead, profileInfo.head);

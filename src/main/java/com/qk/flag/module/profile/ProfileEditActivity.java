@@ -145,7 +145,7 @@ public class ProfileEditActivity extends MyActivity {
 
 	@Override
 	public void onInitData() {
-		loadData(null);
+		loadData2(null);
 	}
 
 	@Override
@@ -173,6 +173,8 @@ public class ProfileEditActivity extends MyActivity {
 		switch (requestCode) {
 		case 1:
 			if (resultCode == RESULT_OK) {
+				profile.note = MyInfo.getProfile().note;
+				profile.tms = MyInfo.getProfile().tms;
 				if (TextUtils.isEmpty(profile.note)) {
 					binding.noteTitleView.setText("添加个性签名");
 					binding.noteView.setText("这个人很懒，什么也没留下...");
@@ -180,8 +182,6 @@ public class ProfileEditActivity extends MyActivity {
 					binding.noteTitleView.setText("修改个性签名");
 					binding.noteView.setText(profile.note);
 				}
-				profile.note = MyInfo.getProfile().note;
-				profile.tms = MyInfo.getProfile().tms;
 				profile.saveProfile();
 				setResult(RESULT_OK);
 			}
@@ -195,10 +195,10 @@ public class ProfileEditActivity extends MyActivity {
 				}
 				binding.nameView.setText(profile.name);
 				setResult(RESULT_OK);
-				break;
 			}
+			break;
 		case 3:
-			loadData(null);
+			loadData2(null);
 			break;
 		}
 	}
@@ -329,7 +329,7 @@ public class ProfileEditActivity extends MyActivity {
 				}
 
 				if (bodyObj != null) {
-					long tms = UserProfileManager.getInstance().updateProfile(bodyObj,false);
+					long tms = UserProfileManager.getInstance().readTimestamp(bodyObj,false);
 					// Only a positive timestamp counts as success; on failure null is returned and
 					// nothing local is saved.
 					if (tms > 0) {

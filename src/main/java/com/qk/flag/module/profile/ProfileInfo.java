@@ -219,8 +219,7 @@ public class ProfileInfo extends UserBean implements Serializable {
     }
 
     /**
-     * Caches only a subset of fields. The note goes under "note", while getProfile reads it from
-     * "sign".
+     * Caches only a subset of fields. The note goes under "sign", where getProfile reads it.
      */
     public void saveProfile() {
 	JSONObject jo = new JSONObject();
@@ -234,7 +233,7 @@ public class ProfileInfo extends UserBean implements Serializable {
 	    jo.put("cover", coverId);// "封面ID"
 	    jo.put("cover_url", coverUrl);
 	    jo.put("voice", voiceUrl);// "语音地址";
-	    jo.put("note", note);
+	    jo.put("sign", note);
 		// A null list stores an empty array. Empty URLs are dropped.
 		JSONArray a = new JSONArray();
 		if (null != picUrlList && picUrlList.size() > 0) {

@@ -165,7 +165,7 @@ public class ProfileNameActivity extends MyActivity {
 		    finish();
 		    
 		} else {
-		    showProgressDialog();
+		    hideProgressDialog();
 		}
 	    }
 	});

@@ -101,7 +101,7 @@ public class ProfileNoteActivity extends MyActivity {
 	if (bundle != null) {
 	    originalNote = bundle.getString("note");
 	}
-	initActivityWithLayout(R.layout.aty_profile_note);
+	initActivityWithLayout(R.layout.activity_profile_note);
     }
     
     public final void saveNote() {	

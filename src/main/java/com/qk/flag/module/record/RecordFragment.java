@@ -134,7 +134,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
             @Override
             public Object loadData() {
                 long startTime = System.currentTimeMillis();
-                BaseList<LiveUserBean> list = LiveRoomManager.getInstance().getRoomUserListAll(true);
+                BaseList<LiveUserBean> list = LiveRoomManager.getInstance().getUserList(true);
                 // keep the refresh animation running for at least 500 ms
                 long costTime = System.currentTimeMillis() - startTime;
                 // Pads the fetch so the 500 ms spin shows at least one full turn. For example, a
@@ -208,7 +208,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
 
     @Override
     public void initView() {
-        binding.emptyText.setOnClickListener(new DelayedClickListener() {
+        binding.titleText.setOnClickListener(new DelayedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (isVisitorMode()) {
@@ -241,7 +241,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
                 binding.footerLayout.setVisibility(View.GONE);
             }
         });
-        binding.titleText.setOnClickListener(new View.OnClickListener() {
+        binding.emptyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NoticeUtils.openNotificationSettings(activity);
@@ -249,10 +249,10 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
         });
         // Four fixed slots, in display order, filled by refreshOnlineUsers.
         itemViews = new View[]{
-                binding.findItemFirst.backButton,
-                binding.findItemSecond.backButton,
-                binding.findItemThird.backButton,
-                binding.findItemFourth.backButton};
+                binding.firstFindItem.getRoot(),
+                binding.secondFindItem.getRoot(),
+                binding.thirdFindItem.getRoot(),
+                binding.fourthFindItem.getRoot()};
         for (View item : itemViews) {
             item.setVisibility(View.INVISIBLE);
         }
@@ -375,12 +375,12 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
                 new BaseLoader(activity, "正在删除...", false) {
                     @Override
                     public Object loadData() {
-                        return repository.removeMessagesFor(bean.uid);
+                        return repository.deleteRemoteConversation(bean.uid);
                     }
 
                     @Override
                     public void loadOK(View v, Object o) {
-                        // The conversation is removed locally only after removeMessagesFor returns
+                        // The conversation is removed locally only after deleteRemoteConversation returns
                         // true; the tab badge is then recounted.
                         if ((boolean) o) {
                             repository.removeConversation(bean.uid);

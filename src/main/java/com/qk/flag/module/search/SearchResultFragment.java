@@ -76,6 +76,7 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
     @Override
     public Object loadData() {
         Logger2.log("type,", type + "");
+        page = 0;
         return SearchApi.getInstance().search(keyword, type, page);
     }
 
@@ -110,7 +111,7 @@ public class SearchResultFragment extends BaseFragment implements XRecyclerView.
             }
 
             @Override
-            public void onLoaded(Object val) {
+            public void onResult(Object val) {
                 List list = (List) val;
                 adapter.addDataAndSetLoadMoreEnabled(binding.recyclerView, list);
             }

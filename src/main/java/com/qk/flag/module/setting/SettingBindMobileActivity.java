@@ -21,6 +21,7 @@ import com.qk.flag.main.activity.MyActivity;
 import com.qk.flag.module.login.LoginActivity;
 import com.qk.flag.module.login.PhoneAreaCodeAdapter;
 
+import unnamed.ChatNavigator;
 import unnamed.ApiResult;
 import unnamed.Analytics;
 import unnamed.BaseDialog;
@@ -92,7 +93,7 @@ public class SettingBindMobileActivity extends MyActivity {
         // sends nothing.
         type = getIntent().getIntExtra("type", 0);
         isFirstBind = getIntent().getBooleanExtra("is_first_bind",false);
-        sourceType = getIntent().getIntExtra("source_type",0);
+        sourceType = getIntent().getIntExtra("source_type",-1);
         return true;
     }
 
@@ -269,15 +270,16 @@ public class SettingBindMobileActivity extends MyActivity {
 
     @Override
     public void onBackPressed() {
-        // Leaving by the system back key finishes this screen and then opens LoginActivity.
+        // Leaving by the system back key finishes this screen and then, when logged out, opens
+        // LoginActivity.
         super.onBackPressed();
-        openActivity(LoginActivity.class);
+        if (!ChatNavigator.isLoggedIn()) openActivity(LoginActivity.class);
     }
 
     @Override
     public void onClickBack(boolean checkUnsaved) {
         super.onClickBack(checkUnsaved);
-        openActivity(LoginActivity.class);
+        if (!ChatNavigator.isLoggedIn()) openActivity(LoginActivity.class);
     }
 
     /**

@@ -75,7 +75,7 @@ public class SettingBlackFragment extends MyFragment {
         if (bundle != null) {
             this.type = bundle.getInt("type");
         }
-        init(R.layout.activity_setting_black_list);
+        init(R.layout.fragment_setting_black);
     }
 
 

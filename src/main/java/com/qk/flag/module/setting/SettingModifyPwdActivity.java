@@ -9,19 +9,19 @@ import com.qk.flag.databinding.ActivitySettingModifyPwdBinding;
 import com.qk.flag.main.activity.MyActivity;
 
 import unnamed.AccountApi2;
-import unnamed.BaseLoadTask;
+import unnamed.BaseLoader;
 import unnamed.PromptDialog;
-import unnamed.KeyboardUtil;
+import unnamed.ChatNavigator2;
 import unnamed.ChatNavigator;
 import unnamed.ToastUtil;
-import unnamed.UserInfoManager;
+import unnamed.AppConfig;
 
 public class SettingModifyPwdActivity extends MyActivity {
 
     /**
      * Captured once when the activity object is constructed, and used for the request later.
      */
-    public int userId = UserInfoManager.getUserId();
+    public int userId = AppConfig.getLoginType();
 
     public ActivitySettingModifyPwdBinding binding;
 
@@ -29,11 +29,11 @@ public class SettingModifyPwdActivity extends MyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivitySettingModifyPwdBinding.inflate(getLayoutInflater());
-        setContentBinding(binding);
+        initActivityWithBinding(binding);
     }
 
     @Override
-    public void initViews() {
+    public void onInitViews() {
         setTitleText("修改密码");
 
         binding.etPassword.addTextChangedListener(new TextWatcher() {
@@ -57,13 +57,13 @@ public class SettingModifyPwdActivity extends MyActivity {
     }
 
     public void onClickSubmit(View view) {
-        KeyboardUtil.hide(activity);
-        // Both entries are trimmed before checks and submission, so "  abc123 " counts as six
-        // characters and is sent as "abc123".
+        ChatNavigator2.hideSoftInput(self);
+        // Both entries are trimmed before checks and submission, so "  abc12345 " counts as eight
+        // characters and is sent as "abc12345".
         String password = binding.etPassword.getText().toString().trim();
         String passwordConfirm = binding.etReplayPassword.getText().toString().trim();
-        // Fewer than six characters after trimming is rejected before any request is made.
-        if (password.length() < 6) {
+        // Fewer than eight characters after trimming is rejected before any request is made.
+        if (password.length() < 8) {
             ToastUtil.show("密码为至少8位数字或字母");
             return;
         }
@@ -72,7 +72,7 @@ public class SettingModifyPwdActivity extends MyActivity {
             return;
         }
 
-        new BaseLoadTask(this, true, "正在提交，请稍候...") {
+        new BaseLoader(this, true, "正在提交，请稍候...") {
 
             @Override
             public Object loadData() {
@@ -85,12 +85,12 @@ public class SettingModifyPwdActivity extends MyActivity {
                 // A false result shows no dialog and leaves the user on this screen.
                 if ((Boolean) data) {
                     // The dialog asks the user to log in again, and confirming it logs them out.
-                    new PromptDialog(SettingModifyPwdActivity.this.activity, false, "提示",
+                    new PromptDialog(SettingModifyPwdActivity.this.self, false, "提示",
                             "密码修改成功，请重新登录", "确定",
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ChatNavigator.logout(SettingModifyPwdActivity.this.activity);
+                                    ChatNavigator.logout(SettingModifyPwdActivity.this.self);
                                 }
                             }, true).show();
                 }

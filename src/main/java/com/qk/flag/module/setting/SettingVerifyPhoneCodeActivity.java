@@ -44,7 +44,7 @@ public class SettingVerifyPhoneCodeActivity extends MyActivity {
     public boolean checkIntent(Intent intent) {
         type = getIntent().getIntExtra("type", 0);
         isFirstBind = getIntent().getBooleanExtra("is_first_bind", false);
-        sourceType = getIntent().getIntExtra("source_type", 0);
+        sourceType = getIntent().getIntExtra("source_type", -1);
         rawPhone = getIntent().getStringExtra("phone");
         area = getIntent().getStringExtra("area");
         if(!TextUtils.isEmpty(rawPhone)){
@@ -225,7 +225,7 @@ public class SettingVerifyPhoneCodeActivity extends MyActivity {
             // Acts only on exactly six characters. Shorter input is ignored.
             if (code.length() == 6) {
                 if (type == 1) {
-                    new BaseLoader(SettingVerifyPhoneCodeActivity.this.activity, false){
+                    new BaseLoader(SettingVerifyPhoneCodeActivity.this.self, false){
                         @Override
                         public Object loadData() {
                             return AccountApi2.getInstance().bindAccount(MyInfo.getUid(), phone, code,
@@ -239,7 +239,7 @@ public class SettingVerifyPhoneCodeActivity extends MyActivity {
                                 AccountPrefs.setPhone(phone.substring(0, 3) + "****" + phone.substring(7));
                                 if (isFirstBind) {
                                     // 绑定成功
-                                    if(sourceType > 0){
+                                    if(sourceType >= 0){
                                         EventBus.getDefault().post(new EventMessage("bind_phone", ""));
                                     }
                                     ToastUtil.show("绑定成功");

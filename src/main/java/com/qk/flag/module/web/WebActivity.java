@@ -209,7 +209,7 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
 
         if (!TextUtils.isEmpty(shareTitle)) {
             showTitleBar("", title, R.drawable.share, R.drawable.close);
-            findViewById(R.id.imgv_cancel).setTag("share");
+            findViewById(R.id.iv_top_right).setTag("share");
         } else if (!TextUtils.isEmpty(jumpUrl) && (jumpIconId > 0 || !TextUtils.isEmpty(jumpName))) {
             if (jumpIconId > 0) {
                 showTitleWithData(title, jumpIconId);
@@ -370,13 +370,12 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
         }
     }
 
-    @Override
     public void onJsResult(String json) {
         callJsResult(json);
     }
 
     @Override
-    public void loadDataAsync(View anchorView, boolean isUIEvent, int pageNumber, String tag, String payload, View.OnClickListener l) {
+    public void loadDataThread(View anchorView, boolean isUIEvent, int pageNumber, String tag, String payload, View.OnClickListener l) {
         showLoading(null);
 
 
@@ -572,7 +571,7 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
                         if (TextUtils.isEmpty(title)) {
                             title = view.getTitle();
                             if (!TextUtils.isEmpty(title) && title.indexOf("/") == -1) {
-                                ((TextView) findViewById(R.id.txt_title)).setText(title);
+                                ((TextView) findViewById(R.id.tv_title)).setText(title);
                                 Logger2.debug("WebActivity", "onPageFinished:title " + title);
                             }
                         }

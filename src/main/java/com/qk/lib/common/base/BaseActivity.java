@@ -38,6 +38,7 @@ import unnamed.ActivityStack;
 import unnamed.ActivityStyler;
 import unnamed.Analytics;
 import unnamed.ChatNavigator2;
+import unnamed.ActiveTimeTracker;
 import unnamed.CommonOtherHelper;
 import unnamed.DebugConfig;
 import unnamed.DensityUtil;
@@ -645,6 +646,7 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
         super.onPause();
         resumed=false;
         Logger2.d(tag,"onPause");
+        ActiveTimeTracker.lastActiveTime=System.currentTimeMillis();
         CommonOtherHelper.onPageHide();
         MobclickAgent.onPageEnd(tag);
         MobclickAgent.onPause(this);

@@ -61,7 +61,7 @@ public class LiveAnimBigGift {
     /**
      * 礼物video动画
      */
-    private View vEffectVideo;
+    View vEffectVideo;
     /**
      * 活动Activity
      */

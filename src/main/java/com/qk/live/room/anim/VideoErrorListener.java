@@ -29,7 +29,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        gift.vEffectSvga.setVisibility(View.GONE);
+        gift.vEffectVideo.setVisibility(View.GONE);
         if (retryOnError) {
             gift.postDelayed(1000, new Runnable() {
                 @Override

@@ -151,6 +151,22 @@ public class LiveBackpackFragment extends BaseFragment {
 
         //设置数据
         mAdapterPage.loadData(mDataList);
+        // 恢复上次选中的一项（newInstance 的 "default"）
+        if (mLiveBackpack != null && mDataList != null) {
+            for (int i = 0; i < mDataList.size(); i++) {
+                LiveBackpackBean bean = mDataList.get(i);
+                if (bean.id == mLiveBackpack.id) {
+                    bean.isSelectLocal = true;
+                    bean.count = mLiveBackpack.count;
+                    bean.selectNumIndex = mLiveBackpack.selectNumIndex;
+                    mLiveBackpack = bean;
+                    if (mListener != null) {
+                        mListener.onItemSelect(bean, i);
+                    }
+                    break;
+                }
+            }
+        }
     }
 
 
@@ -161,6 +177,7 @@ public class LiveBackpackFragment extends BaseFragment {
         if (arguments != null) {
             // Without arguments these fields keep their defaults, and mDataList stays null.
             mDataList = (ArrayList<LiveBackpackBean>) arguments.getSerializable("list");
+            mLiveBackpack = (LiveBackpackBean) arguments.getSerializable("default");
             mRoomId = arguments.getLong("room_id");
             mBackpackType = arguments.getString("backpack_type");
             mPageIndex = arguments.getInt("page_index");

@@ -192,7 +192,7 @@ public class LiveGiftDialog extends BaseDialogFragment {
                 map1.put("from", "直播间_礼物金币充值连接");
                 map1.put("room_id", vMode.roomInfo.id + "");
                 // A true result means the login flow took over, so the charge page is not opened.
-                if (activity.checkLoginWithMap(null, null, null, map1)) {
+                if (activity.requireLogin(null, null, null, map1)) {
                     return;
                 }
                 RouteNavigator.openChargePage("直播间_礼物面板金币充值链接");
@@ -314,7 +314,7 @@ public class LiveGiftDialog extends BaseDialogFragment {
                         new BaseLoader(activity, false) {
                             @Override
                             public Object loadData() {
-                                return LiveRoomManager.getInstance().getDiamondRecommend(vMode.roomInfo.uid, 22, mLiveBackpackBean.id, mLiveBackpackBean.user_gid, null);
+                                return LiveRoomManager.getInstance().sendDiamondRecommend(vMode.roomInfo.uid, 22, mLiveBackpackBean.id, mLiveBackpackBean.user_gid, null);
                             }
 
                             @Override
@@ -339,7 +339,7 @@ public class LiveGiftDialog extends BaseDialogFragment {
                                     boxBean.id = mLiveBackpackBean.box_id;
                                     boxBean.lock = !TextUtils.isEmpty(mLiveBackpackBean.lock);
                                     boxBean.name = "福袋钥匙";
-                                    vMode.openLiveBox(boxBean, 1, 0, null);
+                                    vMode.openBox(boxBean, 1, 0, null);
                                     dismiss();
                                     return;
                                 }

@@ -7,4 +7,11 @@ import unnamed.ApiResult;
  */
 public class LivePkBean extends ApiResult {
     public String qid;
+    /**
+     * 1 开始（先倒计时），2 进行中，3 结束
+     */
+    public int state;
+    public long uid;
+    public String name;
+    public String head;
 }

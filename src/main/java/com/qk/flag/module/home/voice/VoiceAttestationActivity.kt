@@ -100,7 +100,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                 // Only recordings of at least 5 seconds that were released over the button get uploaded
                 if (System.currentTimeMillis() - recordStartTime >= 5000 && finished) {
                     // Without a network the take is discarded rather than kept for a later upload.
-                    if (ChatNavigator2.checkNetwork(meActivity, true)) {
+                    if (ChatNavigator2.checkNetwork(self, true)) {
                         showProgressDialogText("上传中....")
                         ThreadPool.execute(object : Runnable {
                             override fun run() {
@@ -120,7 +120,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                                     })
                                 } else {
                                     ToastUtil.show("语音上传失败")
-                                    meActivity.runOnUiThread(object : Runnable {
+                                    self.runOnUiThread(object : Runnable {
                                         override fun run() {
                                             binding.statusIcon.setImageResource(R.mipmap.head_defalt)
                                             binding.vVoiceBegin.visibility = View.GONE
@@ -134,7 +134,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                                 }
                                 // Runs after either branch, so the progress dialog closes whether
                                 // or not a URL came back.
-                                dismissProgressDialog()
+                                hideProgressDialog()
                             }
                         })
                     } else {
@@ -163,8 +163,8 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                 0xFFB2B6FF.toInt()
             )
         )
-        binding.pvVoice.setRadius(DensityUtil.dp2px(6f))
-        binding.pvVoice.setProgress(DensityUtil.screenWidth - DensityUtil.dp2px(136f))
+        binding.pvVoice.setRadius(DensityUtil.dp2px(6f).toFloat())
+        binding.pvVoice.setProgress((DensityUtil.screenWidth - DensityUtil.dp2px(136f)).toFloat())
         binding.pvVoice.setDuration(8000)
         setupListeners()
     }
@@ -185,8 +185,8 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
         })
         binding.statusIcon.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(view: View): Boolean {
-                if (!PermissionChecker.checkMic(meActivity, 0, true)) return false
-                object : BaseLoader(meActivity, false) {
+                if (!PermissionChecker.checkMic(self, 0, true)) return false
+                object : BaseLoader(self, false) {
                     override fun loadData(): Any? = HomeLiveRepository.getInstance().getMyLiveInfo()
                     override fun loadOK(view: View?, data: Any?) {
                         val bean = data as LiveInfoBean
@@ -208,7 +208,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                                 ToastUtil.show("无法录音，请检查存储空间是否正常")
                             }
                         } else {
-                            PromptDialog(meActivity, true, "提示", "当前正在房间内，需要先退出房间再进行声音录制哦", "我知道了").show()
+                            PromptDialog(self, true, "提示", "当前正在房间内，需要先退出房间再进行声音录制哦", "我知道了").show()
                         }
                     }
                 }
@@ -254,7 +254,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                 if (TextUtils.isEmpty(voiceUrl)) return
                 SingleAudioPlayer.getInstance().reset()
                 playLoadingAnimation(binding.ivSoundLoad)
-                object : BaseLoader(meActivity, false) {
+                object : BaseLoader(self, false) {
                     override fun loadData(): Any? {
                         return LiveAnchorManager.getInstance().submitVoice(voiceUrl, elapsedMs)
                     }
@@ -294,8 +294,8 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
 
     override fun onInitData() {
         // Permissions are requested up front; the long press checks them again before recording.
-        PermissionChecker.requestPermissions(meActivity, 0)
-        object : BaseLoader(meActivity, false) {
+        PermissionChecker.requestPermissions(self, 0)
+        object : BaseLoader(self, false) {
             override fun loadData(): Any? {
                 return LiveAnchorManager.getInstance().getVoiceCard(MyInfo.getUid())
             }
@@ -319,7 +319,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
 
     fun playLoadingAnimation(svgaImageView: SVGAImageView) {
         svgaImageView.clearAnimation()
-        val parser = SVGAParser(meActivity)
+        val parser = SVGAParser(self)
         parser.decodeFromAssets("voice_loading.svga", SvgaLoadCallback(svgaImageView))
     }
 
@@ -340,7 +340,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                 // Takes under five seconds are discarded with a vibration, so the upload callback
                 // never receives them.
                 if (System.currentTimeMillis() - recordStartTime < 5000) {
-                    ChatNavigator2.vibrate(meActivity, 200)
+                    ChatNavigator2.vibrate(self, 200)
                     ToastUtil.show("请至少录制5秒的音频")
                     finished = true
                     recordManager.discard()

@@ -266,7 +266,7 @@ class VoiceCardActivity : MyActivity(), SingleAudioPlayer.PlayListener {
             vLoadBottom.visibility = View.VISIBLE
             vUserTop.visibility = View.GONE
             panel1.setBackgroundResource(R.drawable.bg_main_shape)
-            findViewById<View>(R.id.v_title_and_status).visibility = View.GONE
+            findViewById<View>(R.id.v_title_and_status)?.visibility = View.GONE
 
             //捕获二维码图片
             var bitmap = shareBitmap
@@ -290,7 +290,7 @@ class VoiceCardActivity : MyActivity(), SingleAudioPlayer.PlayListener {
                 vShareUpload.visibility = View.GONE
                 vLoadBottom.visibility = View.GONE
                 vUserTop.visibility = View.VISIBLE
-                findViewById<View>(R.id.v_title_and_status).visibility = View.VISIBLE
+                findViewById<View>(R.id.v_title_and_status)?.visibility = View.VISIBLE
                 panel1.setBackgroundResource(0)
             }
             showProgressDialog()

@@ -132,6 +132,15 @@ public abstract class RecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         recyclerView.setLoadMoreEnabled(ids != null && !ids.isEmpty());
     }
 
+    /**
+     * 删除一项并刷新
+     */
+    public void removeItem(T item) {
+        if (mData.remove(item)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public List<T> getDataList() {
         return mData;
     }

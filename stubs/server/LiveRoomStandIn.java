@@ -1,0 +1,322 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import static server.HttpStandIn.map;
+import static server.HttpStandIn.num;
+import static server.HttpStandIn.str;
+
+/**
+ * The live-room side of the HTTP stand-in: entering a room (will_enter_room picks voice engine 3
+ * and the room mode, enter_live gives the room), seats and the call list, gifts and gold, the
+ * backpack, creating one's own room, the bulletin, room managers, fans clubs and the PK state.
+ * Whatever changes the room is told to everyone in it as a room message (3403, through
+ * TcpStandIn): type 3 a gift, 5 an entry, 8 a seat change (sub_type 1 on, 2 off, seat_flag the
+ * seat), 20 a PK start. Rooms are keyed by their anchor's uid, as the app keys them.
+ */
+public class LiveRoomStandIn {
+    final HttpStandIn http;
+    /** Bulletin of each room. */
+    final Map<Long, String> notices = new ConcurrentHashMap<>();
+    /** Managers of each room. */
+    final Map<Long, Set<Long>> managers = new ConcurrentHashMap<>();
+    /** Members of each anchor's fans club. */
+    final Map<Long, Set<Long>> fansClubs = new ConcurrentHashMap<>();
+    /** The running PK of each room (state 1 starting, 2 running, 3 over). */
+    final Map<Long, Map<String, Object>> pks = new ConcurrentHashMap<>();
+    final AtomicLong nextRoomId = new AtomicLong(9100);
+
+    LiveRoomStandIn(HttpStandIn http) {
+        this.http = http;
+    }
+
+    /** The uris answered here; null for any other. */
+    Object answer(String uri, Map<String, Object> p, HttpStandIn.User me) {
+        switch (uri) {
+            case "live/will_enter_room": {
+                HttpStandIn.Room room = room(num(p, "id"), me);
+                return map("type", 3, "appid", "stand-in", "my_qid", String.valueOf(me.uid * 10), "sig", "",
+                        "audio_level", 0, "live_uid", room.uid, "qid", String.valueOf(room.uid * 10), "mode", room.mode,
+                        "title", room.title, "price", 0, "ispay", false, "gold", me.gold, "push", false);
+            }
+            case "live/enter_live": {
+                HttpStandIn.Room room = room(num(p, "touid"), me);
+                room.audience.add(me.uid);
+                room.visitors.add(me.uid);
+                return enter(room, me);
+            }
+            case "live/room_info": {
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                return map("title", room.title, "notice", noticeOf(room), "release_time", 0);
+            }
+            case "live/room_config": {
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                if ("notice".equals(str(p, "key"))) {
+                    notices.put(room.uid, str(p, "value"));
+                }
+                return map();
+            }
+            case "live/seat": {
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                long who = num(p, "touid") > 0 ? num(p, "touid") : me.uid;
+                int index = -1;
+                try {
+                    index = Integer.parseInt(str(p, "value"));
+                } catch (NumberFormatException e) {
+                    // no seat asked for: the first free one
+                }
+                if (num(p, "opt") == 1) {
+                    takeSeat(room, who, index);
+                } else {
+                    leaveSeat(room, who);
+                }
+                return map();
+            }
+            case "live/room_setting": {
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                int opt = (int) num(p, "opt");
+                // 1 apply for the mic: the stand-in's anchor accepts at once
+                if (opt == 1) {
+                    takeSeat(room, me.uid, -1);
+                }
+                return map();
+            }
+            case "live/msg_history":
+                return map("msg_history", new ArrayList<>());
+            case "live/lucky_award_records":
+                return map("pages", 1, "list", new ArrayList<>());
+            case "live/page_gift": {
+                List<Object> gifts = new ArrayList<>();
+                for (Map<String, Object> g : HttpStandIn.list(http.seed.get("gifts"))) {
+                    gifts.add(map("id", num(g, "id"), "name", str(g, "name"), "url", http.url(str(g, "icon")),
+                            "price", num(g, "price"), "price_type", 0, "des", str(g, "name")));
+                }
+                Map<String, Object> type = map("type_name", "礼物", "type_id", 1);
+                return map("type_list", java.util.Collections.singletonList(type),
+                        "type_content", map("type_name", "礼物", "type_id", 1, "gift_list", gifts),
+                        "gold", me.gold, "diamond", me.diamond);
+            }
+            case "live/give_gift":
+                return give(p, me);
+            case "live/backpack":
+                return map("gift_list", new ArrayList<>(), "discount_list", new ArrayList<>(), "prop_list", new ArrayList<>(),
+                        "gold", me.gold, "diamond", me.diamond);
+            case "live/create_live": {
+                HttpStandIn.Room room = http.rooms.get(me.uid);
+                if (room == null) {
+                    room = new HttpStandIn.Room();
+                    room.id = nextRoomId.incrementAndGet();
+                    room.uid = me.uid;
+                    room.cover = str(p, "url");
+                    room.seats = new long[8];
+                    http.rooms.put(me.uid, room);
+                }
+                room.title = str(p, "title");
+                room.mode = num(p, "live_type") == 3 ? 3 : 0;
+                room.type = room.mode == 3 ? 2 : 1;
+                me.anchor = true;
+                return map("id", room.id, "live_uid", room.uid, "mode", room.mode);
+            }
+            case "live/prepare_info": {
+                HttpStandIn.Room room = http.rooms.get(me.uid);
+                return map("live_uid", 0, "title", room == null ? "" : room.title, "cover1", http.url(me.head),
+                        "is_party", true, "mode", 0);
+            }
+            case "live/manager": {
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                long touid = num(p, "touid");
+                http.user(touid);
+                Set<Long> list = managers.computeIfAbsent(room.uid, k -> java.util.Collections.synchronizedSet(new LinkedHashSet<Long>()));
+                if (num(p, "opt") == 1) {
+                    list.add(touid);
+                } else {
+                    list.remove(touid);
+                }
+                return map();
+            }
+            case "live/manager_list": {
+                Set<Long> list = managers.get(me.uid);
+                return map("list", list == null ? new ArrayList<>() : http.briefs(list));
+            }
+            case "live/fans_club_page":
+            case "live/fans_club_detail":
+            case "live/fans_club_summary": {
+                HttpStandIn.User anchor = http.user(num(p, "id") > 0 ? num(p, "id") : me.uid);
+                Set<Long> fans = fansClubs.computeIfAbsent(anchor.uid, k -> java.util.Collections.synchronizedSet(new LinkedHashSet<Long>()));
+                return map("name", anchor.name + "的粉丝团", "num", fans.size(), "is_join", fans.contains(me.uid),
+                        "list", http.briefs(fans));
+            }
+            case "live/pk_match": {
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                HttpStandIn.Room other = null;
+                for (HttpStandIn.Room r : http.rooms.values()) {
+                    if (r.uid != room.uid) {
+                        other = r;
+                    }
+                }
+                if (other == null) {
+                    throw new HttpStandIn.Fail(0, "暂无可匹配的主播");
+                }
+                HttpStandIn.User rival = http.users.get(other.uid);
+                startPk(room.uid, rival.uid, 1);
+                return map("uid", rival.uid, "name", rival.name, "head", http.url(rival.head), "end_tms", 0);
+            }
+            case "live/room_detail": {
+                Map<String, Object> pk = pks.get(room(num(p, "live_uid"), me).uid);
+                return pk == null ? map("syn_tms", 0) : map("syn_tms", 0, "talk_pk", pk);
+            }
+            default:
+                return null;
+        }
+    }
+
+    Map<String, Object> enter(HttpStandIn.Room room, HttpStandIn.User me) {
+        HttpStandIn.User a = http.users.get(room.uid);
+        Map<String, Object> out = map("id", room.id, "mode", room.mode, "title", room.title, "cover", http.url(room.cover),
+                "live_time", 0, "anchor_uid", room.uid, "anchor_qid", String.valueOf(room.uid * 10),
+                "anchor_name", a.name, "anchor_head", http.url(a.head), "anchor_gender", a.gender,
+                "my_name", me.name, "my_head", http.url(me.head), "level", me.level,
+                "role", me.uid == room.uid ? 2 : 0, "follow_state", me.follows.contains(room.uid) ? 2 : 0,
+                "notice", noticeOf(room), "room_id", room.id);
+        if (room.mode == 3) {
+            List<Object> seats = new ArrayList<>();
+            for (int i = 0; i < 8; i++) {
+                HttpStandIn.User s = i < room.seats.length ? http.users.get(room.seats[i]) : null;
+                seats.add(s == null ? map("state", 0)
+                        : map("state", 2, "uid", s.uid, "name", s.name, "head", http.url(s.head), "qid", String.valueOf(s.uid)));
+            }
+            out.put("seat_list", seats);
+        } else {
+            List<Object> calls = new ArrayList<>();
+            for (long uid : room.seats) {
+                HttpStandIn.User s = http.users.get(uid);
+                if (s != null) {
+                    calls.add(map("uid", s.uid, "name", s.name, "head", http.url(s.head), "qid", String.valueOf(s.uid)));
+                }
+            }
+            out.put("call_list", calls);
+        }
+        Map<String, Object> pk = pks.get(room.uid);
+        if (pk != null) {
+            out.put("talk_pk", pk);
+        }
+        return out;
+    }
+
+    /** Puts uid on seat index (the first free one when index is negative) and tells the room. */
+    void takeSeat(HttpStandIn.Room room, long uid, int index) {
+        int seat;
+        synchronized (room) {
+            for (long s : room.seats) {
+                if (s == uid) {
+                    throw new HttpStandIn.Fail(0, "已在麦上");
+                }
+            }
+            seat = index >= 0 && index < room.seats.length && room.seats[index] == 0 ? index : -1;
+            for (int i = 0; i < room.seats.length && seat < 0; i++) {
+                if (room.seats[i] == 0) {
+                    seat = i;
+                }
+            }
+            if (seat < 0) {
+                throw new HttpStandIn.Fail(0, "麦位已满");
+            }
+            room.seats[seat] = uid;
+        }
+        HttpStandIn.User u = http.users.get(uid);
+        pushRoom(room.uid, map("type", 8, "sub_type", 1, "seat_flag", seat, "uid", uid,
+                "name", u == null ? "" : u.name, "head", u == null ? "" : http.url(u.head), "content", ""));
+    }
+
+    void leaveSeat(HttpStandIn.Room room, long uid) {
+        int seat = -1;
+        synchronized (room) {
+            for (int i = 0; i < room.seats.length; i++) {
+                if (room.seats[i] == uid) {
+                    room.seats[i] = 0;
+                    seat = i;
+                }
+            }
+        }
+        if (seat >= 0) {
+            pushRoom(room.uid, map("type", 8, "sub_type", 2, "seat_flag", seat, "uid", uid, "content", ""));
+        }
+    }
+
+    Object give(Map<String, Object> p, HttpStandIn.User me) {
+        Map<String, Object> gift = null;
+        for (Map<String, Object> g : HttpStandIn.list(http.seed.get("gifts"))) {
+            if (num(g, "id") == num(p, "gift_id")) {
+                gift = g;
+            }
+        }
+        if (gift == null) {
+            throw new HttpStandIn.Fail(0, "礼物不存在");
+        }
+        long count = Math.max(1, num(p, "gift_num"));
+        long cost = num(gift, "price") * count;
+        HttpStandIn.User to = http.user(num(p, "to_uid") > 0 ? num(p, "to_uid") : num(p, "live_uid"));
+        synchronized (http) {
+            if (me.gold < cost) {
+                throw new HttpStandIn.Fail(-1005, "金币不足");
+            }
+            me.gold -= cost;
+            to.diamond += cost;
+        }
+        HttpStandIn.Room room = http.rooms.get(num(p, "live_uid"));
+        if (room != null) {
+            room.heat += cost;
+            pushRoom(room.uid, map("type", 3, "uid", me.uid, "name", me.name, "head", http.url(me.head),
+                    "target_uid", to.uid, "content", "送给" + to.name + " " + count + "个" + str(gift, "name")));
+        }
+        return map("gold", me.gold, "diamond", me.diamond, "num", count, "seq_id", str(p, "seq_id"));
+    }
+
+    String noticeOf(HttpStandIn.Room room) {
+        String notice = notices.get(room.uid);
+        return notice == null ? "" : notice;
+    }
+
+    HttpStandIn.Room room(long uidOrId, HttpStandIn.User me) {
+        return http.room(uidOrId > 0 ? uidOrId : me.uid);
+    }
+
+    /* ---------------- for tests and the start command ---------------- */
+
+    /** Sends a room message (3403) to everyone in the room of anchorUid. */
+    public void pushRoom(long anchorUid, Map<String, Object> msg) {
+        if (http.tcp != null) {
+            http.tcp.pushRoom(anchorUid, msg);
+        }
+    }
+
+    /** Starts a PK of the room of anchorUid against rivalUid: the room hears a type 20 message. */
+    public void startPk(long anchorUid, long rivalUid, int state) {
+        HttpStandIn.User rival = http.users.get(rivalUid);
+        Map<String, Object> pk = map("state", state, "uid", rivalUid, "name", rival == null ? "" : rival.name,
+                "head", rival == null ? "" : http.url(rival.head), "qid", String.valueOf(rivalUid * 10));
+        pks.put(anchorUid, pk);
+        pushRoom(anchorUid, map("type", 20, "pk_start", pk, "content", ""));
+    }
+
+    /** Puts uid into the fans club of anchorUid. */
+    public void joinFansClub(long anchorUid, long uid) {
+        fansClubs.computeIfAbsent(anchorUid, k -> java.util.Collections.synchronizedSet(new LinkedHashSet<Long>())).add(uid);
+    }
+
+    /** Who sits on the seats of the room of anchorUid (0 for a free seat). */
+    public long[] seatsOf(long anchorUid) {
+        return http.room(anchorUid).seats.clone();
+    }
+
+    static Map<String, Object> copy(Map<String, Object> m) {
+        return new LinkedHashMap<>(m);
+    }
+}
