@@ -1,0 +1,107 @@
+package com.qk.flag.module.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qk.flag.R;
+import com.qk.flag.main.activity.MyActivity;
+import com.qk.live.room.LiveRoomActivity;
+import com.qk.lib.common.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import server.HttpStandIn;
+import unnamed.HttpManager;
+import unnamed.LoginManager;
+import unnamed.ServerReporter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * C1/C2 against the stand-in: a live list shows the server's rooms, load-more appends the next
+ * page, a tile opens the live room, and a long press unfollows a party room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLiveTest {
+    static final String PHONE = "13800000002";
+    static final long ME = 20002, PARTY_ANCHOR = 20003;
+
+    HttpStandIn server;
+    MyActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        BaseApplication.context = RuntimeEnvironment.getApplication();
+        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
+        HttpManager.setAppHost(server.getBaseUrl());
+        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        host = Robolectric.buildActivity(MyActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void partyListShowsRoomsAddsAPageOnLoadMoreAndATileOpensTheRoom() throws Exception {
+        final HomeLiveListFragment fragment = HomeLiveListFragment.newInstance(2, "派对", null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter.getCount() == 1 && !fragment.isUpdate());
+        assertEquals(PARTY_ANCHOR, fragment.adapter.getItem(0).uid);
+
+        fragment.onLoadMore();
+        await(() -> fragment.adapter.getCount() == 2);
+        assertEquals(2, fragment.adapter.getCount());
+
+        RecyclerView list = fragment.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(fragment.adapter.headerViews.size() + 1);
+        tile.itemView.performClick();
+        Intent started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PARTY_ANCHOR, started.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void longPressUnfollowsThePartyRoomOnTheServerAndDropsTheRow() throws Exception {
+        server.users.get(ME).follows.add(PARTY_ANCHOR);
+        server.users.get(PARTY_ANCHOR).fans.add(ME);
+        final FollowLiveListAllFragment fragment = FollowLiveListAllFragment.newInstance(2);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        assertEquals(1, fragment.adapter.getCount());
+
+        new UnfollowLongClickListener(fragment.adapter, fragment.adapter.getItem(0)).onLongClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_ok).performClick();
+        await(() -> fragment.adapter.getCount() == 0);
+        assertEquals(0, fragment.adapter.getCount());
+        assertFalse(server.users.get(ME).follows.contains(PARTY_ANCHOR));
+        assertTrue(server.count("live/room_follow") == 1);
+    }
+}

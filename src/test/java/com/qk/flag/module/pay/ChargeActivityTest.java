@@ -1,0 +1,74 @@
+package com.qk.flag.module.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.qk.flag.R;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.HttpStandIn;
+import unnamed.ServicesStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * H7: a charge goes to the payment control; the stand-in answers unpaid, so no gold is added and
+ * no order is confirmed. Only when a test sets the control to pay does the order add its gold.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeActivityTest {
+    HttpStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServicesStandIn.startAndLogin();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UPPayAssistEx.setPayResult(null);
+        server.stop();
+    }
+
+    /** Clicks "立即充值" and hands the payment control's answer back to the page. */
+    void charge(ChargeActivity page) throws Exception {
+        int orders = server.count("pay/create_order");
+        page.findViewById(R.id.ok_text).performClick();
+        ServicesStandIn.waitFor(() -> server.count("pay/create_order") == orders + 1);
+        ServicesStandIn.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        Activity control = Robolectric.buildActivity(PayActivity.class, started.intent).setup().get();
+        shadowOf(page).receiveResult(started.intent, shadowOf(control).getResultCode(), shadowOf(control).getResultIntent());
+    }
+
+    @Test
+    public void chargeAnswersUnpaidUnlessTheControlPays() throws Exception {
+        long gold = server.users.get(ServicesStandIn.UID).gold;
+        ChargeActivity page = Robolectric.buildActivity(ChargeActivity.class,
+                new Intent().putExtra("stats_from_page", "test")).setup().get();
+        ServicesStandIn.waitFor(() -> page.selected != null);
+        assertEquals(String.valueOf(gold), page.binding.balanceText.getText().toString());
+        assertEquals("¥6", page.binding.amountText.getText().toString());
+
+        charge(page);
+        Thread.sleep(200);
+        ServicesStandIn.waitFor(() -> true);
+        assertEquals(0, server.count("pay/confirm_order"));
+        assertEquals(gold, server.users.get(ServicesStandIn.UID).gold);
+
+        UPPayAssistEx.setPayResult("success");
+        charge(page);
+        ServicesStandIn.waitFor(() -> page.binding.balanceText.getText().toString().equals(String.valueOf(gold + 60)));
+        assertEquals(gold + 60, server.users.get(ServicesStandIn.UID).gold);
+    }
+}

@@ -1,0 +1,54 @@
+package com.qk.flag.module.web;
+
+import android.content.Intent;
+
+import com.qk.lib.common.BaseApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.WebJsInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * C10: the page loads its url in the WebView, and the qk bridge opens the app page a module code
+ * names, or says the code is unsupported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    WebActivity open(String url) {
+        BaseApplication.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url).putExtra("title", "活动");
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void loadsItsUrl() {
+        WebActivity activity = open("http://127.0.0.1:1/flagapp/active/index.html");
+        android.webkit.WebView inner = (android.webkit.WebView) activity.webView.getView();
+        assertEquals("http://127.0.0.1:1/flagapp/active/index.html", Shadows.shadowOf(inner).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bridgeOpensTheNamedPageAndRefusesUnknownCodes() {
+        WebActivity activity = open("http://127.0.0.1:1/flagapp/active/index.html");
+        WebJsInterface bridge = new WebJsInterface(activity);
+        bridge.jumpToAppModule("{\"type\":20}");
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url").endsWith("flagapp/level/my_level.html"));
+
+        bridge.jumpToAppModule("{\"type\":999}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("当前版本不支持", ShadowToast.getTextOfLatestToast());
+    }
+}
