@@ -134,7 +134,9 @@ public class HttpManager {
                     }
                     if (isAutoLoginOk) {
                         // This runs only once. Its result replaces the first response, whatever
-                        // result code it carries.
+                        // result code it carries. The first round's "sign" is dropped so it is
+                        // not signed into the new one.
+                        jsonObject.remove("sign");
                         result = OkHttpUtil.postWithSession(url, buildRequestBody(url, jsonObject), getSessionIdValue(), 0);
                     } else {
                         // All three auto-login attempts failed.

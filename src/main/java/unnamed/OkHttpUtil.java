@@ -72,16 +72,17 @@ public class OkHttpUtil {
         OkHttpClient mOkHttpClient = builder.build();
 
         if(sesstionId == null) sesstionId = "";
-        Request request = new Request.Builder()
-                .url(url)
-                .header("Cookie","JSESSIONID=" + sesstionId)
-                .header("sid", sesstionId)
-                .header("uid", Long.toString(PaymentRouter.getUid()))
-                .build();
-
-        Call call = mOkHttpClient.newCall(request);
         String body = "";
         try {
+            // A url that is no http(s) address (an undecoded one is "") fails like the call.
+            Request request = new Request.Builder()
+                    .url(url)
+                    .header("Cookie","JSESSIONID=" + sesstionId)
+                    .header("sid", sesstionId)
+                    .header("uid", Long.toString(PaymentRouter.getUid()))
+                    .build();
+
+            Call call = mOkHttpClient.newCall(request);
             Response response = call.execute();
             if(response.isSuccessful()) {
                 body = response.body().string();

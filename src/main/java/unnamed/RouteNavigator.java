@@ -17,11 +17,13 @@ import java.util.HashSet;
 public class RouteNavigator {
 
     /**
-     * 本模块（flag）由 arouter-compiler 生成的路由表
+     * 本模块（flag）由 arouter-compiler 生成的路由表，及 arouter-api 自带的表（拦截器等服务）
      */
     public static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$flag",
-            "com.alibaba.android.arouter.routes.ARouter$$Providers$$flag"};
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$flag",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"};
 
     /**
      * 初始化路由。没有 arouter-register 插件时，ARouter 在新版本首次启动时从 dex 中扫描路由表，

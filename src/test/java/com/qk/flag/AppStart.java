@@ -1,6 +1,8 @@
 package com.qk.flag;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,14 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.HttpStandIn;
+import unnamed.HttpManager;
+
 /**
- * The start command (README): launches LauncherActivity under Robolectric, lets the main looper
- * settle, prints the resumed activity with its visible texts and writes target/start.png.
+ * The start command (README): starts the backend stand-in, launches LauncherActivity under
+ * Robolectric, lets the main looper settle, follows the screens it starts, prints the resumed
+ * activity with its visible texts and writes target/start.png.
  * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +44,17 @@ public class AppStart {
             System.out.println("AppStart: LauncherActivity is still on the compile list; nothing to start yet.");
             return;
         }
+        // The backend stand-in answers for the app's hosts; the start permissions are granted.
+        HttpStandIn server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
+        HttpManager.setAppHost(server.getBaseUrl());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity top = Robolectric.buildActivity(launcher).setup().get();
         settle();
+        // First run: accept the permission and privacy prompts, as a user would.
+        for (Dialog dialog; (dialog = ShadowDialog.getLatestDialog()) != null && dialog.isShowing(); settle()) {
+            dialog.findViewById(R.id.v_ok).performClick();
+        }
         // Follow the screens the app starts, as the system would, until none is started.
         Intent next;
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
@@ -65,6 +81,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screen: " + out.getAbsolutePath());
+        server.stop();
     }
 
     private static void settle() {

@@ -19,11 +19,13 @@ public class LoginTask extends BaseLoader {
     public final String verifyCode;
 
     public LoginTask(LoginCodeActivity activity, BaseActivity host, String hint, boolean autoRun, String phone, String code, String verifyCode) {
-        super(host, hint, autoRun);
+        // The fields are set before loading starts, as loadData reads them on the pool thread.
+        super();
         this.loginActivity = activity;
         this.phone = phone;
         this.code = code;
         this.verifyCode = verifyCode;
+        loading(host, 0, true, null, hint, autoRun, null);
     }
 
     @Override

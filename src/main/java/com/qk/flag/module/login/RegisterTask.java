@@ -16,8 +16,10 @@ public class RegisterTask extends BaseLoader {
 	public final LoginTask loginTask;
 
 	public RegisterTask(LoginTask task, BaseActivity hostActivity, String loadingMessage, boolean showLoading) {
-		super(hostActivity, loadingMessage, showLoading);
+		// The field is set before loading starts, as loadData reads it on the pool thread.
+		super();
 		this.loginTask = task;
+		loading(hostActivity, 0, true, null, loadingMessage, showLoading, null);
 	}
 
 	@Override

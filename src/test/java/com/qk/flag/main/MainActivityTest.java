@@ -1,0 +1,114 @@
+package com.qk.flag.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.qk.flag.R;
+import com.qk.flag.StandInRule;
+import com.qk.flag.gson.ProfileUserPageMoreBean;
+import com.qk.flag.module.login.NewUserGiftInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppConfig;
+import unnamed.ConfigHelper;
+import unnamed.LoginManager;
+import unnamed.ServerReporter;
+
+import static com.qk.flag.StandInRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs A2–A6 on the main shell, logged in against the backend stand-in: tabs and scheme routing,
+ * the startup dialog chain, the young-mode password, the mini live bubble and the side drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Before
+    public void login() {
+        ServerReporter.getInstance().sendSimpleRequest("13800000001", 1, false, "86");
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, "13800000001",
+                standIn.server.codeOf("13800000001"), null, "86").getRC());
+    }
+
+    MainActivity start(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void schemeOpensMessagesAndTabsSwitch() {
+        MainActivity main = start(new Intent().putExtra("scheme", "type=5"));
+        assertEquals(2, main.tabHost.getCurrentTab());
+        main.selectTab(1);
+        assertEquals(1, main.tabHost.getCurrentTab());
+        // the tab host commits the fragment change asynchronously
+        waitFor(() -> main.tabHost.fragmentManager.findFragmentByTag(MainActivity.tabTitles[1]) != null);
+    }
+
+    @Test
+    public void dialogChainShowsYoungPromptThenNewUserGift() {
+        MainActivity.newUserGift = new NewUserGiftInfo();
+        MainActivity.newUserGift.uid = 20001;
+        MainActivity main = start(null);
+        waitFor(() -> main.dialogStep == 3);
+        Dialog young = ShadowDialog.getLatestDialog();
+        young.findViewById(R.id.v_cancel).performClick();
+        waitFor(() -> main.dialogStep == 6);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.pop_normal_image));
+    }
+
+    @Test
+    public void youngModeClosesOnlyWithItsPassword() {
+        AppConfig.setYoungModePwd("1234");
+        MainActivity main = start(null);
+        main.onDarkModeChanged(true);
+        EditText password = main.passwordDialog.findViewById(R.id.password_edittext);
+        View confirm = main.passwordDialog.findViewById(R.id.v_ok);
+        password.setText("4321");
+        confirm.performClick();
+        assertEquals("输入密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ConfigHelper.isYoungMode());
+        password.setText("1234");
+        confirm.performClick();
+        assertFalse(ConfigHelper.isYoungMode());
+        assertFalse(main.passwordDialog.isShowing());
+    }
+
+    @Test
+    public void bubbleShowsAndCloses() {
+        MainActivity main = start(null);
+        main.showMiniLive(20001, null);
+        assertEquals(View.VISIBLE, main.miniView.getVisibility());
+        assertEquals(View.GONE, main.recommendView.getVisibility());
+        main.updateMiniState(0);
+        assertEquals(View.GONE, main.miniView.getVisibility());
+        assertEquals(View.VISIBLE, main.recommendView.getVisibility());
+    }
+
+    @Test
+    public void drawerListsTheMoreItems() throws Exception {
+        MainActivity main = start(null);
+        ProfileUserPageMoreBean more = new ProfileUserPageMoreBean();
+        more.readJson(new JSONObject("{\"sign\":{\"dot\":true},\"list\":[{\"name\":\"钱包\"},{\"name\":\"设置\"}]}"));
+        main.onResult(-100, more);
+        waitFor(() -> main.sideBinding != null);
+        assertEquals(2, main.meMoreAdapter.getItemCount());
+        assertEquals(View.VISIBLE, main.sideBinding.viewSpace2.getVisibility());
+    }
+}

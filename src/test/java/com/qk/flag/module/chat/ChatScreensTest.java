@@ -1,0 +1,152 @@
+package com.qk.flag.module.chat;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qk.flag.R;
+import com.qk.flag.StandInRule;
+import com.qk.flag.main.account.MyInfo;
+import com.qk.flag.module.record.RecordAdapter;
+import com.qk.flag.module.record.RecordBean;
+import com.qk.flag.tcp.TcpService;
+import com.qk.lib.common.BaseApplication;
+import com.qk.lib.common.view.rv.recycleradapter.RecyclerViewHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.HttpStandIn;
+import unnamed.AccountApi;
+import unnamed.ChatMessage;
+import unnamed.CommonDbHelper;
+import unnamed.ConnectionManager;
+import unnamed.ConversationManager;
+import unnamed.HttpManager;
+import unnamed.LoginManager;
+import unnamed.ServerReporter;
+
+import static com.qk.flag.StandInRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * D1/D2: the logged-in user A chats with B over the long connection of the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+    static final String PHONE = "13800000041";
+    static final long B = 33001;
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+    HttpStandIn server;
+    long me;
+
+    @Before
+    public void login() {
+        BaseApplication.context = RuntimeEnvironment.getApplication();
+        CommonDbHelper.instance = null;
+        ConversationManager.getInstance().reset();
+        server = standIn.server;
+        HttpStandIn.User b = new HttpStandIn.User();
+        b.uid = B;
+        b.name = "用户B";
+        server.users.put(B, b);
+        HttpStandIn.User user = new HttpStandIn.User();
+        user.uid = 36004;
+        user.phone = PHONE;
+        user.name = "测试用户";
+        server.users.put(user.uid, user);
+        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        me = MyInfo.getUid();
+        ConnectionManager.reconnectDelay = 200;
+        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
+        waitFor(ConnectionManager::isConnected);
+    }
+
+    @After
+    public void disconnect() {
+        ConnectionManager.disconnect();
+    }
+
+    @Test
+    public void textIsSentAndReceivedInTheChatAndTheConversationList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", B).putExtra("name", "用户B");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+        // send: the row is acknowledged and the stand-in keeps the message for B
+        chat.binding.etInput.setText("你好B");
+        chat.onClickSend(null);
+        assertEquals("", chat.binding.etInput.getText().toString());
+        waitFor(() -> chat.messages.size() == 1 && chat.messages.get(0).state == 0);
+        assertTrue(HttpManager.parseData(AccountApi.getUserChatList(me, B, 0)).toString().contains("你好B"));
+
+        // receive: B's message lands in the open chat and in the conversation list
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("msg_id", 880001L);
+        data.put("tms", System.currentTimeMillis());
+        data.put("type", 1);
+        data.put("src_uid", B);
+        data.put("src_name", "用户B");
+        data.put("src_head", "");
+        data.put("des_uid", me);
+        data.put("content", "你好A");
+        server.getTcp().push(me, 3301, data);
+        waitFor(() -> chat.messages.size() == 2);
+        ChatMessage received = chat.messages.get(1);
+        assertEquals("你好A", received.content);
+        assertTrue(!received.isSelf);
+
+        List<RecordBean> records = ConversationManager.getInstance().getRecordList();
+        assertEquals(B, records.get(0).uid);
+        RecordAdapter adapter = new RecordAdapter(chat);
+        adapter.loadData(records);
+        RecyclerViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(chat), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("你好A", ((android.widget.TextView) holder.getView(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void resendOfAFailedTextNeedsNoPicture() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", B).putExtra("name", "用户B");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatMessage failed = new ChatMessage(true);
+        failed.conversationUid = B;
+        failed.isSelf = true;
+        failed.type = 1;
+        failed.state = -1;
+        failed.content = "再发一次";
+        failed.time = System.currentTimeMillis();
+        chat.messages.add(failed);
+        chat.resendMessage(failed);
+        waitFor(() -> failed.state == 0 || chat.messages.get(0).state == 0);
+        assertTrue(HttpManager.parseData(AccountApi.getUserChatList(me, B, 0)).toString().contains("再发一次"));
+    }
+
+    @Test
+    public void voiceModeShowsHoldToTalkEachTime() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", B).putExtra("name", "用户B");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat.toggleVoiceMode();
+        chat.toggleVoiceMode();
+        chat.toggleVoiceMode();
+        assertEquals(android.view.View.VISIBLE, chat.binding.tvHoldTalk.getVisibility());
+        assertEquals(android.view.View.VISIBLE, chat.binding.layoutVoice.getVisibility());
+    }
+}

@@ -1,0 +1,105 @@
+package com.qk.flag.module.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.qk.flag.R;
+import com.qk.flag.StandInRule;
+import com.qk.flag.main.MainActivity;
+import com.qk.flag.main.account.MyInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.qk.flag.StandInRule.nextStarted;
+import static com.qk.flag.StandInRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs B2–B4 against the backend stand-in: a new phone by SMS code registers and fills its profile,
+ * a known one logs in by password, and a wrong code or password is refused with the server's word.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    static final String NEW_PHONE = "13900000009";
+
+    @Test
+    public void newPhoneByCodeRegistersThenProfileThenHome() {
+        LoginPhoneActivity phoneScreen = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        phoneScreen.binding.etPhone.setText("1390000");
+        assertFalse(phoneScreen.binding.btnNext.isEnabled());
+        phoneScreen.binding.etPhone.setText(NEW_PHONE);
+        phoneScreen.onClickNext(phoneScreen.binding.btnNext);
+        Intent toCode = nextStarted(phoneScreen);
+        assertEquals(LoginCodeActivity.class.getName(), toCode.getComponent().getClassName());
+
+        LoginCodeActivity codeScreen = Robolectric.buildActivity(LoginCodeActivity.class, toCode).setup().get();
+        // six characters submit by themselves; the unknown number registers
+        codeScreen.codeInput.setText(standIn.server.codeOf(NEW_PHONE));
+        assertEquals(String.valueOf(codeScreen.codeInput.getText().charAt(5)), codeScreen.codeBoxes[5].getText().toString());
+        Intent toInfo = nextStarted(codeScreen);
+        assertEquals(RegisterInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        long uid = MyInfo.getUid();
+        assertEquals(NEW_PHONE, standIn.server.users.get(uid).phone);
+
+        RegisterInfoActivity info = Robolectric.buildActivity(RegisterInfoActivity.class, toInfo).setup().get();
+        info.maleView.performClick();
+        assertFalse(info.submitView.isEnabled());
+        info.birthdayView.setText("1990-05-06");
+        assertTrue(info.updateSubmitEnabled());
+        info.onClickSubmit(info.submitView);
+        waitFor(() -> info.findViewById(R.id.choose_ll).getVisibility() == View.VISIBLE
+                && info.modifyNicknameView.isEnabled());
+        info.nicknameEdit.setText("新来的鹿");
+        waitFor(() -> "昵称可用~".equals(info.nicknameStatusView.getText().toString()));
+        info.modifyNicknameView.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(info).getComponent().getClassName());
+        assertEquals("新来的鹿", standIn.server.users.get(uid).name);
+        assertEquals(1, standIn.server.users.get(uid).gender);
+        assertEquals("1990-05-06", standIn.server.users.get(uid).birthday);
+    }
+
+    @Test
+    public void knownPhoneByPasswordGoesHomeAndWrongOneIsRefused() {
+        LoginPwdActivity pwdScreen = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
+        pwdScreen.binding.etPhone.setText("13800000001");
+        pwdScreen.binding.etPwd.setText("abc-12");
+        // letters and digits only, at least six
+        assertEquals("abc12", pwdScreen.binding.etPwd.getText().toString());
+        assertFalse(pwdScreen.binding.btnLogin.isEnabled());
+        pwdScreen.binding.etPwd.setText("abc124");
+        assertTrue(pwdScreen.binding.btnLogin.isEnabled());
+        pwdScreen.onClickLogin(null);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pwdScreen).getNextStartedActivity());
+
+        pwdScreen.binding.etPwd.setText("abc123");
+        pwdScreen.onClickLogin(null);
+        assertEquals(MainActivity.class.getName(), nextStarted(pwdScreen).getComponent().getClassName());
+        assertEquals(20001, MyInfo.getUid());
+    }
+
+    @Test
+    public void wrongCodeIsRefusedAndCleared() {
+        LoginPhoneActivity phoneScreen = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        phoneScreen.binding.etPhone.setText("13800000001");
+        phoneScreen.onClickNext(phoneScreen.binding.btnNext);
+        LoginCodeActivity codeScreen = Robolectric.buildActivity(LoginCodeActivity.class, nextStarted(phoneScreen)).setup().get();
+        String code = standIn.server.codeOf("13800000001");
+        codeScreen.codeInput.setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", codeScreen.codeInput.getText().toString());
+        assertEquals(0, MyInfo.getUid());
+    }
+}

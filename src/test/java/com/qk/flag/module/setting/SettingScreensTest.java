@@ -1,0 +1,188 @@
+package com.qk.flag.module.setting;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.qk.flag.R;
+import com.qk.flag.StandInRule;
+import com.qk.flag.bean.UnregisterResultBean;
+import com.qk.flag.main.account.MyInfo;
+import com.qk.flag.module.login.LoginActivity;
+import com.qk.flag.module.unregister.UnregisterResultActivity;
+import com.qk.flag.module.unregister.VerifyIdentidyActivity;
+import com.qk.lib.common.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.HttpStandIn;
+import unnamed.LoginManager;
+import unnamed.PushSettings;
+import unnamed.ServerReporter;
+
+import static com.qk.flag.StandInRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Settings (F2–F8) against the stand-in, logged in by phone code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+    static final String PHONE = "13800000031";
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+    HttpStandIn server;
+    long me;
+
+    @Before
+    public void login() {
+        BaseApplication.context = RuntimeEnvironment.getApplication();
+        server = standIn.server;
+        HttpStandIn.User user = new HttpStandIn.User();
+        user.uid = 36001;
+        user.phone = PHONE;
+        user.name = "测试用户";
+        server.users.put(user.uid, user);
+        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        me = MyInfo.getUid();
+    }
+
+    static void clickOk() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.v_ok).performClick();
+    }
+
+    @Test
+    public void newPasswordLogsInAndOldNoLonger() {
+        server.users.get(me).pwd = "old12345";
+        SettingNewPwdActivity activity = Robolectric.buildActivity(SettingNewPwdActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingNewPwdActivity.class).putExtra("type", 1)).setup().get();
+        // digits only: the rule label shows and submit stays off
+        activity.binding.etPwd.setText("12345678");
+        assertEquals(View.VISIBLE, activity.binding.tvPwdError.getVisibility());
+        activity.binding.etPwd.setText("abc12345");
+        activity.binding.etRepeatPwd.setText("abc12345");
+        assertTrue(activity.binding.btnSubmit.isEnabled());
+        activity.onClickSubmit(null);
+        waitFor(() -> "abc12345".equals(server.users.get(me).pwd));
+        assertEquals(1, LoginManager.getInstance().login(0, PHONE, "abc12345", null).getRC());
+        assertNotEquals(1, LoginManager.getInstance().login(0, PHONE, "old12345", null).getRC());
+    }
+
+    @Test
+    public void blacklistIsListedAndRemoved() {
+        HttpStandIn.User other = new HttpStandIn.User();
+        other.uid = 32001;
+        other.name = "黑名单用户";
+        server.users.put(other.uid, other);
+        server.users.get(me).blacks.add(other.uid);
+
+        SettingBlackActivity activity = Robolectric.buildActivity(SettingBlackActivity.class).setup().get();
+        SettingBlackFragment fragment = (SettingBlackFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        android.widget.ListView list = fragment.rootView.findViewById(R.id.list_view);
+        // XListView adds a header and a footer around the rows
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.tv_state).performClick();
+        clickOk();
+        waitFor(() -> server.users.get(me).blacks.isEmpty());
+    }
+
+    @Test
+    public void pushSettingsSurviveAndArePerUser() {
+        boolean ring = PushSettings.isRingEnabled();
+        SettingMsgPushSetActivity activity = Robolectric.buildActivity(SettingMsgPushSetActivity.class).setup().get();
+        activity.onClickRing(activity.findViewById(R.id.iv_ring_toggle));
+        assertEquals(!ring, PushSettings.isRingEnabled());
+        // a new screen shows the kept value
+        SettingMsgPushSetActivity again = Robolectric.buildActivity(SettingMsgPushSetActivity.class).setup().get();
+        assertEquals(!ring, PushSettings.isRingEnabled());
+        // another account keeps its own value
+        MyInfo.saveUid(me + 1);
+        assertEquals(ring, PushSettings.isRingEnabled());
+        MyInfo.saveUid(me);
+
+        // quiet hours are saved when leaving
+        ActivityController<SettingMsgPushActivity> push = Robolectric.buildActivity(SettingMsgPushActivity.class).setup();
+        ((android.widget.SeekBar) push.get().findViewById(R.id.sb_start)).setProgress(22);
+        ((android.widget.SeekBar) push.get().findViewById(R.id.sb_duration)).setProgress(9);
+        push.get().onClickBack(false);
+        assertEquals(22, PushSettings.getPushStartTime());
+        assertEquals(9, PushSettings.getNoPushDuration());
+    }
+
+    @Test
+    public void bindMobileThenBackStaysLoggedIn() {
+        SettingBindMobileActivity activity = Robolectric.buildActivity(SettingBindMobileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingBindMobileActivity.class).putExtra("type", 1)).setup().get();
+        activity.onClickBack(false);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next == null || !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+
+        String newPhone = "13800000032";
+        ServerReporter.getInstance().sendSimpleRequest(newPhone, 4, true, "86");
+        SettingVerifyPhoneCodeActivity code = Robolectric.buildActivity(SettingVerifyPhoneCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingVerifyPhoneCodeActivity.class)
+                        .putExtra("type", 1).putExtra("phone", newPhone).putExtra("area", "86")).setup().get();
+        code.binding.codeView.editText.setText(server.codeOf(newPhone));
+        waitFor(() -> newPhone.equals(server.users.get(me).phone));
+    }
+
+    @Test
+    public void mailboxIsBoundWithTheMailedCode() {
+        SettingBindMailBoxActivity activity = Robolectric.buildActivity(SettingBindMailBoxActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_email)).setText("me@example.com");
+        activity.onClickSubmit(null);
+        Intent next = StandInRule.nextStarted(activity);
+        SettingVerifyMailBoxCodeActivity code = Robolectric.buildActivity(SettingVerifyMailBoxCodeActivity.class, next).setup().get();
+        code.binding.codeView.editText.setText(server.codeOf("me@example.com"));
+        waitFor(() -> "me@example.com".equals(server.users.get(me).email));
+    }
+
+    @Test
+    public void cancellationEndsInTheResultScreen() {
+        VerifyIdentidyActivity activity = Robolectric.buildActivity(VerifyIdentidyActivity.class).setup().get();
+        activity.binding.d.setText(PHONE);
+        activity.binding.f.performClick();
+        waitFor(() -> server.codeOf(PHONE) != null && server.count("login/send_code") >= 2);
+        activity.binding.c.setText(server.codeOf(PHONE));
+        activity.binding.b.performClick();
+        Intent next = StandInRule.nextStarted(activity);
+        assertEquals(UnregisterResultActivity.class.getName(), next.getComponent().getClassName());
+        UnregisterResultBean result = (UnregisterResultBean) next.getSerializableExtra("unregister");
+        assertTrue(result.is_unregister);
+        assertTrue(server.users.get(me).banned);
+    }
+
+    @Test
+    public void settingsHomeLeadsToTheBoundPhone() {
+        SettingActivity home = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        home.binding.accountText.performClick();
+        assertEquals(SettingAccountAndSecurityActivity.class.getName(), StandInRule.nextStarted(home).getComponent().getClassName());
+        home.onClickAbout(null);
+        assertEquals(SettingAboutActivity.class.getName(), StandInRule.nextStarted(home).getComponent().getClassName());
+
+        SettingAccountAndSecurityActivity security = Robolectric.buildActivity(SettingAccountAndSecurityActivity.class).setup().get();
+        security.onClickAccountBind(null);
+        SettingAccountBindActivity bind = Robolectric.buildActivity(SettingAccountBindActivity.class,
+                StandInRule.nextStarted(security)).setup().get();
+        android.widget.TextView phone = bind.findViewById(R.id.tv_phone);
+        waitFor(() -> phone.getText().toString().startsWith("138****"));
+    }
+}
