@@ -1,0 +1,109 @@
+package com.qk.live.room;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.qk.flag.TestMyApplication;
+import com.qk.live.R;
+import com.qk.live.prepare.LivePrepareActivity;
+import com.qk.live.prepare.LivePrepareBean;
+import com.qk.live.room.gift.LiveGiftDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.HttpStandIn;
+import unnamed.CacheCleaner;
+import unnamed.HttpManager;
+import unnamed.LoginManager;
+import unnamed.ServerReporter;
+
+import static com.qk.live.room.LiveRoomTest.enter;
+import static com.qk.live.room.LiveRoomTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G2, G6 and G7 against the stand-in: a gift sent from the gift panel lowers the sender's gold, a
+ * room created on the prepare page is entered, and a saved bulletin comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMyApplication.class)
+public class LivePagesTest {
+    HttpStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
+        HttpManager.setAppHost(server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CacheCleaner.clean();
+        server.stop();
+    }
+
+    void login(String phone) {
+        ServerReporter.getInstance().sendSimpleRequest(phone, 1, false, "86");
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, phone, server.codeOf(phone), null, "86").getRC());
+    }
+
+    @Test
+    public void aGiftSentFromThePanelLowersGold() {
+        login("13800000002");
+        long gold = server.users.get(20002L).gold;
+        LiveRoomActivity activity = enter(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", 20001L));
+        activity.modeView.showGiftPanel();
+        LiveGiftDialog panel = activity.modeView.controller.giftPanel;
+        waitFor(() -> panel.tvGold != null && String.valueOf(gold).contentEquals(panel.tvGold.getText())
+                && panel.getDialog().findViewById(R.id.tv_give).isEnabled());
+
+        panel.getDialog().findViewById(R.id.tv_give).performClick();
+        // gift 1 costs 1 gold
+        waitFor(() -> server.users.get(20002L).gold == gold - 1);
+        waitFor(() -> String.valueOf(gold - 1).contentEquals(panel.tvGold.getText()));
+        waitFor(() -> server.getTcp().roomMessages.size() > 0
+                && 3L == ((Number) server.getTcp().roomMessages.get(server.getTcp().roomMessages.size() - 1).get("type")).longValue());
+    }
+
+    @Test
+    public void aRoomCreatedOnThePreparePageIsEntered() {
+        login("13800000002");
+        LivePrepareBean info = new LivePrepareBean();
+        info.isParty = true;
+        LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivePrepareActivity.class).putExtra("info", info)).setup().get();
+        ((EditText) prepare.findViewById(R.id.et_title)).setText("阿泽的歌");
+        prepare.findViewById(R.id.v_start).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("阿泽的歌", server.rooms.get(20002L).title);
+
+        LiveRoomActivity room = enter(next[0]);
+        assertEquals(20002L, room.modeView.roomInfo.uid);
+        assertTrue(room.modeView.isHost);
+        assertEquals("阿泽的歌", room.modeView.roomInfo.title);
+    }
+
+    @Test
+    public void aSavedBulletinComesBack() {
+        login("13800000001");
+        LiveBulletinEditActivity edit = Robolectric.buildActivity(LiveBulletinEditActivity.class).setup().get();
+        waitFor(() -> server.count("live/room_info") > 0);
+        ((EditText) edit.findViewById(R.id.et_bulletin)).setText("每晚八点开播");
+        edit.findViewById(R.id.tv_save).performClick();
+        waitFor(edit::isFinishing);
+
+        LiveBulletinEditActivity again = Robolectric.buildActivity(LiveBulletinEditActivity.class).setup().get();
+        EditText text = again.findViewById(R.id.et_bulletin);
+        waitFor(() -> "每晚八点开播".contentEquals(text.getText()));
+    }
+}

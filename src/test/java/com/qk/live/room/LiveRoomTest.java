@@ -1,0 +1,204 @@
+package com.qk.live.room;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.qk.flag.tcp.TcpService;
+import com.qk.flag.TestMyApplication;
+import com.qk.live.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.HttpStandIn;
+import unnamed.AppConfig;
+import unnamed.AppHooks;
+import unnamed.CacheCleaner;
+import unnamed.ChatMessage;
+import unnamed.ClickActionHandler;
+import unnamed.ConnectionManager;
+import unnamed.HttpManager;
+import unnamed.LiveMessageList;
+import unnamed.LiveRoomManager;
+import unnamed.LoginManager;
+import unnamed.ServerReporter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G1 and G3 against the stand-ins: enter a seeded room, its header and another user's room message
+ * over the long connection, take a party seat, minimize to the bubble and come back, leave; and the
+ * PK tasks that room messages start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMyApplication.class)
+public class LiveRoomTest {
+    static final String PHONE = "13800000002";
+    static final long ME = 20002, ANCHOR = 20001, PARTY_ANCHOR = 20003;
+
+    HttpStandIn server;
+    LiveRoomManager repo = LiveRoomManager.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
+        HttpManager.setAppHost(server.getBaseUrl());
+        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        AppHooks.registerAll();
+        AppConfig.setSocketIp("127.0.0.1");
+        AppConfig.setSocketPort(server.getTcp().getPort());
+        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
+        waitFor(ConnectionManager::isConnected);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CacheCleaner.clean();
+        ConnectionManager.disconnect();
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            // the clock moves 20 ms a turn, so posted delays and layout passes run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the room of uid as its callers do (LiveRoomRouter's intent) and waits until it is set up. */
+    static LiveRoomActivity enter(Intent intent) {
+        LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        waitFor(() -> activity.modeView != null && activity.modeView.liveReady);
+        return activity;
+    }
+
+    Intent roomIntent(long uid) {
+        return new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", uid).putExtra("source", "2");
+    }
+
+    static boolean listed(LiveModeView view, String text) {
+        for (ChatMessage msg : view.messageList.messages) {
+            if (text.equals(LiveMessageList.textOf(msg))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static Map<String, Object> roomMsg(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    @Test
+    public void entersShowsHeaderAndRoomMessagesMinimizesComesBackAndLeaves() {
+        LiveRoomActivity activity = enter(roomIntent(ANCHOR));
+        LiveModeView view = activity.modeView;
+        assertTrue(view instanceof LiveModeViewNormal);
+        assertEquals("小鹿主播", view.roomHeader.getAnchorNameText().getText().toString());
+        assertTrue(CacheCleaner.connected);
+        waitFor(() -> server.getTcp().isInRoom(ME, ANCHOR));
+
+        // another user's message in the room, and one of mine
+        server.live.pushRoom(ANCHOR, roomMsg("type", 1, "uid", PARTY_ANCHOR, "name", "夜聊电台", "content", "大家好"));
+        waitFor(() -> listed(view, "夜聊电台：大家好"));
+        view.handleInputResult("晚上好");
+        waitFor(() -> listed(view, "阿泽：晚上好"));
+
+        // minimized: the page closes, the room stays (bubble state 2)
+        view.minimizeRoom();
+        advance(400);
+        assertTrue(activity.isFinishing());
+        assertEquals(2, repo.roomState);
+        assertTrue(repo.hasRoom());
+
+        // the bubble brings the same room back
+        com.qk.flag.main.activity.MyActivity host = Robolectric.buildActivity(com.qk.flag.main.activity.MyActivity.class).setup().get();
+        assertTrue(ClickActionHandler.joinLive(host, ANCHOR, "0"));
+        Intent again = shadowOf(host).getNextStartedActivity();
+        LiveRoomActivity back = enter(again);
+        assertTrue(back.fromFloat);
+        assertEquals(1, repo.roomState);
+
+        // leave
+        back.modeView.exitOrCloseRoom();
+        waitFor(back::isFinishing);
+        assertEquals(0, repo.roomState);
+        assertFalse(CacheCleaner.connected);
+        waitFor(() -> server.count("live/quit_room") > 0);
+    }
+
+    @Test
+    public void takesAPartySeatThroughTheStandInAndLeavesIt() {
+        LiveRoomActivity activity = enter(roomIntent(PARTY_ANCHOR));
+        LiveModeView view = activity.modeView;
+        assertTrue(view instanceof LiveModeViewParty);
+
+        view.seatPanel.onSeatClick(2);
+        waitFor(() -> view.connecting);
+        assertEquals(ME, server.live.seatsOf(PARTY_ANCHOR)[2]);
+        assertEquals(ME, view.roomInfo.seat[2].uid);
+        assertTrue(CacheCleaner.isPublishing());
+        assertTrue(CacheCleaner.isMicOpen());
+
+        view.leaveMic(true, true);
+        waitFor(() -> !view.connecting && view.roomInfo.seat[2].uid == 0);
+        assertEquals(0, server.live.seatsOf(PARTY_ANCHOR)[2]);
+        assertFalse(CacheCleaner.isMicOpen());
+    }
+
+    @Test
+    public void pkMessagesCountDownShowThePkAndEndIt() {
+        LiveRoomActivity activity = enter(roomIntent(ANCHOR));
+        LiveModeViewNormal view = (LiveModeViewNormal) activity.modeView;
+        View pkView = view.findViewById(R.id.v_pk);
+
+        server.live.startPk(ANCHOR, PARTY_ANCHOR, 1);
+        waitFor(() -> listed(view, "3秒后进入连线"));
+        assertEquals(View.GONE, pkView.getVisibility());
+        advance(3100);
+        assertTrue(listed(view, "1秒后进入连线"));
+        assertEquals(View.VISIBLE, pkView.getVisibility());
+        assertNotNull(view.pkManager.pkBean);
+
+        server.live.pushRoom(ANCHOR, roomMsg("type", 22, "pk", roomMsg("state", 3, "uid", PARTY_ANCHOR), "content", ""));
+        waitFor(() -> view.pkManager.pkBean == null);
+        assertEquals(View.GONE, pkView.getVisibility());
+        assertEquals(null, view.seatView.linkInfo);
+    }
+}
