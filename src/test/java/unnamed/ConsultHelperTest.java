@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.qk.flag.StandInRule;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qk.flag.demo.DemoVisitorActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.HttpStandIn;
 
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -21,30 +23,30 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultHelperTest {
+    static final long UID = 20001;
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
     HttpStandIn server;
 
     @Before
-    public void setUp() throws Exception {
-        server = ServicesStandIn.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void setUp() {
+        server = standIn.server;
+        standIn.login("13800000001");
     }
 
     @Test
     public void openConsultRegistersUserAndOpensService() throws Exception {
         DemoVisitorActivity activity = Robolectric.buildActivity(DemoVisitorActivity.class).setup().get();
         ConsultHelper.openConsult(activity, "http://page.example/help", "帮助");
-        ServicesStandIn.waitFor(() -> Unicorn.getOpenedSource() != null);
+        waitFor(() -> Unicorn.getOpenedSource() != null);
 
         assertEquals("Flag客服", Unicorn.getOpenedTitle());
         assertEquals("http://page.example/help", Unicorn.getOpenedSource().uri);
         assertEquals(397548618L, Unicorn.getOpenedSource().groupId);
-        assertEquals(String.valueOf(ServicesStandIn.UID), Unicorn.getUserInfo().userId);
+        assertEquals(String.valueOf(UID), Unicorn.getUserInfo().userId);
         JSONArray data = new JSONArray(Unicorn.getUserInfo().data);
         assertEquals(10, data.length());
-        assertEquals(server.users.get(ServicesStandIn.UID).name, data.getJSONObject(1).getString("value"));
+        assertEquals(server.users.get(UID).name, data.getJSONObject(1).getString("value"));
     }
 }

@@ -3,12 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qk.flag.StandInRule;
 import com.qk.flag.R;
 import com.qk.flag.demo.DemoVisitorActivity;
 import com.qk.flag.module.action.DailySignInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.HttpStandIn;
 
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,22 +28,22 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailySignTest {
+    static final long UID = 20001;
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
     HttpStandIn server;
 
     @Before
-    public void setUp() throws Exception {
-        server = ServicesStandIn.startAndLogin();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
+    public void setUp() {
+        server = standIn.server;
+        standIn.login("13800000001");
     }
 
     @Test
     public void signInGivesTheRewardOnceADay() throws Exception {
         DemoVisitorActivity activity = Robolectric.buildActivity(DemoVisitorActivity.class).setup().get();
-        long gold = server.users.get(ServicesStandIn.UID).gold;
+        long gold = server.users.get(UID).gold;
 
         DailySignInfo week = DailySignManager.getInstance().getSignInInfo(false, false);
         assertEquals(7, week.rewardList.size());
@@ -49,9 +51,9 @@ public class DailySignTest {
         assertFalse(week.isTodaySigh);
         dialog.show();
         dialog.findViewById(R.id.tv_btn).performClick();
-        ServicesStandIn.waitFor(() -> dialog.findViewById(R.id.ll_sign_reward_0).getVisibility() == View.VISIBLE);
+        waitFor(() -> dialog.findViewById(R.id.ll_sign_reward_0).getVisibility() == View.VISIBLE);
 
-        assertEquals(gold + HttpStandIn.SIGN_REWARD, server.users.get(ServicesStandIn.UID).gold);
+        assertEquals(gold + HttpStandIn.SIGN_REWARD, server.users.get(UID).gold);
         TextView count = dialog.findViewById(R.id.rl_reward_0).findViewById(R.id.txt_sign_in_num);
         assertEquals("x" + HttpStandIn.SIGN_REWARD, count.getText().toString());
 
@@ -62,6 +64,6 @@ public class DailySignTest {
         second.findViewById(R.id.tv_btn).performClick();
         assertEquals(1, server.count("sign/sign_in"));
         assertNull(DailySignManager.getInstance().getDailySignInfo());
-        assertEquals(gold + HttpStandIn.SIGN_REWARD, server.users.get(ServicesStandIn.UID).gold);
+        assertEquals(gold + HttpStandIn.SIGN_REWARD, server.users.get(UID).gold);
     }
 }

@@ -5,28 +5,39 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.qk.flag.main.account.MyInfo;
+import com.qk.lib.common.BaseApplication;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
 import server.HttpStandIn;
 import unnamed.ActivityStack;
+import unnamed.BaseManager;
 import unnamed.HttpManager;
+import unnamed.LoginManager;
+import unnamed.ServerReporter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The backend stand-in for a screen test, with nobody logged in and no screen open; and the waits
- * for the work that BaseLoader does off the main thread.
+ * The backend stand-in for a screen test, with nobody logged in, no screen open and the managers
+ * cleared as on logout (the app's statics outlive a test); the login by phone code; and the waits
+ * for the work done off the main thread.
  */
 public class StandInRule extends ExternalResource {
     public HttpStandIn server;
 
     @Override
     protected void before() throws Exception {
+        BaseApplication.context = RuntimeEnvironment.getApplication();
+        BaseManager.clean();
         server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
         HttpManager.setAppHost(server.getBaseUrl());
         HttpManager.setSessionId("");
@@ -43,9 +54,17 @@ public class StandInRule extends ExternalResource {
         }
     }
 
+    /** Logs in with the phone's SMS code as LoginCodeActivity does; returns the uid given. */
+    public long login(String phone) {
+        ServerReporter.getInstance().sendSimpleRequest(phone, 1, false, "86");
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, phone, server.codeOf(phone), null, "86").getRC());
+        return MyInfo.getUid();
+    }
+
+    /** Runs the main looper, its clock moving 10 ms a turn as the wall clock does, until done. */
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

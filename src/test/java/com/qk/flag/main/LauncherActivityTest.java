@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -41,10 +39,6 @@ public class LauncherActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    static void login() {
-        ServerReporter.getInstance().sendSimpleRequest("13800000001", 1, false, "86");
-    }
-
     @Test
     public void firstRunAsksPermissionThenPrivacyThenLoginWhenLoggedOut() {
         grantStartPermissions();
@@ -63,9 +57,7 @@ public class LauncherActivityTest {
         grantStartPermissions();
         AppConfig.markGuidePermission();
         AppConfig.markGuidePrivacyPolicy();
-        login();
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, "13800000001",
-                standIn.server.codeOf("13800000001"), null, "86").getRC());
+        standIn.login("13800000001");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
 

@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.ConfigHelper;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -42,9 +40,7 @@ public class MainActivityTest {
 
     @Before
     public void login() {
-        ServerReporter.getInstance().sendSimpleRequest("13800000001", 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, "13800000001",
-                standIn.server.codeOf("13800000001"), null, "86").getRC());
+        standIn.login("13800000001");
     }
 
     MainActivity start(Intent intent) {

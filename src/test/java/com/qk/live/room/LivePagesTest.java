@@ -3,6 +3,7 @@ package com.qk.live.room;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.qk.flag.StandInRule;
 import com.qk.flag.TestMyApplication;
 import com.qk.live.R;
 import com.qk.live.prepare.LivePrepareActivity;
@@ -11,6 +12,7 @@ import com.qk.live.room.gift.LiveGiftDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +22,9 @@ import org.robolectric.annotation.Config;
 
 import server.HttpStandIn;
 import unnamed.CacheCleaner;
-import unnamed.HttpManager;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
 import static com.qk.live.room.LiveRoomTest.enter;
-import static com.qk.live.room.LiveRoomTest.waitFor;
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,28 +36,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class)
 public class LivePagesTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
     HttpStandIn server;
 
     @Before
-    public void setUp() throws Exception {
-        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
-        HttpManager.setAppHost(server.getBaseUrl());
+    public void setUp() {
+        server = standIn.server;
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         CacheCleaner.clean();
-        server.stop();
-    }
-
-    void login(String phone) {
-        ServerReporter.getInstance().sendSimpleRequest(phone, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, phone, server.codeOf(phone), null, "86").getRC());
     }
 
     @Test
     public void aGiftSentFromThePanelLowersGold() {
-        login("13800000002");
+        standIn.login("13800000002");
         long gold = server.users.get(20002L).gold;
         LiveRoomActivity activity = enter(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", 20001L));
         activity.modeView.showGiftPanel();
@@ -76,7 +70,7 @@ public class LivePagesTest {
 
     @Test
     public void aRoomCreatedOnThePreparePageIsEntered() {
-        login("13800000002");
+        standIn.login("13800000002");
         LivePrepareBean info = new LivePrepareBean();
         info.isParty = true;
         LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class,
@@ -95,7 +89,7 @@ public class LivePagesTest {
 
     @Test
     public void aSavedBulletinComesBack() {
-        login("13800000001");
+        standIn.login("13800000001");
         LiveBulletinEditActivity edit = Robolectric.buildActivity(LiveBulletinEditActivity.class).setup().get();
         waitFor(() -> server.count("live/room_info") > 0);
         ((EditText) edit.findViewById(R.id.et_bulletin)).setText("每晚八点开播");

@@ -3,15 +3,16 @@ package com.qk.live.room;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
+import com.qk.flag.StandInRule;
 import com.qk.flag.tcp.TcpService;
 import com.qk.flag.TestMyApplication;
 import com.qk.live.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.HttpStandIn;
 import unnamed.AppConfig;
@@ -31,12 +31,10 @@ import unnamed.CacheCleaner;
 import unnamed.ChatMessage;
 import unnamed.ClickActionHandler;
 import unnamed.ConnectionManager;
-import unnamed.HttpManager;
 import unnamed.LiveMessageList;
 import unnamed.LiveRoomManager;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,16 +52,16 @@ public class LiveRoomTest {
     static final String PHONE = "13800000002";
     static final long ME = 20002, ANCHOR = 20001, PARTY_ANCHOR = 20003;
 
+    @Rule
+    public StandInRule standIn = new StandInRule();
     HttpStandIn server;
     LiveRoomManager repo = LiveRoomManager.getInstance();
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
-        HttpManager.setAppHost(server.getBaseUrl());
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        server = standIn.server;
+        standIn.login(PHONE);
         AppHooks.registerAll();
         AppConfig.setSocketIp("127.0.0.1");
         AppConfig.setSocketPort(server.getTcp().getPort());
@@ -76,25 +74,10 @@ public class LiveRoomTest {
     public void tearDown() throws Exception {
         CacheCleaner.clean();
         ConnectionManager.disconnect();
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            // the clock moves 20 ms a turn, so posted delays and layout passes run
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Opens the room of uid as its callers do (LiveRoomRouter's intent) and waits until it is set up. */

@@ -11,7 +11,6 @@ import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.module.record.RecordAdapter;
 import com.qk.flag.module.record.RecordBean;
 import com.qk.flag.tcp.TcpService;
-import com.qk.lib.common.BaseApplication;
 import com.qk.lib.common.view.rv.recycleradapter.RecyclerViewHolder;
 
 import org.junit.After;
@@ -34,8 +33,6 @@ import unnamed.CommonDbHelper;
 import unnamed.ConnectionManager;
 import unnamed.ConversationManager;
 import unnamed.HttpManager;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +53,6 @@ public class ChatScreensTest {
 
     @Before
     public void login() {
-        BaseApplication.context = RuntimeEnvironment.getApplication();
         CommonDbHelper.instance = null;
         ConversationManager.getInstance().reset();
         server = standIn.server;
@@ -69,8 +65,7 @@ public class ChatScreensTest {
         user.phone = PHONE;
         user.name = "测试用户";
         server.users.put(user.uid, user);
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        standIn.login(PHONE);
         me = MyInfo.getUid();
         ConnectionManager.reconnectDelay = 200;
         Robolectric.buildService(TcpService.class).create().startCommand(0, 1);

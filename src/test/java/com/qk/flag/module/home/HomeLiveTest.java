@@ -5,29 +5,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qk.flag.StandInRule;
 import com.qk.flag.R;
 import com.qk.flag.main.activity.MyActivity;
 import com.qk.live.room.LiveRoomActivity;
-import com.qk.lib.common.BaseApplication;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.Callable;
 
 import server.HttpStandIn;
-import unnamed.HttpManager;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,41 +35,27 @@ public class HomeLiveTest {
     static final String PHONE = "13800000002";
     static final long ME = 20002, PARTY_ANCHOR = 20003;
 
+    @Rule
+    public StandInRule standIn = new StandInRule();
     HttpStandIn server;
     MyActivity host;
 
     @Before
     public void setUp() throws Exception {
-        BaseApplication.context = RuntimeEnvironment.getApplication();
-        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
-        HttpManager.setAppHost(server.getBaseUrl());
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        server = standIn.server;
+        standIn.login(PHONE);
         host = Robolectric.buildActivity(MyActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void partyListShowsRoomsAddsAPageOnLoadMoreAndATileOpensTheRoom() throws Exception {
         final HomeLiveListFragment fragment = HomeLiveListFragment.newInstance(2, "派对", null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.adapter.getCount() == 1 && !fragment.isUpdate());
+        waitFor(() -> fragment.adapter.getCount() == 1 && !fragment.isUpdate());
         assertEquals(PARTY_ANCHOR, fragment.adapter.getItem(0).uid);
 
         fragment.onLoadMore();
-        await(() -> fragment.adapter.getCount() == 2);
+        waitFor(() -> fragment.adapter.getCount() == 2);
         assertEquals(2, fragment.adapter.getCount());
 
         RecyclerView list = fragment.binding.recyclerView;
@@ -94,12 +74,12 @@ public class HomeLiveTest {
         server.users.get(PARTY_ANCHOR).fans.add(ME);
         final FollowLiveListAllFragment fragment = FollowLiveListAllFragment.newInstance(2);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getCount() == 1);
         assertEquals(1, fragment.adapter.getCount());
 
         new UnfollowLongClickListener(fragment.adapter, fragment.adapter.getItem(0)).onLongClick(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.v_ok).performClick();
-        await(() -> fragment.adapter.getCount() == 0);
+        waitFor(() -> fragment.adapter.getCount() == 0);
         assertEquals(0, fragment.adapter.getCount());
         assertFalse(server.users.get(ME).follows.contains(PARTY_ANCHOR));
         assertTrue(server.count("live/room_follow") == 1);

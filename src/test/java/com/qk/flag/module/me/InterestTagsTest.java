@@ -8,21 +8,17 @@ import com.qk.flag.R;
 import com.qk.flag.StandInRule;
 import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.view.FlowTagLayout;
-import com.qk.lib.common.BaseApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import server.HttpStandIn;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,15 +36,13 @@ public class InterestTagsTest {
 
     @Test
     public void atMostTwoTagsAreSavedAndShownAgain() {
-        BaseApplication.context = RuntimeEnvironment.getApplication();
         HttpStandIn server = standIn.server;
         HttpStandIn.User user = new HttpStandIn.User();
         user.uid = 36003;
         user.phone = PHONE;
         user.name = "测试用户";
         server.users.put(user.uid, user);
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        standIn.login(PHONE);
         long me = MyInfo.getUid();
 
         InterestTagsActivity activity = Robolectric.buildActivity(InterestTagsActivity.class).setup().get();

@@ -15,7 +15,6 @@ import com.qk.flag.module.profile.ProfileInfo;
 import com.qk.flag.module.profile.ProfileNameActivity;
 import com.qk.flag.module.profile.ProfileNoteActivity;
 import com.qk.flag.module.profile.SexPickCallback;
-import com.qk.lib.common.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.HttpStandIn;
 import unnamed.ChatDbManager;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -52,15 +49,13 @@ public class MeScreensTest {
 
     @Before
     public void login() {
-        BaseApplication.context = RuntimeEnvironment.getApplication();
         server = standIn.server;
         HttpStandIn.User user = new HttpStandIn.User();
         user.uid = 36002;
         user.phone = PHONE;
         user.name = "测试用户";
         server.users.put(user.uid, user);
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        standIn.login(PHONE);
         me = MyInfo.getUid();
         server.users.get(me).name = "旧名字";
         MyInfo.getProfile().name = "旧名字";

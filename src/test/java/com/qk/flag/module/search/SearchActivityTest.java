@@ -2,10 +2,9 @@ package com.qk.flag.module.search;
 
 import android.content.Intent;
 
-import com.qk.lib.common.BaseApplication;
-
-import org.junit.After;
+import com.qk.flag.StandInRule;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,15 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 import server.HttpStandIn;
 import unnamed.AppConfig;
-import unnamed.HttpManager;
-import unnamed.LoginManager;
 import unnamed.RouteNavigator;
-import unnamed.ServerReporter;
 
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,15 +30,14 @@ import static org.junit.Assert.assertTrue;
 public class SearchActivityTest {
     static final String PHONE = "13800000002";
 
+    @Rule
+    public StandInRule standIn = new StandInRule();
     HttpStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        BaseApplication.context = RuntimeEnvironment.getApplication();
-        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
-        HttpManager.setAppHost(server.getBaseUrl());
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        server = standIn.server;
+        standIn.login(PHONE);
         for (int i = 0; i < 12; i++) {
             HttpStandIn.User u = new HttpStandIn.User();
             u.uid = 30000 + i;
@@ -51,19 +45,6 @@ public class SearchActivityTest {
             server.users.put(u.uid, u);
         }
         AppConfig.setSearchHistory(null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -81,14 +62,14 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         activity.binding.viewPager.setCurrentItem(1);
         final SearchResultFragment users = (SearchResultFragment) activity.fragments.get(1);
-        await(() -> users.adapter.getCount() == 10);
+        waitFor(() -> users.adapter.getCount() == 10);
         assertEquals(10, users.adapter.getCount());
         users.onLoadMore();
-        await(() -> users.adapter.getCount() == 12);
+        waitFor(() -> users.adapter.getCount() == 12);
         assertEquals(12, users.adapter.getCount());
 
         activity.search("歌手1");
-        await(() -> users.adapter.getCount() == 3);
+        waitFor(() -> users.adapter.getCount() == 3);
         assertEquals(3, users.adapter.getCount());
         assertEquals("歌手1", AppConfig.getSearchHistory().get(0));
         assertTrue(AppConfig.getSearchHistory().contains("歌手"));

@@ -12,7 +12,6 @@ import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.module.login.LoginActivity;
 import com.qk.flag.module.unregister.UnregisterResultActivity;
 import com.qk.flag.module.unregister.VerifyIdentidyActivity;
-import com.qk.lib.common.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,15 +50,13 @@ public class SettingScreensTest {
 
     @Before
     public void login() {
-        BaseApplication.context = RuntimeEnvironment.getApplication();
         server = standIn.server;
         HttpStandIn.User user = new HttpStandIn.User();
         user.uid = 36001;
         user.phone = PHONE;
         user.name = "测试用户";
         server.users.put(user.uid, user);
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
+        standIn.login(PHONE);
         me = MyInfo.getUid();
     }
 

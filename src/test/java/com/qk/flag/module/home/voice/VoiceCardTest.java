@@ -2,19 +2,17 @@ package com.qk.flag.module.home.voice;
 
 import android.widget.TextView;
 
+import com.qk.flag.StandInRule;
 import com.qk.flag.R;
 import com.qk.flag.gson.VoiceCardBean;
-import com.qk.lib.common.BaseApplication;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,9 +21,8 @@ import server.HttpStandIn;
 import unnamed.FileUploader;
 import unnamed.HttpManager;
 import unnamed.LiveAnchorManager;
-import unnamed.LoginManager;
-import unnamed.ServerReporter;
 
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,20 +35,14 @@ public class VoiceCardTest {
     static final String PHONE = "13800000002";
     static final long ME = 20002;
 
+    @Rule
+    public StandInRule standIn = new StandInRule();
     HttpStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        BaseApplication.context = RuntimeEnvironment.getApplication();
-        server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
-        HttpManager.setAppHost(server.getBaseUrl());
-        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
-        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, server.codeOf(PHONE), null, "86").getRC());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
+        server = standIn.server;
+        standIn.login(PHONE);
     }
 
     @Test
@@ -67,10 +58,7 @@ public class VoiceCardTest {
         assertEquals(url, card.url);
 
         VoiceCardActivity activity = Robolectric.buildActivity(VoiceCardActivity.class).setup().get();
-        for (int i = 0; i < 200 && ((TextView) activity.findViewById(R.id.tv_uid)).getText().length() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals("ID：" + ME, ((TextView) activity.findViewById(R.id.tv_uid)).getText().toString());
+        TextView uid = activity.findViewById(R.id.tv_uid);
+        waitFor(() -> ("ID：" + ME).contentEquals(uid.getText()));
     }
 }
