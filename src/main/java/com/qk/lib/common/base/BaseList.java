@@ -11,45 +11,42 @@ import unnamed.DefaultableResult;
  * 列表结果：数据项加上接口返回的 rc、error、data。
  */
 public class BaseList<T> extends ArrayList<T> implements DefaultableResult {
-    private int rc = ApiResult.RC_DEFAULT;
-    private String error;
-    private transient JSONObject data;
-    private String dataStr;
-    private boolean noDate;
+    /**
+     * rc、error、data 与单个结果共用 ApiResult 的状态
+     */
+    private final transient ApiResult result = new ApiResult();
     private int index;
 
     public void setData(int rc, String error, JSONObject data) {
-        this.rc = rc;
-        this.error = error;
-        this.data = data;
+        result.setData(rc, error, data);
     }
 
     public boolean isOK() {
-        return rc == 1;
+        return result.isOK();
     }
 
     public int getRC() {
-        return rc;
+        return result.getRC();
     }
 
     public void setRC(int rc) {
-        this.rc = rc;
+        result.setRC(rc);
     }
 
     public String getError() {
-        return error;
+        return result.getError();
     }
 
     public JSONObject getData() {
-        return data;
+        return result.getData();
     }
 
     public String getDataStr() {
-        return dataStr;
+        return result.getDataStr();
     }
 
     public void setDataStr(String dataStr) {
-        this.dataStr = dataStr;
+        result.setDataStr(dataStr);
     }
 
     public int getIndex() {
@@ -62,7 +59,7 @@ public class BaseList<T> extends ArrayList<T> implements DefaultableResult {
 
     @Override
     public boolean isDefault() {
-        return rc == ApiResult.RC_DEFAULT;
+        return result.isDefault();
     }
 
     /**
@@ -70,10 +67,10 @@ public class BaseList<T> extends ArrayList<T> implements DefaultableResult {
      */
     @Override
     public boolean isNoDate() {
-        return noDate || isEmpty();
+        return result.isNoDate() || isEmpty();
     }
 
     public void setNoDate(boolean noDate) {
-        this.noDate = noDate;
+        result.setNoDate(noDate);
     }
 }
