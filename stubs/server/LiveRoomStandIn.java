@@ -16,7 +16,8 @@ import static server.HttpStandIn.str;
 /**
  * The live-room side of the HTTP stand-in: entering a room (will_enter_room picks voice engine 3
  * and the room mode, enter_live gives the room), seats and the call list, gifts and gold, the
- * backpack, creating one's own room, the bulletin, room managers, fans clubs and the PK state.
+ * backpack, creating one's own room, the bulletin, room managers, fans clubs and the PK state;
+ * the room's extras, red packets, background songs, lucky-gift records and the forge workshop.
  * Whatever changes the room is told to everyone in it as a room message (3403, through
  * TcpStandIn): type 3 a gift, 5 an entry, 8 a seat change (sub_type 1 on, 2 off, seat_flag the
  * seat), 20 a PK start. Rooms are keyed by their anchor's uid, as the app keys them.
@@ -27,11 +28,19 @@ public class LiveRoomStandIn {
     final Map<Long, String> notices = new ConcurrentHashMap<>();
     /** Managers of each room. */
     final Map<Long, Set<Long>> managers = new ConcurrentHashMap<>();
-    /** Members of each anchor's fans club. */
-    final Map<Long, Set<Long>> fansClubs = new ConcurrentHashMap<>();
     /** The running PK of each room (state 1 starting, 2 running, 3 over). */
     final Map<Long, Map<String, Object>> pks = new ConcurrentHashMap<>();
     final AtomicLong nextRoomId = new AtomicLong(9100);
+    /** Red packets sent into each room (by anchor uid). */
+    public final Map<Long, List<Map<String, Object>>> redPackets = new ConcurrentHashMap<>();
+    /** Lucky-gift draws of each user, oldest first. */
+    final Map<Long, List<Map<String, Object>>> luckyDraws = new ConcurrentHashMap<>();
+    /** Workshop: materials each user owns, forging level per manual, the workshop's news. */
+    final Map<Long, int[]> materials = new ConcurrentHashMap<>();
+    final Map<Long, Map<Long, Integer>> forgingLevels = new ConcurrentHashMap<>();
+    final List<String> workshopMessages = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Background songs for the add-audio page: name, author, length (ms). */
+    static final String[][] BGMS = {{"晴天", "周同学", "269000"}, {"小幸运", "田同学", "265000"}, {"夜曲", "林同学", "226000"}};
 
     LiveRoomStandIn(HttpStandIn http) {
         this.http = http;
@@ -90,8 +99,68 @@ public class LiveRoomStandIn {
             }
             case "live/msg_history":
                 return map("msg_history", new ArrayList<>());
-            case "live/lucky_award_records":
-                return map("pages", 1, "list", new ArrayList<>());
+            case "live/bgm_list": {
+                // the background songs, pages of 10 from version (page) 1
+                List<Object> songs = new ArrayList<>();
+                int from = (int) Math.max(0, (num(p, "version") - 1) * 10);
+                for (int i = from; i < Math.min(BGMS.length, from + 10); i++) {
+                    songs.add(map("id", 500 + i, "name", BGMS[i][0], "author_name", BGMS[i][1],
+                            "cover", "", "url", http.url("files/bgm/" + (500 + i) + ".mp3"), "time", Long.parseLong(BGMS[i][2])));
+                }
+                return map("list", songs);
+            }
+            case "live/lucky_award_records": {
+                // the draws of lucky gifts, newest first, pages of 10 draws from page 1
+                List<Map<String, Object>> draws = luckyDraws.get(me.uid);
+                List<Object> page = new ArrayList<>();
+                int size = draws == null ? 0 : draws.size();
+                int from = (int) Math.max(0, (num(p, "page") - 1) * 10);
+                for (int i = size - 1 - from; i >= Math.max(0, size - from - 10); i--) {
+                    page.add(draws.get(i));
+                }
+                return map("pages", Math.max(1, (size + 9) / 10), "list", page);
+            }
+            case "live/room_extra":
+            case "live/room_more_info": {
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                return map("heat_level", room.heat >= 1000 ? 2 : room.heat > 0 ? 1 : 0, "heat_value", room.heat,
+                        "user_count", room.audience.size(), "is_show_workshop", true, "workshop_name", "炼金工坊",
+                        "workshop_url", "");
+            }
+            case "live/red_packet_type": {
+                List<Object> types = new ArrayList<>();
+                for (int[] t : RED_PACKETS) {
+                    types.add(map("id", t[0], "name", t[0] == 1 ? "小红包" : "大红包", "des", "", "time", 60,
+                            "time_gold", t[1], "time_num", t[2], "now_max_gold", t[1], "now_max_num", t[2]));
+                }
+                return map("skin_id", 0, "skin_name", "", "list", types);
+            }
+            case "live/red_packet_count": {
+                // opt 1: send a packet of the type (id) into the room, paid in gold
+                HttpStandIn.Room room = room(num(p, "live_uid"), me);
+                int[] type = null;
+                for (int[] t : RED_PACKETS) {
+                    if (t[0] == num(p, "id")) {
+                        type = t;
+                    }
+                }
+                if (type == null) {
+                    throw new HttpStandIn.Fail(0, "红包类型不存在");
+                }
+                synchronized (http) {
+                    if (me.gold < type[1]) {
+                        throw new HttpStandIn.Fail(-1005, "金币不足");
+                    }
+                    me.gold -= type[1];
+                }
+                redPackets.computeIfAbsent(room.uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                        .add(map("uid", me.uid, "name", me.name, "gold", type[1], "num", type[2]));
+                return map("gold", me.gold);
+            }
+            case "live/workshop_detail":
+                return workshop(me);
+            case "live/forging":
+                return forge(me, (int) num(p, "touid"), (int) num(p, "gift_id"), num(p, "enable") == 1);
             case "live/page_gift": {
                 List<Object> gifts = new ArrayList<>();
                 for (Map<String, Object> g : HttpStandIn.list(http.seed.get("gifts"))) {
@@ -149,7 +218,13 @@ public class LiveRoomStandIn {
             case "live/fans_club_detail":
             case "live/fans_club_summary": {
                 HttpStandIn.User anchor = http.user(num(p, "id") > 0 ? num(p, "id") : me.uid);
-                Set<Long> fans = fansClubs.computeIfAbsent(anchor.uid, k -> java.util.Collections.synchronizedSet(new LinkedHashSet<Long>()));
+                // the members: whoever has bought into this anchor's club (fans/buy_dhfan)
+                Set<Long> fans = new LinkedHashSet<>();
+                for (HttpStandIn.User u : http.users.values()) {
+                    if (u.dhfans.getOrDefault(anchor.uid, 0) > 0) {
+                        fans.add(u.uid);
+                    }
+                }
                 return map("name", anchor.name + "的粉丝团", "num", fans.size(), "is_join", fans.contains(me.uid),
                         "list", http.briefs(fans));
             }
@@ -177,6 +252,72 @@ public class LiveRoomStandIn {
         }
     }
 
+    /** Red packet types: id, gold, how many can grab it. */
+    static final int[][] RED_PACKETS = {{1, 100, 10}, {2, 1000, 20}};
+
+    /** The workshop's three manuals (the first open from the start): id, name, materials per forge. */
+    static final Object[][] MANUALS = {{1L, "初级工坊", new int[]{2, 1, 1}}, {2L, "中级工坊", new int[]{4, 2, 2}},
+            {3L, "高级工坊", new int[]{8, 4, 4}}};
+    /** The materials: gift id and name; and the gift a forge makes. */
+    static final Object[][] MATERIALS = {{11L, "月光石"}, {12L, "星辰砂"}, {13L, "火焰晶"}};
+    static final long FORGED_GIFT = 21;
+
+    /** What a user owns of each material (a new user: 10, 5, 5). */
+    int[] materialsOf(long uid) {
+        return materials.computeIfAbsent(uid, k -> new int[]{10, 5, 5});
+    }
+
+    List<Object> materialList(int[] nums, int times) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < MATERIALS.length; i++) {
+            out.add(map("gift_id", MATERIALS[i][0], "name", MATERIALS[i][1], "url", "", "bg", "", "num", nums[i] * times));
+        }
+        return out;
+    }
+
+    Object workshop(HttpStandIn.User me) {
+        List<Object> manuals = new ArrayList<>();
+        Map<Long, Integer> levels = forgingLevels.computeIfAbsent(me.uid, k -> new ConcurrentHashMap<>());
+        for (Object[] m : MANUALS) {
+            long id = (Long) m[0];
+            manuals.add(map("manual_id", id, "manual_name_n", "", "manual_name_s", "", "manual_fireplace", "",
+                    "manual_fireplace_lock", "", "is_unlock", id == 1, "forging_level", levels.getOrDefault(id, 0),
+                    "unlock_condition_list", java.util.Collections.singletonList(m[1] + "：上一级锻造专精达到100%"),
+                    "materials_list", materialList((int[]) m[2], 1), "mine_materials_list", materialList(materialsOf(me.uid), 1),
+                    "forging_commit", ""));
+        }
+        return map("gift_bag_type", 1, "is_show_forging", false, "list", manuals,
+                "workshop_msg_list", new ArrayList<>(workshopMessages));
+    }
+
+    /** Forges count times on manual (it must be open and the materials enough): each forge makes one gift. */
+    Object forge(HttpStandIn.User me, int manual, int count, boolean showForging) {
+        if (manual != 1) {
+            throw new HttpStandIn.Fail(0, "工坊未解锁");
+        }
+        int[] need = (int[]) MANUALS[0][2];
+        int[] mine = materialsOf(me.uid);
+        synchronized (mine) {
+            for (int i = 0; i < need.length; i++) {
+                if (count <= 0 || mine[i] < need[i] * count) {
+                    throw new HttpStandIn.Fail(0, "材料不足");
+                }
+            }
+            for (int i = 0; i < need.length; i++) {
+                mine[i] -= need[i] * count;
+            }
+        }
+        Map<Long, Integer> levels = forgingLevels.computeIfAbsent(me.uid, k -> new ConcurrentHashMap<>());
+        int level = Math.min(1000, levels.getOrDefault(1L, 0) + 100 * count);
+        levels.put(1L, level);
+        String made = "星之碎片x" + count;
+        workshopMessages.add(0, me.name + " 锻造出" + made);
+        return map("is_success", true, "forging_text", "恭喜获得" + made, "gift_time", "7天",
+                "list", java.util.Collections.singletonList(map("gift_id", FORGED_GIFT, "name", "星之碎片", "url", "", "bg", "", "num", count)),
+                "forging_level", level, "is_unlock", false, "is_exchange_room", false,
+                "mine_materials_list", materialList(mine, 1));
+    }
+
     Map<String, Object> enter(HttpStandIn.Room room, HttpStandIn.User me) {
         HttpStandIn.User a = http.users.get(room.uid);
         Map<String, Object> out = map("id", room.id, "mode", room.mode, "title", room.title, "cover", http.url(room.cover),
@@ -184,7 +325,7 @@ public class LiveRoomStandIn {
                 "anchor_name", a.name, "anchor_head", http.url(a.head), "anchor_gender", a.gender,
                 "my_name", me.name, "my_head", http.url(me.head), "level", me.level,
                 "role", me.uid == room.uid ? 2 : 0, "follow_state", me.follows.contains(room.uid) ? 2 : 0,
-                "notice", noticeOf(room), "room_id", room.id);
+                "notice", noticeOf(room), "room_id", room.id, "red_packet_open", true);
         if (room.mode == 3) {
             List<Object> seats = new ArrayList<>();
             for (int i = 0; i < 8; i++) {
@@ -306,9 +447,16 @@ public class LiveRoomStandIn {
         pushRoom(anchorUid, map("type", 20, "pk_start", pk, "content", ""));
     }
 
+    /** A lucky-gift draw of uid: count gifts drawn, won award (its name) num times. */
+    public void luckyDraw(long uid, int count, String award, int num) {
+        luckyDraws.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(map("count", count,
+                "tms", System.currentTimeMillis(), "award_list",
+                java.util.Collections.singletonList(map("name", award, "url", "", "num", num))));
+    }
+
     /** Puts uid into the fans club of anchorUid. */
     public void joinFansClub(long anchorUid, long uid) {
-        fansClubs.computeIfAbsent(anchorUid, k -> java.util.Collections.synchronizedSet(new LinkedHashSet<Long>())).add(uid);
+        http.users.get(uid).dhfans.merge(anchorUid, 1, Integer::sum);
     }
 
     /** Who sits on the seats of the room of anchorUid (0 for a free seat). */

@@ -42,7 +42,6 @@ public class ChatMessage {
     public int srcType;
 
     public String textContent;
-    public String rawContent;
     public JumpInfo parsedContent;
     public String sendPrompt;
 

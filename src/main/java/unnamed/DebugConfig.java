@@ -4,7 +4,8 @@ package unnamed;
  * 调试开关：debug、isDebug、b 是同一个开关；isInternal 为内测包，isPreview 为预发布包
  */
 public class DebugConfig {
-    public static final boolean debug = false;
+    // 调试包为 true；不作编译期常量，isDebug、b 取类加载时的值
+    public static boolean debug = false;
     public static final boolean isDebug = debug;
     public static final boolean b = debug;
     public static final boolean isInternal = false;

@@ -420,14 +420,15 @@ public class MessageLogic extends BaseManager {
             }
             msg.content = json.optString("content");
             msg.prompt = json.optString("prompt");
-            // Type 2 keeps content as text. Type 6 also keeps the form parsed by JumpNavigator.
+            // The content of a type 2 picture is its url, and of a type 6 voice its url, as the
+            // chat screens and msg_user read them. Type 6 also keeps the form parsed by JumpNavigator.
             switch (msg.type) {
                 case 2:
-                    msg.textContent = msg.content;
+                    msg.picUrl = msg.content;
                     break;
                 case 6:
-                    msg.rawContent = msg.content;
-                    msg.parsedContent = JumpNavigator.parse(msg.rawContent);
+                    msg.voiceUrl = msg.content;
+                    msg.parsedContent = JumpNavigator.parse(msg.voiceUrl);
                     break;
             }
             return msg;

@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import server.HttpStandIn;
 import unnamed.ActivityStack;
 import unnamed.BaseManager;
+import unnamed.CommonDbHelper;
 import unnamed.HttpManager;
 import unnamed.LoginManager;
 import unnamed.ServerReporter;
@@ -27,9 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The backend stand-in for a screen test, with nobody logged in, no screen open and the managers
- * cleared as on logout (the app's statics outlive a test); the login by phone code; and the waits
- * for the work done off the main thread.
+ * The backend stand-in for a screen test, with nobody logged in, no screen open, a new database
+ * and the managers cleared as on logout (the app's statics outlive a test); its users and the
+ * login by phone code; and the waits for the work done off the main thread.
  */
 public class StandInRule extends ExternalResource {
     public HttpStandIn server;
@@ -37,6 +38,7 @@ public class StandInRule extends ExternalResource {
     @Override
     protected void before() throws Exception {
         BaseApplication.context = RuntimeEnvironment.getApplication();
+        CommonDbHelper.instance = null;
         BaseManager.clean();
         server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
         HttpManager.setAppHost(server.getBaseUrl());
@@ -52,6 +54,18 @@ public class StandInRule extends ExternalResource {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Puts a user into the stand-in's state, as its seed does; null for a user with no phone. */
+    public HttpStandIn.User addUser(long uid, String phone, String name) {
+        HttpStandIn.User user = new HttpStandIn.User();
+        user.uid = uid;
+        if (phone != null) {
+            user.phone = phone;
+        }
+        user.name = name;
+        server.users.put(uid, user);
+        return user;
     }
 
     /** Logs in with the phone's SMS code as LoginCodeActivity does; returns the uid given. */

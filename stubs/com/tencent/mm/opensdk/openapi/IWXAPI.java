@@ -1,6 +1,8 @@
 // Stand-in for the WeChat open SDK (com.tencent.mm.opensdk; no WeChat app here): the API handle.
-// There is no WeChat client on this host, so it reports WeChat as not installed and sends nothing.
+// See WXAPIFactory for what it answers.
 package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
@@ -10,4 +12,6 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

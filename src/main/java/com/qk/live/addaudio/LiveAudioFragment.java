@@ -130,7 +130,7 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
                             EventBus.getDefault().post(new EventMessage("sync_local_music",
                                     resolveUrl(liveAudioBean.url, liveAudioBean.name), liveAudioBean.isAddLive));
                             // Payload 7 redraws only the add icon. The view position is the data
-                            // index plus one.
+                            // index after the list's refresh header, if it shows one.
                             notifyItemChanged2(getItemViewPosition(position), 7);
                             if (liveAudioBean.isAddLive){
                                 LiveMusicBean musicBean = new LiveMusicBean();
@@ -350,7 +350,7 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
         binding.xrvAudios.post(new Runnable() {
             @Override
             public void run() {
-                adapter.notifyItemChanged(position, payload);
+                binding.xrvAudios.getAdapter().notifyItemChanged(position, payload);
             }
         });
     }
@@ -555,8 +555,9 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
      * Converts a data index to the item's position in the recycler view.
      */
     public final int getItemViewPosition(int pos) {
-        // Data index 0 becomes view position 1.
-        return pos + 1;
+        // Data index 0 becomes view position 1 while the list shows its refresh header (pull
+        // refresh is off here, so it stays 0).
+        return pos + binding.xrvAudios.wrapAdapter.headerCount();
     }
 
     public static String resolveUrl(String url, String name) {

@@ -985,8 +985,9 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
          * loader.
          */
         public ThawTipLoader(ChatActivity activity, BaseActivity a, boolean dialog) {
-            super(a, dialog);
+            // BaseLoader starts loadData as it is built: chat is set before the load starts
             chat = activity;
+            loading(a, 0, dialog, null, null, true, null);
         }
 
         @Override
@@ -1090,9 +1091,9 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         private String text;
 
         public SendTipTextTask(SendTipTextListener listener, BaseActivity activity, DelayedClickListener delayedClickListener, String s) {
-            super(activity, delayedClickListener);
             this.listener = listener;
             text = s;
+            loading(activity, 0, false, null, null, false, delayedClickListener);
         }
 
         @Override
@@ -1138,8 +1139,8 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         private SendTipDefaultListener listener;
 
         public SendTipDefaultTask(SendTipDefaultListener listener, BaseActivity activity, DelayedClickListener delayedClickListener) {
-            super(activity, delayedClickListener);
             this.listener = listener;
+            loading(activity, 0, false, null, null, false, delayedClickListener);
         }
 
         @Override
@@ -1180,9 +1181,9 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         private String text;
 
         public CallPickTask(CallPickListener callPickListener, BaseActivity activity, String message, String s) {
-            super(activity, message);
             listener = callPickListener;
             text = s;
+            loading(activity, 0, true, null, message, true, null);
         }
 
         @Override
@@ -1222,8 +1223,8 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         private PicTipListener listener;
 
         public PicTipTask(PicTipListener picTipListener, BaseActivity activity, DelayedClickListener delayedClickListener) {
-            super(activity, delayedClickListener);
             listener = picTipListener;
+            loading(activity, 0, false, null, null, false, delayedClickListener);
         }
 
         @Override

@@ -392,8 +392,8 @@ public class SeaFragment extends MyFragment {
 
                                 try {
                                     // Downloads on a pool thread. The cache name is "voice_s" plus
-                                    // the current uid.
-                                    File file = player.download(currentItem.url, "voice_s" + MyInfo.getUid());
+                                    // the card's uid, so each card keeps its own clip.
+                                    File file = player.download(currentItem.url, "voice_s" + currentItem.userId);
 
                                     if (file == null) {
                                         ToastUtil.show("语音加载失败");

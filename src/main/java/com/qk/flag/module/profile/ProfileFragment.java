@@ -17,14 +17,15 @@ import com.qk.lib.common.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BaseLoader;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.UserProfileManager;
 
 /**
  * 资料页的数据面板（我的页和个人主页共用）：关注、粉丝、访客、粉丝团人数及增量，贡献榜头像，成就图标。
- * 先显示缓存的资料并告诉上层（onProfileInfoChanged(info, false)），上层取到新资料后经
- * refreshProfile / onProfileInfoReceived 交回来重画。自己的资料页点关注、粉丝打开对应列表。
+ * 先显示缓存的资料并告诉上层（onProfileInfoChanged(info, false)），再从服务器取新资料告诉上层（full 为 true）；
+ * 上层自己取到新资料后也经 refreshProfile / onProfileInfoReceived 交回来重画。自己的资料页点关注、粉丝打开对应列表。
  */
 public class ProfileFragment extends BaseFragment {
 
@@ -89,6 +90,22 @@ public class ProfileFragment extends BaseFragment {
                 listener.onProfileInfoChanged(cached, false);
             }
         }
+        // 上层拿到的是这份缓存，随后从服务器取新资料填进同一对象再交回（full），上层的旧对象不会盖过新资料
+        final ProfileInfo info = cached != null ? cached : new ProfileInfo();
+        new BaseLoader(activity, false) {
+            @Override
+            public Object loadData() {
+                return UserProfileManager.getInstance().updateProfile(uid, info) ? info : null;
+            }
+
+            @Override
+            public void loadOK(View view, Object result) {
+                refreshProfile(info);
+                if (listener != null) {
+                    listener.onProfileInfoChanged(info, true);
+                }
+            }
+        };
     }
 
     public void onProfileInfoReceived(ProfileInfo info) {

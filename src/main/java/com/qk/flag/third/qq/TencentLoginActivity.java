@@ -59,14 +59,19 @@ public class TencentLoginActivity extends MyActivity {
         QqShareHelper.getTencent(this).login(this, "all", loginListener);
     }
 
-    public final void login(final JSONObject response) {
-        final String openId = response.optString("openid");
-        final String accessToken = response.optString("access_token");
-        final String unionId = response.optString("unionid");
+    public final void login(JSONObject response) {
+        login(LOGIN_TYPE, response.optString("openid"), response.optString("access_token"), response.optString("unionid"), response);
+    }
+
+    /**
+     * 用第三方账号登录（loginType 1 微信、2 QQ）；新账号带上授权信息去绑定手机号：
+     * profile 为第三方给的资料，没有时用服务端换得的账号
+     */
+    public final void login(final int loginType, final String account, final String token, final String unionId, final JSONObject profile) {
         new BaseLoader(self, "正在登录，请稍候...", false) {
             @Override
             public Object loadData() {
-                return LoginManager.getInstance().loginWithExtra(LOGIN_TYPE, openId, accessToken, unionId, null);
+                return LoginManager.getInstance().loginWithExtra(loginType, account, token, unionId, null);
             }
 
             @Override
@@ -77,15 +82,17 @@ public class TencentLoginActivity extends MyActivity {
                     return;
                 }
                 if (result.getRC() == 2) {
-                    // 新账号：带上授权信息去绑定手机号
+                    JSONObject info = profile != null ? profile : result.getData();
                     Intent intent = new Intent(self, ThirdBindActivity.class);
-                    intent.putExtra("type", LOGIN_TYPE);
-                    intent.putExtra("account", openId);
-                    intent.putExtra("accessToken", accessToken);
-                    intent.putExtra("unionId", unionId);
-                    intent.putExtra("name", response.optString("nickname"));
-                    intent.putExtra("head", response.optString("figureurl_qq"));
-                    intent.putExtra("sex", "女".equals(response.optString("gender")) ? 2 : 1);
+                    intent.putExtra("type", loginType);
+                    intent.putExtra("account", info.optString("openid"));
+                    intent.putExtra("accessToken", info.optString("access_token"));
+                    intent.putExtra("unionId", info.optString("unionid"));
+                    if (profile != null) {
+                        intent.putExtra("name", profile.optString("nickname"));
+                        intent.putExtra("head", profile.optString("figureurl_qq"));
+                        intent.putExtra("sex", "女".equals(profile.optString("gender")) ? 2 : 1);
+                    }
                     startActivity(intent);
                 } else {
                     ToastUtil.show(result.getError());

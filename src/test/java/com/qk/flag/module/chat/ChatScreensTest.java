@@ -29,7 +29,6 @@ import java.util.Map;
 import server.HttpStandIn;
 import unnamed.AccountApi;
 import unnamed.ChatMessage;
-import unnamed.CommonDbHelper;
 import unnamed.ConnectionManager;
 import unnamed.ConversationManager;
 import unnamed.HttpManager;
@@ -53,18 +52,9 @@ public class ChatScreensTest {
 
     @Before
     public void login() {
-        CommonDbHelper.instance = null;
-        ConversationManager.getInstance().reset();
         server = standIn.server;
-        HttpStandIn.User b = new HttpStandIn.User();
-        b.uid = B;
-        b.name = "用户B";
-        server.users.put(B, b);
-        HttpStandIn.User user = new HttpStandIn.User();
-        user.uid = 36004;
-        user.phone = PHONE;
-        user.name = "测试用户";
-        server.users.put(user.uid, user);
+        HttpStandIn.User b = standIn.addUser(B, null, "用户B");
+        HttpStandIn.User user = standIn.addUser(36004, PHONE, "测试用户");
         standIn.login(PHONE);
         me = MyInfo.getUid();
         ConnectionManager.reconnectDelay = 200;

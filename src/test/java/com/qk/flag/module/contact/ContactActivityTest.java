@@ -35,12 +35,8 @@ public class ContactActivityTest {
         server = standIn.server;
         standIn.login(PHONE);
         for (int i = 0; i < 12; i++) {
-            HttpStandIn.User u = new HttpStandIn.User();
-            u.uid = 31000 + i;
-            u.name = "好友" + i;
-            u.fans.add(ME);
-            server.users.put(u.uid, u);
-            server.users.get(ME).follows.add(u.uid);
+            standIn.addUser(31000 + i, null, "好友" + i).fans.add(ME);
+            server.users.get(ME).follows.add(31000L + i);
         }
     }
 

@@ -37,11 +37,7 @@ public class InterestTagsTest {
     @Test
     public void atMostTwoTagsAreSavedAndShownAgain() {
         HttpStandIn server = standIn.server;
-        HttpStandIn.User user = new HttpStandIn.User();
-        user.uid = 36003;
-        user.phone = PHONE;
-        user.name = "测试用户";
-        server.users.put(user.uid, user);
+        HttpStandIn.User user = standIn.addUser(36003, PHONE, "测试用户");
         standIn.login(PHONE);
         long me = MyInfo.getUid();
 

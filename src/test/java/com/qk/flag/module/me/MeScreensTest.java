@@ -50,11 +50,7 @@ public class MeScreensTest {
     @Before
     public void login() {
         server = standIn.server;
-        HttpStandIn.User user = new HttpStandIn.User();
-        user.uid = 36002;
-        user.phone = PHONE;
-        user.name = "测试用户";
-        server.users.put(user.uid, user);
+        HttpStandIn.User user = standIn.addUser(36002, PHONE, "测试用户");
         standIn.login(PHONE);
         me = MyInfo.getUid();
         server.users.get(me).name = "旧名字";
@@ -147,10 +143,7 @@ public class MeScreensTest {
     @Test
     public void fansAreListed() {
         for (int i = 0; i < 3; i++) {
-            HttpStandIn.User fan = new HttpStandIn.User();
-            fan.uid = 34000 + i;
-            fan.name = "粉丝" + i;
-            server.users.put(fan.uid, fan);
+            HttpStandIn.User fan = standIn.addUser(34000 + i, null, "粉丝" + i);
             fan.follows.add(me);
             server.users.get(me).fans.add(fan.uid);
         }
@@ -161,10 +154,7 @@ public class MeScreensTest {
 
     @Test
     public void otherProfileIsShownAndFollowed() {
-        HttpStandIn.User other = new HttpStandIn.User();
-        other.uid = 35001;
-        other.name = "别人";
-        server.users.put(other.uid, other);
+        HttpStandIn.User other = standIn.addUser(35001, null, "别人");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("uid", other.uid)).setup().get();
         waitFor(() -> "别人".equals(profile.binding.tvName.getText().toString()));

@@ -39,10 +39,7 @@ public class SearchActivityTest {
         server = standIn.server;
         standIn.login(PHONE);
         for (int i = 0; i < 12; i++) {
-            HttpStandIn.User u = new HttpStandIn.User();
-            u.uid = 30000 + i;
-            u.name = "歌手" + i;
-            server.users.put(u.uid, u);
+            HttpStandIn.User u = standIn.addUser(30000 + i, null, "歌手" + i);
         }
         AppConfig.setSearchHistory(null);
     }

@@ -51,11 +51,7 @@ public class SettingScreensTest {
     @Before
     public void login() {
         server = standIn.server;
-        HttpStandIn.User user = new HttpStandIn.User();
-        user.uid = 36001;
-        user.phone = PHONE;
-        user.name = "测试用户";
-        server.users.put(user.uid, user);
+        HttpStandIn.User user = standIn.addUser(36001, PHONE, "测试用户");
         standIn.login(PHONE);
         me = MyInfo.getUid();
     }
@@ -84,10 +80,7 @@ public class SettingScreensTest {
 
     @Test
     public void blacklistIsListedAndRemoved() {
-        HttpStandIn.User other = new HttpStandIn.User();
-        other.uid = 32001;
-        other.name = "黑名单用户";
-        server.users.put(other.uid, other);
+        HttpStandIn.User other = standIn.addUser(32001, null, "黑名单用户");
         server.users.get(me).blacks.add(other.uid);
 
         SettingBlackActivity activity = Robolectric.buildActivity(SettingBlackActivity.class).setup().get();
