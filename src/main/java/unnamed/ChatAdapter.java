@@ -129,7 +129,7 @@ public class ChatAdapter extends BaseAdapter {
                 break;
             case 6:
                 holder.voice.setVisibility(View.VISIBLE);
-                holder.voiceTime.setText(message.voiceTime + "\"");
+                holder.voiceTime.setText(message.voiceTime / 1000 + "\"");
                 holder.voiceDot.setVisibility(!message.isSelf && !message.played ? View.VISIBLE : View.GONE);
                 holder.voice.setSelected(position == playingPosition);
                 holder.voice.setOnClickListener(new View.OnClickListener() {

@@ -374,7 +374,36 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         });
     }
 
-    public abstract void startPolling(int hot);
+    /**
+     * 每 hot 毫秒取一次房间的更多信息（MSG_POLL，见 pollMoreInfo）
+     */
+    public int pollInterval;
+
+    public void startPolling(int hot) {
+        pollInterval = hot;
+        handler.removeMessages(LiveModeViewNormal.MSG_POLL);
+        handler.sendEmptyMessageDelayed(LiveModeViewNormal.MSG_POLL, hot);
+    }
+
+    public final void pollMoreInfo() {
+        ThreadPool.execute(new Runnable() {
+            @Override
+            public void run() {
+                final LiveMoreBean more = dataRepo.getRoomMoreInfo();
+                if (more != null) {
+                    runOnUi(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isActive()) {
+                                updateMoreInfo(more);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+        handler.sendEmptyMessageDelayed(LiveModeViewNormal.MSG_POLL, pollInterval);
+    }
 
     /**
      * 初始化配置

@@ -22,7 +22,6 @@ import unnamed.ChatMessage;
 import unnamed.LiveActivityHandler;
 import unnamed.LiveRoomCache;
 import unnamed.StreamConfig;
-import unnamed.ThreadPool;
 import unnamed.ToastUtil;
 
 /**
@@ -42,18 +41,10 @@ public class LiveModeViewNormal extends LiveModeView {
     public SeatScroller seatScroller = new SeatScroller(this);
     public ListenRewardHelper listenRewardHelper = new ListenRewardHelper(this);
     public int seatFlag;
-    public int pollInterval;
     public boolean callLocked;
 
     public LiveModeViewNormal(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void startPolling(int interval) {
-        pollInterval = interval;
-        handler.removeMessages(MSG_POLL);
-        handler.sendEmptyMessageDelayed(MSG_POLL, interval);
     }
 
     @Override
@@ -107,23 +98,7 @@ public class LiveModeViewNormal extends LiveModeView {
                 handler.sendEmptyMessageDelayed(MSG_VOLUME, 500);
                 break;
             case MSG_POLL:
-                ThreadPool.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        final LiveMoreBean more = dataRepo.getRoomMoreInfo();
-                        if (more != null) {
-                            runOnUi(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (isActive()) {
-                                        updateMoreInfo(more);
-                                    }
-                                }
-                            });
-                        }
-                    }
-                });
-                handler.sendEmptyMessageDelayed(MSG_POLL, pollInterval);
+                pollMoreInfo();
                 break;
             case MSG_SHOW:
                 showRoomAnim();

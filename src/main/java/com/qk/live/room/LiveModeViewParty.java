@@ -6,7 +6,6 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.qk.live.addaudio.LiveAddAudioActivity;
-import com.qk.live.bean.LiveMoreBean;
 import com.qk.live.bean.LiveRoomBean;
 import com.qk.live.bean.LiveRoomSeatBean;
 
@@ -15,24 +14,15 @@ import unnamed.CacheCleaner;
 import unnamed.ChatMessage;
 import unnamed.LiveActivityHandler;
 import unnamed.StreamConfig;
-import unnamed.ThreadPool;
 
 /**
  * 派对（模式 3）直播间：8 个麦位，上麦的人都能说话。房间消息 type 8 为麦位变化（sub_type 1 上麦、
  * 2 下麦，seat_flag 为麦位序号），25 为房间关闭。
  */
 public class LiveModeViewParty extends LiveModeView {
-    public int pollInterval;
 
     public LiveModeViewParty(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void startPolling(int interval) {
-        pollInterval = interval;
-        handler.removeMessages(LiveModeViewNormal.MSG_POLL);
-        handler.sendEmptyMessageDelayed(LiveModeViewNormal.MSG_POLL, interval);
     }
 
     @Override
@@ -74,23 +64,7 @@ public class LiveModeViewParty extends LiveModeView {
                 handler.sendEmptyMessageDelayed(LiveModeViewNormal.MSG_VOLUME, 500);
                 break;
             case LiveModeViewNormal.MSG_POLL:
-                ThreadPool.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        final LiveMoreBean more = dataRepo.getRoomMoreInfo();
-                        if (more != null) {
-                            runOnUi(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (isActive()) {
-                                        updateMoreInfo(more);
-                                    }
-                                }
-                            });
-                        }
-                    }
-                });
-                handler.sendEmptyMessageDelayed(LiveModeViewNormal.MSG_POLL, pollInterval);
+                pollMoreInfo();
                 break;
             case LiveModeViewNormal.MSG_SHOW:
                 showRoomAnim();
