@@ -322,12 +322,11 @@ public class ApiUrls {
         return AccountApi.post("live/room_action", "live_uid", liveUid, "uid", uid, "value", value, "type", type, "opt", opt);
     }
 
-    public static String roomFollow(long uid, long roomId, int opt) {
+    /**
+     * 关注（opt 1）或取消关注（opt 2）房间：它的调用方传的是房间 id
+     */
+    public static String roomAdmin(long uid, long roomId, int opt) {
         return AccountApi.post("live/room_follow", "uid", uid, "room_id", roomId, "opt", opt);
-    }
-
-    public static String roomAdmin(long uid, long touid, int opt) {
-        return AccountApi.post("live/room_admin", "uid", uid, "touid", touid, "opt", opt);
     }
 
     public static String roomAttachInfo(long uid, long liveUid, long liveId) {

@@ -19,11 +19,12 @@ public final class ConsultTask extends BaseLoader {
    public final String sourceTitle;
 
    public ConsultTask(BaseActivity loaderActivity, String sourceUrl, String sourceTitle, BaseActivity activity, String autoMessage) {
-      super(loaderActivity);
       this.sourceUrl = sourceUrl;
       this.sourceTitle = sourceTitle;
       this.activity = activity;
       this.autoMessage = autoMessage;
+      // 字段赋值后才开始加载，loadData 要用到它们
+      loading(loaderActivity, 0, true, null, null, true, null);
    }
 
    @Override

@@ -902,10 +902,10 @@ public class LiveRoomManager extends BaseManager {
     }
 
     /**
-     * 关注（opt 1）或取消关注（opt 2）派对房间
+     * 关注（opt 1）或取消关注（opt 2）房间，同 setRoomAdmin
      */
     public Boolean updateRoomAdmin(long roomId, int opt) {
-        return ResponseParser.isSuccess(ApiUrls.roomFollow(MyInfo.getUid(), roomId, opt), true);
+        return setRoomAdmin(roomId, opt);
     }
 
     public boolean setRoomAdmin(long touid, int opt) {

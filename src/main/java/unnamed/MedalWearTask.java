@@ -11,8 +11,9 @@ public class MedalWearTask extends BaseLoader {
     public final MedalClickListener clickListener;
 
     public MedalWearTask(MedalClickListener clickListener, BaseActivity activity) {
-        super(activity);
         this.clickListener = clickListener;
+        // 字段赋值后才开始加载，loadData 要用到它们
+        loading(activity, 0, true, null, null, true, null);
     }
 
     @Override

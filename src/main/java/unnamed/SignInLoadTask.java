@@ -18,8 +18,9 @@ public class SignInLoadTask extends BaseLoader {
     public final SignInClickListener clickListener;
 
     public SignInLoadTask(SignInClickListener clickListener, BaseActivity activity, String s) {
-        super(activity, s);
         this.clickListener = clickListener;
+        // 字段赋值后才开始加载，loadData 要用到它们
+        loading(activity, 0, true, null, s, true, null);
     }
 
     @Override

@@ -382,11 +382,12 @@ public class UserProfileManager extends BaseManager {
 
         public ProfileDialogTask(UserProfileManager userProfileManager, BaseActivity activity,
                 String tip, boolean full, long uid, String userName, BaseActivity baseActivity) {
-            super(activity, tip, full);
             this.userProfileManager = userProfileManager;
             this.uid = uid;
             this.userName = userName;
             this.activity = baseActivity;
+            // 字段赋值后才开始加载，loadData 要用到它们
+            loading(activity, 0, true, null, tip, full, null);
         }
 
         @Override

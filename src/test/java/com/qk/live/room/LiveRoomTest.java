@@ -43,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G1 and G3 against the stand-ins: enter a seeded room, its header and another user's room message
- * over the long connection, take a party seat, minimize to the bubble and come back, leave; and the
- * PK tasks that room messages start.
+ * over the long connection, follow a party room and take a seat, minimize to the bubble and come
+ * back, leave; and the PK tasks that room messages start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class)
@@ -147,10 +147,16 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void takesAPartySeatThroughTheStandInAndLeavesIt() {
+    public void followsAPartyRoomTakesASeatThroughTheStandInAndLeavesIt() {
         LiveRoomActivity activity = enter(roomIntent(PARTY_ANCHOR));
         LiveModeView view = activity.modeView;
         assertTrue(view instanceof LiveModeViewParty);
+
+        // following the party room reaches the server
+        assertFalse(server.users.get(ME).follows.contains(PARTY_ANCHOR));
+        view.followRoom();
+        waitFor(() -> view.roomInfo.followState == 2);
+        assertTrue(server.users.get(ME).follows.contains(PARTY_ANCHOR));
 
         view.seatPanel.onSeatClick(2);
         waitFor(() -> view.connecting);

@@ -13,8 +13,9 @@ public class UnfollowTask extends BaseLoader {
     public final UnfollowConfirmListener confirmListener;
 
     public UnfollowTask(UnfollowConfirmListener confirmListener, BaseActivity activity, String loadingTitle) {
-        super(activity, loadingTitle);
         this.confirmListener = confirmListener;
+        // 字段赋值后才开始加载，loadData 要用到它们
+        loading(activity, 0, true, null, loadingTitle, true, null);
     }
 
     @Override

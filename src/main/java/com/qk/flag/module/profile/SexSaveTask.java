@@ -20,8 +20,9 @@ public class SexSaveTask extends BaseLoader {
 	public final SexConfirmListener confirmListener;
 
 	public SexSaveTask(SexConfirmListener sexConfirmListener, BaseActivity activity, boolean showProgress) {
-		super(activity, showProgress);
 		confirmListener = sexConfirmListener;
+		// 字段赋值后才开始加载，loadData 要用到它们
+		loading(activity, 0, showProgress, null, null, true, null);
 	}
 
 	@Override
