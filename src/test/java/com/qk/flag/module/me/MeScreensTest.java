@@ -133,7 +133,7 @@ public class MeScreensTest {
     @Test
     public void wornMedalIsSentAndShown() {
         HonorMedalActivity medals = Robolectric.buildActivity(HonorMedalActivity.class).setup().get();
-        waitFor(() -> medals.honorInfo != null && !medals.achvAdapter.items.isEmpty());
+        waitFor(() -> medals.achvAdapter.items != null && !medals.achvAdapter.items.isEmpty());
         medals.showAchvInfo(medals.achvAdapter.items.get(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> server.users.get(me).wornMedal == medals.achvAdapter.items.get(0).id);
