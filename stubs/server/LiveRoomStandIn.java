@@ -16,8 +16,9 @@ import static server.HttpStandIn.str;
 /**
  * The live-room side of the HTTP stand-in: entering a room (will_enter_room picks voice engine 3
  * and the room mode, enter_live gives the room), seats and the call list, gifts and gold, the
- * backpack, creating one's own room, the bulletin, room managers, fans clubs and the PK state;
- * the room's extras, red packets, background songs, lucky-gift records and the forge workshop.
+ * backpack (whose gifts are given before gold is spent), creating one's own room, the bulletin,
+ * room managers, fans clubs and the PK state; the room's extras, red packets, background songs,
+ * lucky-gift records and the forge workshop.
  * Whatever changes the room is told to everyone in it as a room message (3403, through
  * TcpStandIn): type 3 a gift, 5 an entry, 8 a seat change (sub_type 1 on, 2 off, seat_flag the
  * seat), 20 a PK start. Rooms are keyed by their anchor's uid, as the app keys them.
@@ -33,6 +34,8 @@ public class LiveRoomStandIn {
     final AtomicLong nextRoomId = new AtomicLong(9100);
     /** Red packets sent into each room (by anchor uid). */
     public final Map<Long, List<Map<String, Object>>> redPackets = new ConcurrentHashMap<>();
+    /** Gifts in each user's backpack: gift id to how many are held. */
+    final Map<Long, Map<Long, Integer>> backpacks = new ConcurrentHashMap<>();
     /** Lucky-gift draws of each user, oldest first. */
     final Map<Long, List<Map<String, Object>>> luckyDraws = new ConcurrentHashMap<>();
     /** Workshop: materials each user owns, forging level per manual, the workshop's news. */
@@ -174,9 +177,19 @@ public class LiveRoomStandIn {
             }
             case "live/give_gift":
                 return give(p, me);
-            case "live/backpack":
-                return map("gift_list", new ArrayList<>(), "discount_list", new ArrayList<>(), "prop_list", new ArrayList<>(),
+            case "live/backpack": {
+                // the gifts held in the backpack (putBackpack), each with how many are held
+                List<Object> held = new ArrayList<>();
+                for (Map<String, Object> g : HttpStandIn.list(http.seed.get("gifts"))) {
+                    int n = backpacks.getOrDefault(me.uid, java.util.Collections.emptyMap()).getOrDefault(num(g, "id"), 0);
+                    if (n > 0) {
+                        held.add(map("id", num(g, "id"), "name", str(g, "name"), "des", str(g, "name"), "url", http.url(str(g, "icon")),
+                                "price", num(g, "price"), "num", n, "num_list", java.util.Arrays.asList(10, 66, 99)));
+                    }
+                }
+                return map("gift_list", held, "discount_list", new ArrayList<>(), "prop_list", new ArrayList<>(),
                         "gold", me.gold, "diamond", me.diamond);
+            }
             case "live/create_live": {
                 HttpStandIn.Room room = http.rooms.get(me.uid);
                 if (room == null) {
@@ -405,11 +418,16 @@ public class LiveRoomStandIn {
         long cost = num(gift, "price") * count;
         HttpStandIn.User to = http.user(num(p, "to_uid") > 0 ? num(p, "to_uid") : num(p, "live_uid"));
         synchronized (http) {
+            // gifts held in the backpack are given from it first, without gold
+            Map<Long, Integer> held = backpacks.getOrDefault(me.uid, new ConcurrentHashMap<>());
+            int fromBackpack = (int) Math.min(count, held.getOrDefault(num(gift, "id"), 0));
+            cost = num(gift, "price") * (count - fromBackpack);
             if (me.gold < cost) {
                 throw new HttpStandIn.Fail(-1005, "金币不足");
             }
+            held.merge(num(gift, "id"), -fromBackpack, Integer::sum);
             me.gold -= cost;
-            to.diamond += cost;
+            to.diamond += num(gift, "price") * count;
         }
         HttpStandIn.Room room = http.rooms.get(num(p, "live_uid"));
         if (room != null) {
@@ -452,6 +470,16 @@ public class LiveRoomStandIn {
         luckyDraws.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(map("count", count,
                 "tms", System.currentTimeMillis(), "award_list",
                 java.util.Collections.singletonList(map("name", award, "url", "", "num", num))));
+    }
+
+    /** Puts num of the gift giftId into the backpack of uid. */
+    public void putBackpack(long uid, long giftId, int num) {
+        backpacks.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).merge(giftId, num, Integer::sum);
+    }
+
+    /** How many of the gift giftId the backpack of uid holds. */
+    public int backpackOf(long uid, long giftId) {
+        return backpacks.getOrDefault(uid, java.util.Collections.emptyMap()).getOrDefault(giftId, 0);
     }
 
     /** Puts uid into the fans club of anchorUid. */

@@ -1,57 +1,50 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.text.TextUtils;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信分享（好友 source 1、朋友圈 source 2）：交给微信的系统分享入口。没装微信时提示，并回调失败（msg 0）；
+ * 微信分享（好友 source 1、朋友圈 source 2）：通过微信 SDK 发给微信。没装微信时提示，并回调失败（msg 0）；
  * 交出后回调 msg 1
  */
 public class ShareImageHelper {
-    public static final String WECHAT = "com.tencent.mm";
-    public static final String FRIEND_UI = "com.tencent.mm.ui.tools.ShareImgUI";
-    public static final String TIMELINE_UI = "com.tencent.mm.ui.tools.ShareToTimeLineUI";
 
-    public static boolean checkWechat(Activity activity, ShareCallback2 callback, boolean timeline) {
-        if (ExternalOpener.isAppInstalled(activity, WECHAT)) {
-            return true;
+    public static IWXAPI checkWechat(Activity activity, ShareCallback2 callback, boolean timeline) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WechatLoginHelper.APP_ID, true);
+        if (api.isWXAppInstalled()) {
+            api.registerApp(WechatLoginHelper.APP_ID);
+            return api;
         }
         ToastUtil.show("未安装微信");
         if (callback != null) {
             callback.onShareResult(timeline ? 2 : 1, 0);
         }
-        return false;
+        return null;
     }
 
     public static void shareWebpage(Activity activity, ShareCallback2 callback, String thumbUrl, String title, String content,
                                     Bitmap thumb, String url, boolean timeline) {
-        shareText(activity, callback, title, content, url, timeline);
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = title;
+        message.description = content;
+        if (thumb != null) {
+            message.setThumbImage(Bitmap.createScaledBitmap(thumb, 150, 150, true));
+        }
+        send(activity, callback, message, timeline);
     }
 
     public static void shareLink(Activity activity, ShareCallback2 callback, String url, String title, String content,
                                  Bitmap thumb, boolean ignoreLimit) {
-        shareText(activity, callback, title, content, url, false);
-    }
-
-    public static void shareText(Activity activity, ShareCallback2 callback, String title, String content, String url,
-                                 boolean timeline) {
-        if (!checkWechat(activity, callback, timeline)) {
-            return;
-        }
-        StringBuilder text = new StringBuilder();
-        for (String s : new String[]{title, content, url}) {
-            if (!TextUtils.isEmpty(s)) {
-                text.append(text.length() > 0 ? "\n" : "").append(s);
-            }
-        }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
-        send(activity, callback, intent, timeline);
+        shareWebpage(activity, callback, null, title, content, thumb, url, false);
     }
 
     public static void shareImage(Activity activity, ShareCallback2 callback, Bitmap image, boolean timeline) {
@@ -62,30 +55,26 @@ public class ShareImageHelper {
             }
             return;
         }
-        if (!checkWechat(activity, callback, timeline)) {
-            return;
-        }
-        String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), image, "share", null);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
-        if (path != null) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
-        }
-        send(activity, callback, intent, timeline);
+        WXMediaMessage message = new WXMediaMessage(new WXImageObject(image));
+        message.setThumbImage(Bitmap.createScaledBitmap(image, 150, 150, true));
+        send(activity, callback, message, timeline);
     }
 
-    public static void send(Activity activity, ShareCallback2 callback, Intent intent, boolean timeline) {
-        intent.setClassName(WECHAT, timeline ? TIMELINE_UI : FRIEND_UI);
-        try {
-            activity.startActivity(intent);
-            if (callback != null) {
-                callback.onShareResult(timeline ? 2 : 1, 1);
-            }
-        } catch (Exception e) {
+    public static void send(Activity activity, ShareCallback2 callback, WXMediaMessage message, boolean timeline) {
+        IWXAPI api = checkWechat(activity, callback, timeline);
+        if (api == null) {
+            return;
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "share" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        boolean sent = api.sendReq(req);
+        if (!sent) {
             ToastUtil.show("分享失败");
-            if (callback != null) {
-                callback.onShareResult(timeline ? 2 : 1, 0);
-            }
+        }
+        if (callback != null) {
+            callback.onShareResult(timeline ? 2 : 1, sent ? 1 : 0);
         }
     }
 }

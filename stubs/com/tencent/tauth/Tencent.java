@@ -1,7 +1,8 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth / com.tencent.connect; not served by the registry).
 // There is no QQ app or QQ server here: login and share answer as cancelled. Only a test's own
 // call to setLoginResponse makes login answer with that response (openid, access_token,
-// expires_in), which also opens the session.
+// expires_in), which also opens the session; only a test's own call to setShareClient puts a QQ
+// client in place that takes shares (kept for the test, getLastShare) and answers them as done.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import org.json.JSONObject;
 public class Tencent {
 
     private static JSONObject loginResponse;
+    private static boolean shareClient;
+    private static Bundle lastShare;
 
     private final String appId;
     private String openId;
@@ -37,6 +40,36 @@ public class Tencent {
      */
     public static synchronized void setLoginResponse(JSONObject response) {
         loginResponse = response;
+    }
+
+    /**
+     * For tests: a QQ client that takes shares, or none (false); each call starts with no share taken.
+     */
+    public static synchronized void setShareClient(boolean inPlace) {
+        shareClient = inPlace;
+        lastShare = null;
+    }
+
+    /**
+     * For tests: the params of the last share the QQ client took (QQ or Qzone); null when none.
+     */
+    public static synchronized Bundle getLastShare() {
+        return lastShare;
+    }
+
+    private static void share(Bundle params, IUiListener listener) {
+        boolean taken;
+        synchronized (Tencent.class) {
+            taken = shareClient;
+            if (taken) {
+                lastShare = new Bundle(params);
+            }
+        }
+        if (!taken) {
+            listener.onCancel();
+        } else {
+            listener.onComplete(new JSONObject());
+        }
     }
 
     public String getAppId() {
@@ -82,11 +115,11 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onCancel();
+        share(params, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onCancel();
+        share(params, listener);
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

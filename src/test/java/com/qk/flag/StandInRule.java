@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.qk.flag.main.account.MyInfo;
+import com.qk.flag.tcp.TcpService;
 import com.qk.lib.common.BaseApplication;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -18,6 +20,7 @@ import server.HttpStandIn;
 import unnamed.ActivityStack;
 import unnamed.BaseManager;
 import unnamed.CommonDbHelper;
+import unnamed.ConnectionManager;
 import unnamed.HttpManager;
 import unnamed.LoginManager;
 import unnamed.ServerReporter;
@@ -29,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in for a screen test, with nobody logged in, no screen open, a new database
- * and the managers cleared as on logout (the app's statics outlive a test); its users and the
- * login by phone code; and the waits for the work done off the main thread.
+ * and the managers cleared as on logout (the app's statics outlive a test); its users, the
+ * login by phone code and the long connection; and the waits for the work done off the main thread.
  */
 public class StandInRule extends ExternalResource {
     public HttpStandIn server;
@@ -49,6 +52,7 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        ConnectionManager.disconnect();
         try {
             server.stop();
         } catch (java.io.IOException e) {
@@ -75,9 +79,20 @@ public class StandInRule extends ExternalResource {
         return MyInfo.getUid();
     }
 
-    /** Runs the main looper, its clock moving 10 ms a turn as the wall clock does, until done. */
+    /** Starts the long connection to the stand-in as the app does after login, and waits for it. */
+    public void connect() {
+        ConnectionManager.reconnectDelay = 200;
+        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
+        waitFor(ConnectionManager::isConnected);
+    }
+
+    /**
+     * Runs the main looper, its clock moving 10 ms a turn as the wall clock does, until done. Data
+     * comes in stages (a loader sets one field, the main thread the next): a condition that meets
+     * a null on the way is not done yet.
+     */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !holds(done); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
@@ -86,6 +101,14 @@ public class StandInRule extends ExternalResource {
             }
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    static boolean holds(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (NullPointerException e) {
+            return false;
+        }
     }
 
     /** The next screen that activity starts, waiting for it. */

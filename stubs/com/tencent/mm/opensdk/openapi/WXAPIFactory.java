@@ -3,7 +3,8 @@
 // sent. Only a test's own call to setStandInAuthCode puts a WeChat client in place: then an auth
 // request (SendAuth.Req) is answered as WeChat answers it, by starting the app's
 // <package>.wxapi.WXEntryActivity with the result, which handleIntent hands to the app's handler
-// as a SendAuth.Resp carrying that code (as if the user had agreed).
+// as a SendAuth.Resp carrying that code (as if the user had agreed); a share (SendMessageToWX.Req)
+// is taken and kept for the test to read (getLastShare).
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
@@ -14,20 +15,31 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 public class WXAPIFactory {
 
     private static String standInAuthCode;
+    private static SendMessageToWX.Req lastShare;
 
     /**
      * For tests: a WeChat client that answers auth requests with this code; null removes it again.
+     * Each call starts with no share taken.
      */
     public static synchronized void setStandInAuthCode(String code) {
         standInAuthCode = code;
+        lastShare = null;
     }
 
     private static synchronized String authCode() {
         return standInAuthCode;
+    }
+
+    /**
+     * For tests: the last share the WeChat client in place took; null when none.
+     */
+    public static synchronized SendMessageToWX.Req getLastShare() {
+        return lastShare;
     }
 
     public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
@@ -45,6 +57,12 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 String code = authCode();
+                if (code != null && req instanceof SendMessageToWX.Req) {
+                    synchronized (WXAPIFactory.class) {
+                        lastShare = (SendMessageToWX.Req) req;
+                    }
+                    return true;
+                }
                 if (code == null || !(req instanceof SendAuth.Req)) {
                     return false;
                 }

@@ -1,6 +1,5 @@
 package com.qk.live.room;
 
-import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qk.flag.StandInRule;
 import com.qk.flag.TestMyApplication;
-import com.qk.flag.tcp.TcpService;
 import com.qk.live.R;
 import com.qk.live.room.more.LiveAmusementBean;
 import com.qk.live.room.redpacket.LiveRedPacketTypeActivity;
@@ -32,14 +30,11 @@ import java.util.List;
 
 import server.HttpStandIn;
 import unnamed.AmusementDialog;
-import unnamed.AppConfig;
-import unnamed.AppHooks;
-import unnamed.CacheCleaner;
-import unnamed.ConnectionManager;
 import unnamed.LiveWorkshopDialog;
 import unnamed.LuckyAwardRecordDialog;
 
 import static com.qk.flag.StandInRule.waitFor;
+import static com.qk.live.room.LiveRoomTest.shown;
 import static com.qk.live.room.LiveRoomTest.enter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,13 +58,7 @@ public class LiveRoomDialogsTest {
     @Before
     public void setUp() {
         server = standIn.server;
-        standIn.login("13800000002");
-        AppHooks.registerAll();
-        AppConfig.setSocketIp("127.0.0.1");
-        AppConfig.setSocketPort(server.getTcp().getPort());
-        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
-        waitFor(ConnectionManager::isConnected);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveRoomTest.join(standIn, "13800000002");
         // the workshop's materials float (and its fireplace burns) without end: such animations end
         // at once here
         ValueAnimator.setDurationScale(0);
@@ -77,26 +66,8 @@ public class LiveRoomDialogsTest {
 
     @After
     public void tearDown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
+        LiveRoomTest.leave();
         ValueAnimator.setDurationScale(1);
-        CacheCleaner.clean();
-        ConnectionManager.disconnect();
-    }
-
-    static <T extends Dialog> T shown(Class<T> type) {
-        List<Dialog> found = new ArrayList<>();
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(d) && d.isShowing()) {
-                    found.add(d);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return type.cast(found.get(0));
     }
 
     /** The names the panel lists, in order. */

@@ -1,12 +1,11 @@
 package com.qk.live.room;
 
 import android.Manifest;
-import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.qk.flag.StandInRule;
-import com.qk.flag.tcp.TcpService;
 import com.qk.flag.TestMyApplication;
 import com.qk.live.R;
 
@@ -19,18 +18,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.HttpStandIn;
-import unnamed.AppConfig;
 import unnamed.AppHooks;
 import unnamed.CacheCleaner;
 import unnamed.ChatMessage;
 import unnamed.ClickActionHandler;
-import unnamed.ConnectionManager;
 import unnamed.LiveMessageList;
 import unnamed.LiveRoomManager;
 
@@ -58,22 +58,45 @@ public class LiveRoomTest {
     LiveRoomManager repo = LiveRoomManager.getInstance();
 
     @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void setUp() {
         server = standIn.server;
-        standIn.login(PHONE);
-        AppHooks.registerAll();
-        AppConfig.setSocketIp("127.0.0.1");
-        AppConfig.setSocketPort(server.getTcp().getPort());
-        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
-        waitFor(ConnectionManager::isConnected);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        join(standIn, PHONE);
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
+        leave();
+    }
+
+    /** Logged in, the app's hooks registered, the long connection up and the mic granted. */
+    public static void join(StandInRule standIn, String phone) {
+        standIn.login(phone);
+        AppHooks.registerAll();
+        standIn.connect();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Closes what a room leaves open: its dialogs and the voice engine. */
+    public static void leave() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         CacheCleaner.clean();
-        ConnectionManager.disconnect();
+    }
+
+    /** The dialog of that type once it shows. */
+    static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> found = new ArrayList<>();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) {
+                    found.add(d);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(found.get(0));
     }
 
     static void advance(long millis) {

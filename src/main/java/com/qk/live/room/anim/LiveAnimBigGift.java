@@ -332,8 +332,9 @@ public class LiveAnimBigGift {
                         desHead = ImageLoader.toCircle(desHead);
                     }
                     // needWrap is true, so the spacer widths are set from the measured name and
-                    // gift text.
-                    setUserInfo(vEffectVideo.findViewById(R.id.v_user), msg, head, desHead, true);
+                    // gift text. Views are filled on the UI thread.
+                    final Bitmap headBitmap = head, desHeadBitmap = desHead;
+                    post(() -> setUserInfo(vEffectVideo.findViewById(R.id.v_user), msg, headBitmap, desHeadBitmap, true));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,11 +12,9 @@ import android.widget.RadioButton;
 import com.qk.flag.R;
 import com.qk.flag.StandInRule;
 import com.qk.flag.module.report.ReportUserActivity;
-import com.qk.flag.tcp.TcpService;
 import com.qk.lib.common.image.select.ImageSelectActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import javax.imageio.ImageIO;
 import server.HttpStandIn;
 import unnamed.AccountApi;
 import unnamed.ChatMessage;
-import unnamed.ConnectionManager;
 import unnamed.ConversationManager;
 import unnamed.DbMsgManager;
 import unnamed.HttpManager;
@@ -81,17 +78,10 @@ public class ChatMediaTest {
         user.fans.add(B);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ConnectionManager.reconnectDelay = 200;
-        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
-        waitFor(ConnectionManager::isConnected);
+        standIn.connect();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("uid", B).putExtra("name", "用户B");
         chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void disconnect() {
-        ConnectionManager.disconnect();
     }
 
     /** What the stand-in keeps of the chat of me and B, as B would sync it. */

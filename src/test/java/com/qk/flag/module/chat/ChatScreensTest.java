@@ -10,10 +10,8 @@ import com.qk.flag.StandInRule;
 import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.module.record.RecordAdapter;
 import com.qk.flag.module.record.RecordBean;
-import com.qk.flag.tcp.TcpService;
 import com.qk.lib.common.view.rv.recycleradapter.RecyclerViewHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +27,6 @@ import java.util.Map;
 import server.HttpStandIn;
 import unnamed.AccountApi;
 import unnamed.ChatMessage;
-import unnamed.ConnectionManager;
 import unnamed.ConversationManager;
 import unnamed.HttpManager;
 
@@ -57,14 +54,7 @@ public class ChatScreensTest {
         HttpStandIn.User user = standIn.addUser(36004, PHONE, "测试用户");
         standIn.login(PHONE);
         me = MyInfo.getUid();
-        ConnectionManager.reconnectDelay = 200;
-        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
-        waitFor(ConnectionManager::isConnected);
-    }
-
-    @After
-    public void disconnect() {
-        ConnectionManager.disconnect();
+        standIn.connect();
     }
 
     @Test

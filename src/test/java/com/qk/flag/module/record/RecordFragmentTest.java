@@ -12,11 +12,9 @@ import com.qk.flag.StandInRule;
 import com.qk.flag.main.MainActivity;
 import com.qk.flag.module.chat.ChatActivity;
 import com.qk.flag.module.record.sys.SysMsgActivity;
-import com.qk.flag.tcp.TcpService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +31,6 @@ import server.HttpStandIn;
 import server.TcpStandIn;
 import unnamed.AccountApi;
 import unnamed.ChatDbManager;
-import unnamed.ConnectionManager;
 import unnamed.ConversationManager;
 import unnamed.HttpManager;
 
@@ -67,11 +64,6 @@ public class RecordFragmentTest {
         standIn.addUser(C, null, "用户C");
         standIn.addUser(33103, PHONE, "测试用户");
         me = standIn.login(PHONE);
-    }
-
-    @After
-    public void disconnect() {
-        ConnectionManager.disconnect();
     }
 
     /** A chat message from src to des that the server kept, tms apart so the order is known. */
@@ -166,9 +158,7 @@ public class RecordFragmentTest {
 
     @Test
     public void pushedSystemMessageListsAsASystemConversationAndOpensInSysMsgActivity() {
-        ConnectionManager.reconnectDelay = 200;
-        Robolectric.buildService(TcpService.class).create().startCommand(0, 1);
-        waitFor(ConnectionManager::isConnected);
+        standIn.connect();
         openMessagesTab();
 
         server.getTcp().pushSystem(me, TcpStandIn.FANS_SYSTEM_UID, "粉丝通知", "", "用户B关注了你");
