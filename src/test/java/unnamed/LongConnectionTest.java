@@ -214,6 +214,8 @@ public class LongConnectionTest {
     public void newFollowerLandsInSystemMessages() throws Exception {
         server.onFollow(B, A);
         waitFor(() -> DbMsgManager.getSysMsgs(TcpStandIn.FANS_SYSTEM_UID).size() == 1);
+        // the message is stored before its conversation row
+        waitFor(() -> ChatDbManager.getConversation(TcpStandIn.FANS_SYSTEM_UID) != null);
         RecordBean record = ChatDbManager.getConversation(TcpStandIn.FANS_SYSTEM_UID);
         assertEquals(1, record.idType);
         assertEquals(1, record.num);
