@@ -166,7 +166,6 @@ public class LiveRoomDialogsTest {
         assertEquals("2", workshop.getMBinding().tvCommitNum.getText().toString());
         assertEquals("月光石x4", firstMaterial.getText().toString());
         workshop.getMBinding().ivCommit.performClick();
-        waitFor(() -> workshop.getMForgingBean() != null);
         waitFor(() -> workshop.getMGiftAdapter().getItem(0).num == 6);
         assertEquals(3, workshop.getMGiftAdapter().getItem(1).num);
         assertEquals("20.0%", workshop.getMBinding().tvProgressNum.getText().toString());

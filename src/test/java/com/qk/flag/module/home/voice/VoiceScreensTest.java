@@ -165,9 +165,11 @@ public class VoiceScreensTest {
     @Test
     public void findOpensTheChatOfTheMatchedUserAfterItsWait() {
         ActivityController<VoiceFindActivity> controller = Robolectric.buildActivity(VoiceFindActivity.class).setup();
-        waitFor(() -> server.count("voice/thaw_tip") == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the match comes back, then the page waits 3 s before it opens the chat
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent chat = started[0];
+        assertEquals(1, server.count("voice/thaw_tip"));
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         long matched = chat.getLongExtra("uid", 0);
         assertTrue(matched != me && !server.users.get(matched).voice.isEmpty());
