@@ -99,12 +99,12 @@ public class LiveRoomTest {
         return type.cast(found.get(0));
     }
 
-    static void advance(long millis) {
+    public static void advance(long millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Opens the room of uid as its callers do (LiveRoomRouter's intent) and waits until it is set up. */
-    static LiveRoomActivity enter(Intent intent) {
+    public static LiveRoomActivity enter(Intent intent) {
         LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
         waitFor(() -> activity.modeView != null && activity.modeView.liveReady);
         return activity;
@@ -123,7 +123,7 @@ public class LiveRoomTest {
         return false;
     }
 
-    static Map<String, Object> roomMsg(Object... kv) {
+    public static Map<String, Object> roomMsg(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put((String) kv[i], kv[i + 1]);

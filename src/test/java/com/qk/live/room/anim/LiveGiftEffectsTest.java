@@ -30,24 +30,22 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.HttpStandIn;
 
 import static com.qk.flag.StandInRule.waitFor;
+import static com.qk.live.room.LiveRoomTest.roomMsg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -85,22 +83,8 @@ public class LiveGiftEffectsTest {
     }
 
     LiveModeView enter() {
-        room = Robolectric.buildActivity(LiveRoomActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", ANCHOR)).setup().get();
-        waitFor(() -> room.modeView != null && room.modeView.liveReady);
+        room = LiveRoomTest.enter(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", ANCHOR));
         return room.modeView;
-    }
-
-    static void advance(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     /** The gift page of the backpack, once the panel has loaded it. */
@@ -133,7 +117,7 @@ public class LiveGiftEffectsTest {
 
     /** A room message of SENDER's gift carrying one effect. */
     void pushGift(Map<String, Object> effect) {
-        server.live.pushRoom(ANCHOR, map("type", 3, "uid", SENDER, "name", "夜聊电台", "content", "送给小鹿主播",
+        server.live.pushRoom(ANCHOR, roomMsg("type", 3, "uid", SENDER, "name", "夜聊电台", "content", "送给小鹿主播",
                 "effects", Collections.singletonList(effect)));
     }
 
@@ -204,7 +188,7 @@ public class LiveGiftEffectsTest {
         String url = putSvga();
         LiveModeView view = enter();
         LiveAnimBigGift bigGift = view.effectManager.bigGift;
-        pushGift(map("uid", SENDER, "name", "夜聊电台", "gift_id", 3, "gift_name", "火箭", "svga_url", url));
+        pushGift(roomMsg("uid", SENDER, "name", "夜聊电台", "gift_id", 3, "gift_name", "火箭", "svga_url", url));
         waitFor(() -> bigGift.vEffectSvga != null
                 && ((SVGAImageView) bigGift.vEffectSvga.findViewById(R.id.iv_gift)).getDrawable() instanceof SVGADrawable
                 && !view.effectPlaying.get());
@@ -219,7 +203,7 @@ public class LiveGiftEffectsTest {
     public void aBigEffectRepeatsOncePerGiftThenReportsItsEnd() throws Exception {
         String url = putSvga();
         LiveModeView view = enter();
-        LiveEffectMsg em = LiveEffectMsg.parse(new JSONObject(map("uid", SENDER, "name", "夜聊电台", "gift_id", 3,
+        LiveEffectMsg em = LiveEffectMsg.parse(new JSONObject(roomMsg("uid", SENDER, "name", "夜聊电台", "gift_id", 3,
                 "gift_name", "火箭", "gift_count", 3, "svga_url", url)));
         List<Boolean> ends = new ArrayList<>();
         view.effectManager.bigGift.showBigEffect(em, ends::add);
@@ -228,7 +212,7 @@ public class LiveGiftEffectsTest {
         assertEquals(3, em.giftEffectStart);
 
         // nothing to play: the end is reported at once, as failed
-        LiveEffectMsg none = LiveEffectMsg.parse(new JSONObject(map("gift_id", 5)));
+        LiveEffectMsg none = LiveEffectMsg.parse(new JSONObject(roomMsg("gift_id", 5)));
         view.effectManager.bigGift.showBigEffect(none, ends::add);
         assertEquals(Arrays.asList(true, false), ends);
     }
@@ -237,13 +221,13 @@ public class LiveGiftEffectsTest {
     public void aScreenEffectFallsForNineSeconds() {
         LiveModeView view = enter();
         LiveAnimBigGift bigGift = view.effectManager.bigGift;
-        pushGift(map("uid", SENDER, "name", "夜聊电台", "gift_id", 3, "gift_name", "火箭",
+        pushGift(roomMsg("uid", SENDER, "name", "夜聊电台", "gift_id", 3, "gift_name", "火箭",
                 "screen_icon", server.getBaseUrl() + "files/seed/gift_3.png"));
         waitFor(() -> bigGift.vEffectScreen.getVisibility() == View.VISIBLE);
         assertTrue(view.effectPlaying.get());
-        advance(8000);
+        LiveRoomTest.advance(8000);
         assertEquals(View.VISIBLE, bigGift.vEffectScreen.getVisibility());
-        advance(1100);
+        LiveRoomTest.advance(1100);
         assertEquals(View.GONE, bigGift.vEffectScreen.getVisibility());
         assertTrue(!view.effectPlaying.get());
     }
@@ -252,11 +236,11 @@ public class LiveGiftEffectsTest {
     public void gift31SlidesInPlaysItsFramesAndFadesOut() {
         LiveModeView view = enter();
         LiveAnimBigGift bigGift = view.effectManager.bigGift;
-        pushGift(map("uid", SENDER, "name", "夜聊电台", "gift_id", 31, "gift_name", "城堡"));
+        pushGift(roomMsg("uid", SENDER, "name", "夜聊电台", "gift_id", 31, "gift_name", "城堡"));
         waitFor(() -> bigGift.vEffectGift31 != null && bigGift.vEffectGift31.getVisibility() == View.VISIBLE);
         assertEquals("夜聊电台", ((TextView) bigGift.vEffectGift31.findViewById(R.id.tv_name)).getText().toString());
         // sliding in (1 s), its 26 frames of 100 ms, fading out (1 s): then hidden, its image let go
-        advance(1000 + 2600 + 1000);
+        LiveRoomTest.advance(1000 + 2600 + 1000);
         waitFor(() -> bigGift.vEffectGift31.getVisibility() == View.GONE && !view.effectPlaying.get());
         assertEquals(null, ((android.widget.ImageView) bigGift.vEffectGift31.findViewById(R.id.iv_gift)).getDrawable());
     }
@@ -265,7 +249,7 @@ public class LiveGiftEffectsTest {
     public void aGiftVideoThatFailsIsHiddenRetriedOnceThenGivenUp() {
         LiveModeView view = enter();
         LiveAnimBigGift bigGift = view.effectManager.bigGift;
-        pushGift(map("uid", SENDER, "name", "夜聊电台", "gift_id", 3, "gift_name", "火箭",
+        pushGift(roomMsg("uid", SENDER, "name", "夜聊电台", "gift_id", 3, "gift_name", "火箭",
                 "svga_url", server.getBaseUrl() + "files/gift_3.mp4"));
         waitFor(() -> bigGift.vEffectVideo != null && bigGift.vEffectVideo.getVisibility() == View.VISIBLE);
         VideoView video = ((com.qk.live.view.video.LiveGiftVideoView) bigGift.vEffectVideo.findViewById(R.id.v_gift_video)).videoView;
@@ -277,7 +261,7 @@ public class LiveGiftEffectsTest {
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
         assertEquals(View.GONE, bigGift.vEffectVideo.getVisibility());
         assertTrue(view.effectPlaying.get());
-        advance(1100);
+        LiveRoomTest.advance(1100);
         assertEquals(View.VISIBLE, bigGift.vEffectVideo.getVisibility());
 
         // the second ends the effect
@@ -286,8 +270,8 @@ public class LiveGiftEffectsTest {
         waitFor(() -> !view.effectPlaying.get());
 
         // the next video gift shows its own sender
-        server.live.pushRoom(ANCHOR, map("type", 3, "uid", ANCHOR, "name", "小鹿主播", "content", "送给夜聊电台",
-                "effects", Collections.singletonList(map("uid", ANCHOR, "name", "小鹿主播", "gift_id", 3, "gift_name", "火箭",
+        server.live.pushRoom(ANCHOR, roomMsg("type", 3, "uid", ANCHOR, "name", "小鹿主播", "content", "送给夜聊电台",
+                "effects", Collections.singletonList(roomMsg("uid", ANCHOR, "name", "小鹿主播", "gift_id", 3, "gift_name", "火箭",
                         "svga_url", server.getBaseUrl() + "files/gift_3.mp4"))));
         waitFor(() -> view.effectPlaying.get() && bigGift.vEffectVideo.getVisibility() == View.VISIBLE);
         waitFor(() -> "小鹿主播".contentEquals(((TextView) bigGift.vEffectVideo.findViewById(R.id.tv_name)).getText()));
