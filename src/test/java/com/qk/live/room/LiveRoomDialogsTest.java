@@ -3,6 +3,7 @@ package com.qk.live.room;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -148,7 +150,7 @@ public class LiveRoomDialogsTest {
     }
 
     @Test
-    public void theWorkshopShowsItsManualsAndAForgeSpendsTheMaterials() {
+    public void theWorkshopShowsItsManualsAndAForgeSpendsTheMaterials() throws InterruptedException {
         tapItem(openPlays(), "炼金工坊");
         LiveWorkshopDialog workshop = shown(LiveWorkshopDialog.class);
         TextView firstMaterial = workshop.getMBinding().tvGift1;
@@ -157,15 +159,22 @@ public class LiveRoomDialogsTest {
         assertEquals(3, workshop.getMGiftAdapter().getCount());
         assertEquals(10, workshop.getMGiftAdapter().getItem(0).num);
 
-        // the forge plays its two animations (half a second each) while the server answers
+        // the forge plays its two animations (half a second each) while the server answers; the
+        // result shows only if the answer is in by their end, so their frames wait for the answer
         LiveRoomTest.advance(100);
         ValueAnimator.setDurationScale(1);
+        ShadowChoreographer.setPaused(true);
 
         // two forges at once: 4 月光石, 2 星辰砂, 2 火焰晶
         workshop.getMBinding().ivWsAdd.performClick();
         assertEquals("2", workshop.getMBinding().tvCommitNum.getText().toString());
         assertEquals("月光石x4", firstMaterial.getText().toString());
         workshop.getMBinding().ivCommit.performClick();
+        for (int i = 0; i < 500 && workshop.getMForgingBean() == null; i++) {
+            // the clock stands still: only the answer's callback runs
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         waitFor(() -> workshop.getMGiftAdapter().getItem(0).num == 6);
         assertEquals(3, workshop.getMGiftAdapter().getItem(1).num);
         assertEquals("20.0%", workshop.getMBinding().tvProgressNum.getText().toString());
