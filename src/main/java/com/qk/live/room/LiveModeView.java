@@ -33,6 +33,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.qk.lib.common.BaseApplication;
 import com.qk.lib.common.view.CommonViewHelper;
 import com.qk.live.R;
+import com.qk.live.addaudio.LiveAddAudioActivity;
 import com.qk.live.bean.LiveBoxBean;
 import com.qk.live.bean.LiveFansClubPageBean;
 import com.qk.live.bean.LiveGiftEffectBean;
@@ -625,7 +626,14 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         });
     }
 
-    public abstract void onRoomInfo(LiveRoomBean bean);
+    public void onRoomInfo(LiveRoomBean bean) {
+        if (bean == null) {
+            return;
+        }
+        roomInfo = bean;
+        dataRepo.roomBean = bean;
+        handler.sendEmptyMessage(LiveModeViewNormal.MSG_REFRESH);
+    }
 
     /**
      * Seat panel for anchor and party, SVGA and PK managers for anchor only. In other modes these
@@ -3032,10 +3040,21 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         });
     }
 
-    public abstract void startActivityForMode(int mode);
+    /**
+     * 1 添加伴奏（结果回到 handleActivityResult 的 103）
+     */
+    public void startActivityForMode(int mode) {
+        if (mode == 1) {
+            startActivityForResultSafe(new Intent(activity, LiveAddAudioActivity.class), 103);
+        }
+    }
 
     public void onDialogEvent(Dialog dialog, int type) {
     }
 
-    public abstract void updateMicStatus(boolean callMic, boolean byUser);
+    public void updateMicStatus(boolean callMic, boolean byUser) {
+        callMicIsOn = callMic;
+        setCallMic(callMic, false);
+        syncCallMicState();
+    }
 }

@@ -1,16 +1,13 @@
 package com.qk.live.room;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
 import com.qk.live.R;
-import com.qk.live.addaudio.LiveAddAudioActivity;
 import com.qk.live.bean.LiveMoreBean;
-import com.qk.live.bean.LiveRoomBean;
 import com.qk.live.bean.LiveUserBean;
 import com.qk.live.room.pk.LivePkBean;
 
@@ -45,16 +42,6 @@ public class LiveModeViewNormal extends LiveModeView {
 
     public LiveModeViewNormal(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void onRoomInfo(LiveRoomBean bean) {
-        if (bean == null) {
-            return;
-        }
-        roomInfo = bean;
-        dataRepo.roomBean = bean;
-        handler.sendEmptyMessage(MSG_REFRESH);
     }
 
     @Override
@@ -115,23 +102,6 @@ public class LiveModeViewNormal extends LiveModeView {
         if (mute != null) {
             mute.setVisibility(callMic ? GONE : VISIBLE);
         }
-    }
-
-    /**
-     * 1 添加伴奏（结果回到 handleActivityResult 的 103）
-     */
-    @Override
-    public void startActivityForMode(int mode) {
-        if (mode == 1) {
-            startActivityForResultSafe(new Intent(activity, LiveAddAudioActivity.class), 103);
-        }
-    }
-
-    @Override
-    public void updateMicStatus(boolean callMic, boolean byUser) {
-        callMicIsOn = callMic;
-        setCallMic(callMic, false);
-        syncCallMicState();
     }
 
     @Override

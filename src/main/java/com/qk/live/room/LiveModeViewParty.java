@@ -1,12 +1,9 @@
 package com.qk.live.room;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import com.qk.live.addaudio.LiveAddAudioActivity;
-import com.qk.live.bean.LiveRoomBean;
 import com.qk.live.bean.LiveRoomSeatBean;
 
 import unnamed.AccountSession;
@@ -23,16 +20,6 @@ public class LiveModeViewParty extends LiveModeView {
 
     public LiveModeViewParty(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void onRoomInfo(LiveRoomBean bean) {
-        if (bean == null) {
-            return;
-        }
-        roomInfo = bean;
-        dataRepo.roomBean = bean;
-        handler.sendEmptyMessage(LiveModeViewNormal.MSG_REFRESH);
     }
 
     @Override
@@ -77,20 +64,6 @@ public class LiveModeViewParty extends LiveModeView {
     @Override
     public void setAnchorMic(boolean micOn) {
         setCallMic(micOn, false);
-    }
-
-    @Override
-    public void startActivityForMode(int mode) {
-        if (mode == 1) {
-            startActivityForResultSafe(new Intent(activity, LiveAddAudioActivity.class), 103);
-        }
-    }
-
-    @Override
-    public void updateMicStatus(boolean callMic, boolean byUser) {
-        callMicIsOn = callMic;
-        setCallMic(callMic, false);
-        syncCallMicState();
     }
 
     @Override
