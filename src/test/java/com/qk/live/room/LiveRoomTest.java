@@ -200,6 +200,7 @@ public class LiveRoomTest {
         LiveModeViewNormal view = (LiveModeViewNormal) activity.modeView;
         View pkView = view.findViewById(R.id.v_pk);
 
+        waitFor(() -> server.getTcp().isInRoom(ME, ANCHOR));
         server.live.startPk(ANCHOR, PARTY_ANCHOR, 1);
         waitFor(() -> listed(view, "3秒后进入连线"));
         assertEquals(View.GONE, pkView.getVisibility());

@@ -66,8 +66,19 @@ public class PaidPagesTest {
 
     /** Hands the payment control's answer (as the billing stand-in gives it) back to the page. */
     static void payThroughTheControl(Activity page) {
-        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        // the control is the next PayActivity started for a result (screens started before it are
+        // passed over)
+        ShadowActivity.IntentForResult[] payControl = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while (payControl[0] == null && (next = shadowOf(page).getNextStartedActivityForResult()) != null) {
+                if (PayActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    payControl[0] = next;
+                }
+            }
+            return payControl[0] != null;
+        });
+        ShadowActivity.IntentForResult started = payControl[0];
         Activity control = Robolectric.buildActivity(PayActivity.class, started.intent).setup().get();
         shadowOf(page).receiveResult(started.intent, shadowOf(control).getResultCode(), shadowOf(control).getResultIntent());
     }

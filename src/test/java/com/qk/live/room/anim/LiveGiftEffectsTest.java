@@ -84,6 +84,8 @@ public class LiveGiftEffectsTest {
 
     LiveModeView enter() {
         room = LiveRoomTest.enter(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", ANCHOR));
+        // the room's messages reach only those the long connection has put in the room
+        waitFor(() -> server.getTcp().isInRoom(ME, ANCHOR));
         return room.modeView;
     }
 
