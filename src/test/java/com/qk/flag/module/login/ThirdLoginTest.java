@@ -2,8 +2,10 @@ package com.qk.flag.module.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.qk.flag.R;
@@ -33,6 +35,7 @@ import unnamed.AppConfig;
 import static com.qk.flag.StandInRule.nextStarted;
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +85,11 @@ public class ThirdLoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(0, standIn.server.count("login/login"));
 
+        // the check mark shows the tick
+        Drawable mark = ((TextView) login.binding.agreeLayout.getChildAt(0)).getCompoundDrawables()[0];
+        Drawable unticked = mark.getCurrent();
         login.binding.agreeLayout.performClick();
+        assertNotSame(unticked, mark.getCurrent());
         login.binding.oneKeyLoginButton.performClick();
         assertEntersHome(login);
         assertEquals(20001, MyInfo.getUid());

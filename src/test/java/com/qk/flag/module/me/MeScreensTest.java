@@ -3,6 +3,7 @@ package com.qk.flag.module.me;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.RPVerify;
@@ -79,7 +80,11 @@ public class MeScreensTest {
 
         Intent noteIntent = new Intent(RuntimeEnvironment.getApplication(), ProfileNoteActivity.class).putExtra("note", "");
         ProfileNoteActivity note = Robolectric.buildActivity(ProfileNoteActivity.class, noteIntent).setup().get();
-        ((EditText) note.findViewById(R.id.note_input)).setText("新的签名");
+        EditText noteInput = note.findViewById(R.id.note_input);
+        // 22 characters at most: the counter stops at 0
+        noteInput.setText("一二三四五六七八九十一二三四五六七八九十一二三");
+        assertEquals("0", ((TextView) note.findViewById(R.id.word_count)).getText().toString());
+        noteInput.setText("新的签名");
         note.onClickTopRight(null);
         waitFor(() -> "新的签名".equals(MyInfo.getProfile().note));
         assertEquals("新的签名", server.users.get(me).sign);
