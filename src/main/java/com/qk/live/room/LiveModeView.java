@@ -876,6 +876,8 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
         });
         callApplyCountView = (TextView) findViewById(R.id.tv_call_apply_count);
         if (isAnchorMode) {
+            findViewById(R.id.v_give).setVisibility(GONE);
+            findViewById(R.id.v_profit).setVisibility(VISIBLE);
             findViewById(R.id.v_profit).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

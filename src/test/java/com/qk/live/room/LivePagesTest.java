@@ -2,6 +2,7 @@ package com.qk.live.room;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qk.flag.StandInRule;
 import com.qk.flag.TestMyApplication;
@@ -76,7 +77,10 @@ public class LivePagesTest {
         LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LivePrepareActivity.class).putExtra("info", info)).setup().get();
         ((EditText) prepare.findViewById(R.id.et_title)).setText("阿泽的歌");
-        prepare.findViewById(R.id.v_start).performClick();
+        TextView start = prepare.findViewById(R.id.v_start);
+        assertEquals("开始直播", start.getText().toString());
+        assertTrue(start.isShown());
+        start.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("阿泽的歌", server.rooms.get(20002L).title);

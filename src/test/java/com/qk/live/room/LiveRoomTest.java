@@ -131,12 +131,21 @@ public class LiveRoomTest {
         return m;
     }
 
+    /** Only the gift icon that the mode wires shows, and a tap on it opens the gift panel. */
+    static void giftIconOpensThePanel(LiveModeView view, int shown, int hidden) {
+        assertEquals(View.GONE, view.findViewById(hidden).getVisibility());
+        assertTrue(view.findViewById(shown).isShown());
+        view.findViewById(shown).performClick();
+        waitFor(() -> view.controller.giftPanel.getDialog().isShowing());
+    }
+
     @Test
     public void entersShowsHeaderAndRoomMessagesMinimizesComesBackAndLeaves() {
         LiveRoomActivity activity = enter(roomIntent(ANCHOR));
         LiveModeView view = activity.modeView;
         assertTrue(view instanceof LiveModeViewNormal);
         assertEquals("小鹿主播", view.roomHeader.getAnchorNameText().getText().toString());
+        giftIconOpensThePanel(view, R.id.v_profit, R.id.v_give);
         assertTrue(CacheCleaner.connected);
         waitFor(() -> server.getTcp().isInRoom(ME, ANCHOR));
 
@@ -174,6 +183,7 @@ public class LiveRoomTest {
         LiveRoomActivity activity = enter(roomIntent(PARTY_ANCHOR));
         LiveModeView view = activity.modeView;
         assertTrue(view instanceof LiveModeViewParty);
+        giftIconOpensThePanel(view, R.id.v_give, R.id.v_profit);
 
         // following the party room reaches the server
         assertFalse(server.users.get(ME).follows.contains(PARTY_ANCHOR));
