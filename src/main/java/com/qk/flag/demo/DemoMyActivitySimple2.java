@@ -120,7 +120,6 @@ public class DemoMyActivitySimple2 extends MyActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the same layout as DemoVisitorActivity.
         initActivityWithLayout(R.layout.activity_demo_my_simple);
     }
 }

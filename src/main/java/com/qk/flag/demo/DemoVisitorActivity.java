@@ -16,7 +16,7 @@ public class DemoVisitorActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         // Needed for onResultReceived to get events; each event re-checks login state.
         attachEventBus();
-        initActivityWithLayout(R.layout.activity_demo_my_simple);
+        initActivityWithLayout(R.layout.activity_demo_visitor);
     }
 
 

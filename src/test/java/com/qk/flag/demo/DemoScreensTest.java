@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.qk.flag.R;
 import com.qk.flag.StandInRule;
 import com.qk.flag.TestMyApplication;
+import com.qk.flag.module.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * H8: the demo screens start and show their content: the signed-in user's name loaded from the
  * stand-in (with the title each sets), the first of the user's follows on a tap of the name, and
- * the styles page; a page without a uid closes.
+ * the styles page; a visitor's tap on 关注 opens login; a page without a uid closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class)
@@ -69,6 +70,13 @@ public class DemoScreensTest {
         DemoStylesActivity styles = Robolectric.buildActivity(DemoStylesActivity.class).setup().get();
         assertEquals("样式演示", text(styles, R.id.tv_title));
         assertEquals("样式演示", text(styles, R.id.tv_bind_phone));
+    }
+
+    @Test
+    public void aVisitorTappingFollowIsSentToLogIn() {
+        DemoVisitorActivity page = Robolectric.buildActivity(DemoVisitorActivity.class).setup().get();
+        page.findViewById(R.id.v_follow).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(page).getComponent().getClassName());
     }
 
     @Test
