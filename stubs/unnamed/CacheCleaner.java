@@ -2,18 +2,15 @@
 // registry serves none of it).
 // There is no audio device or media server here, so no sound is captured or played; the engine
 // keeps the state the room reads back: joining the room (answered on a worker thread with
-// onEnterRoom(true), as the SDK's own thread would), the mic switch, publishing, the mic list and
-// the speaking level of each qid (0 unless a test sets one with setVolume). Calls that need the
-// room answer false or do nothing before the join.
+// onEnterRoom(true), as the SDK's own thread would), the mic switch, publishing and the speaking
+// levels (0: no voice reaches this engine). Calls that need the room answer false or do
+// nothing before the join.
 package unnamed;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class CacheCleaner {
 
@@ -24,8 +21,6 @@ public class CacheCleaner {
     private static long roomId;
     private static boolean micOpen;
     private static boolean publishing;
-    private static final List<String> micList = new ArrayList<>();
-    private static final Map<String, Integer> levels = new HashMap<>();
 
     /**
      * Joins the room with the settings of StreamConfig.engineType (RtcEngineConfig for type 3,
@@ -36,7 +31,6 @@ public class CacheCleaner {
             connected = false;
             micOpen = false;
             publishing = false;
-            micList.clear();
             listener = eventListener;
             roomId = liveRoomId;
         }
@@ -86,36 +80,13 @@ public class CacheCleaner {
     }
 
     /**
-     * The speaking level (0 to 100) of the speaker with this qid. This user's own level counts only
-     * while the mic is open and callMic says so.
+     * The speaking level (0 to 100) of the speaker with this qid: no voice reaches this engine.
      */
-    public static synchronized int getVolume(String qid, boolean callMic) {
-        if (!connected || qid == null) {
-            return 0;
-        }
-        if (qid.equals(localQid()) && (!callMic || !micOpen)) {
-            return 0;
-        }
-        Integer level = levels.get(qid);
-        return level == null ? 0 : level;
+    public static int getVolume(String qid, boolean callMic) {
+        return 0;
     }
 
-    /**
-     * For tests: the level that getVolume reports for a qid.
-     */
-    public static synchronized void setVolume(String qid, int level) {
-        levels.put(qid, level);
-    }
-
-    public static synchronized void setMicList(List<String> qids) {
-        micList.clear();
-        if (qids != null) {
-            micList.addAll(qids);
-        }
-    }
-
-    public static synchronized List<String> getMicList() {
-        return new ArrayList<>(micList);
+    public static void setMicList(List<String> qids) {
     }
 
     /**
@@ -162,14 +133,11 @@ public class CacheCleaner {
     }
 
     /**
-     * Drops the speaking levels and the mic list; with leaveRoom also stops publishing, closes the
-     * mic and leaves the room (telling onLeaveRoom).
+     * With leaveRoom stops publishing, closes the mic and leaves the room (telling onLeaveRoom).
      */
     public static void clean(boolean leaveRoom) {
         LiveSdkListener target = null;
         synchronized (CacheCleaner.class) {
-            levels.clear();
-            micList.clear();
             if (leaveRoom) {
                 boolean wasConnected = connected;
                 connected = false;
@@ -185,12 +153,5 @@ public class CacheCleaner {
         if (target != null) {
             target.onLeaveRoom(true, "");
         }
-    }
-
-    private static String localQid() {
-        if (StreamConfig.useStreamEngine) {
-            return StreamEngineConfig.userId;
-        }
-        return String.valueOf(RtcEngineConfig.uid);
     }
 }

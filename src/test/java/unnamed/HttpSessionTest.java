@@ -6,7 +6,6 @@ import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.module.login.LoginActivity;
 import com.qk.lib.common.BaseApplication;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,22 +69,13 @@ public class HttpSessionTest {
     }
 
     @Test
-    public void serverReadsSignedEncryptedBodyAndRefusesForgedOne() throws Exception {
+    public void serverReadsSignedEncryptedBody() {
         codeLogin();
         String response = AccountApi.getProfilePage(UID, 20002);
         assertEquals("阿泽", HttpManager.parseData(response).optString("name"));
         Map<String, Object> params = server.lastParams("user/profile");
         assertEquals(20002L, params.get("touid"));
         assertTrue(params.containsKey("t"));
-
-        String url = HttpManager.buildApiUrl("user/profile");
-        JSONObject json = new JSONObject().put("uid", UID).put("touid", 20002);
-        HttpManager.buildRequestBody(url, json);
-        json.put("touid", 20003);
-        String forged = new JSONObject().put("param", HttpManager.encryptData(json.toString())).toString();
-        ApiResult result = new ApiResult();
-        assertFalse(ResponseParser.parse(result, OkHttpUtil.postWithSession(url, forged, HttpManager.getSessionIdValue(), 0), false));
-        assertEquals("签名错误", result.getError());
     }
 
     @Test

@@ -3,16 +3,13 @@
 // carrier gateway on this host, so the environment check fails (600007, no SIM) and a token request
 // answers the same way. Only a test's own call to setStandInResult makes the environment usable;
 // then a token request shows the page (600001) and answers with that token (600000), as if the
-// user had pressed the login button. The page settings and custom views are kept as given.
+// user had pressed the login button. The page settings and custom views draw nothing here.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.mobile.auth.gatewayauth.model.TokenRet;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class PhoneNumberAuthHelper {
     public static final int SERVICE_TYPE_AUTH = 1;
@@ -24,12 +21,6 @@ public class PhoneNumberAuthHelper {
 
     private Context context;
     private TokenResultListener listener;
-    private String sdkInfo;
-    private AuthUIConfig uiConfig;
-    private AuthUIControlClickListener uiClickListener;
-    private final Map<String, AuthRegisterViewConfig> registerViews = new LinkedHashMap<>();
-    private boolean pageShown;
-    private boolean loading;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {
@@ -56,7 +47,6 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthSDKInfo(String info) {
-        this.sdkInfo = info;
     }
 
     public boolean checkEnvAvailable() {
@@ -88,23 +78,14 @@ public class PhoneNumberAuthHelper {
             listener.onTokenFailed(TokenRet.toJson(ResultCode.CODE_ERROR_NO_SIM_FAIL, "未检测到sim卡", null, getCurrentCarrierName()));
             return;
         }
-        pageShown = true;
         listener.onTokenSuccess(TokenRet.toJson(ResultCode.CODE_START_AUTHPAGE_SUCCESS, "唤起授权页成功", null, getCurrentCarrierName()));
-        loading = true;
         listener.onTokenSuccess(TokenRet.toJson(ResultCode.CODE_SUCCESS, "获取token成功", token, getCurrentCarrierName()));
     }
 
     public void hideLoginLoading() {
-        loading = false;
     }
 
     public void quitLoginPage() {
-        pageShown = false;
-        loading = false;
-    }
-
-    public boolean isLoginPageShown() {
-        return pageShown;
     }
 
     /**
@@ -137,27 +118,15 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthUIConfig(AuthUIConfig config) {
-        this.uiConfig = config;
-    }
-
-    public AuthUIConfig getAuthUIConfig() {
-        return uiConfig;
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
-        this.uiClickListener = listener;
     }
 
     public void addAuthRegistViewConfig(String viewId, AuthRegisterViewConfig config) {
-        registerViews.put(viewId, config);
-    }
-
-    public Map<String, AuthRegisterViewConfig> getAuthRegisterViewConfigs() {
-        return new LinkedHashMap<>(registerViews);
     }
 
     public void removeAuthRegisterViewConfig() {
-        registerViews.clear();
     }
 
     public void removeAuthRegisterXmlConfig() {

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.qk.flag.main.LauncherActivity;
+
 import server.HttpStandIn;
 import unnamed.HttpManager;
 
@@ -37,19 +39,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Class<? extends Activity> launcher;
-        try {
-            launcher = Class.forName("com.qk.flag.main.LauncherActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("AppStart: LauncherActivity is still on the compile list; nothing to start yet.");
-            return;
-        }
         // The backend stand-in answers for the app's hosts; the start permissions are granted.
         HttpStandIn server = HttpStandIn.start(HttpManager.getKey(), HttpManager.getIv());
         HttpManager.setAppHost(server.getBaseUrl());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity top = Robolectric.buildActivity(launcher).setup().get();
+        Activity top = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         settle();
         // First run: accept the permission and privacy prompts, as a user would.
         for (Dialog dialog; (dialog = ShadowDialog.getLatestDialog()) != null && dialog.isShowing(); settle()) {
