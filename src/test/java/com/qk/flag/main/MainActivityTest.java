@@ -7,10 +7,9 @@ import android.widget.EditText;
 
 import com.qk.flag.R;
 import com.qk.flag.StandInRule;
-import com.qk.flag.gson.ProfileUserPageMoreBean;
 import com.qk.flag.module.login.NewUserGiftInfo;
+import com.qk.flag.module.setting.SettingActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConfig;
 import unnamed.ConfigHelper;
 
+import static com.qk.flag.StandInRule.nextStarted;
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,13 +98,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerListsTheMoreItems() throws Exception {
+    public void meTabMoreIconOpensTheDrawerAndItsSettingsRow() {
         MainActivity main = start(null);
-        ProfileUserPageMoreBean more = new ProfileUserPageMoreBean();
-        more.readJson(new JSONObject("{\"sign\":{\"dot\":true},\"list\":[{\"name\":\"钱包\"},{\"name\":\"设置\"}]}"));
-        main.onResult(-100, more);
-        waitFor(() -> main.sideBinding != null);
-        assertEquals(2, main.meMoreAdapter.getItemCount());
-        assertEquals(View.VISIBLE, main.sideBinding.viewSpace2.getVisibility());
+        main.selectTab(3);
+        waitFor(() -> main.tabHost.fragmentManager.findFragmentByTag(MainActivity.tabTitles[3]).getView() != null);
+        View more = main.tabHost.fragmentManager.findFragmentByTag(MainActivity.tabTitles[3]).getView().findViewById(R.id.v_me_more);
+        waitFor(() -> more.getHeight() > 0);
+        more.performClick();
+        waitFor(() -> main.sideBinding.sideSlipLiveView.isOpened() && main.meMoreAdapter.getItemCount() == 2);
+        View setting = main.sideBinding.recyclerView.findViewHolderForAdapterPosition(main.meMoreAdapter.headerViews.size() + 1).itemView;
+        setting.findViewById(R.id.layout_all).performClick();
+        assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }

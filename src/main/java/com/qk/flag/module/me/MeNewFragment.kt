@@ -376,8 +376,9 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
             showPhotos(0, true)
         }
 
-        // These empty listeners make the views clickable so they consume taps.
-        binding.imageView5.setOnClickListener(View.OnClickListener { });
+        // 更多: opens the side drawer (MainActivity.showSideProfile with no bean).
+        binding.imageView5.setOnClickListener(View.OnClickListener { MessageLogic.getInstance().notifyChat(-100, null) });
+        // This empty listener makes the view clickable so it consumes taps.
         binding.linearLayout1.setOnClickListener(View.OnClickListener { });
         binding.tvUserTone.setOnClickListener { v ->
             if (TextUtils.isEmpty(profile.voiceUrl1)) {
