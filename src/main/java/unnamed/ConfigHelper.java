@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qk.flag.bean.ConfigBean;
@@ -73,23 +74,26 @@ public class ConfigHelper {
         final EditText editText = new EditText(activity);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        new AlertDialog.Builder(activity)
+        final AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("设置青少年模式密码")
                 .setView(editText)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("开启", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String pwd = editText.getText().toString();
-                        if (pwd.length() != 4) {
-                            ToastUtil.show("请输入4位数字密码");
-                            return;
-                        }
-                        AppConfig.setYoungModePwd(pwd);
-                        activity.updateDarkMode();
-                    }
-                })
+                .setPositiveButton("开启", null)
                 .show();
+        // Set on the button itself, so that a wrong-length password leaves the dialog open.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String pwd = editText.getText().toString();
+                if (pwd.length() != 4) {
+                    ToastUtil.show("请输入4位数字密码");
+                    return;
+                }
+                dialog.dismiss();
+                AppConfig.setYoungModePwd(pwd);
+                activity.updateDarkMode();
+            }
+        });
     }
 
     public static void showModeTip(Context context) {

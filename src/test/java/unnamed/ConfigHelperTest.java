@@ -39,9 +39,10 @@ public class ConfigHelperTest {
         ConfigHelper.openYoungMode(activity);
         enterPassword("123");
         assertFalse(ConfigHelper.isYoungMode());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
-        ConfigHelper.openYoungMode(activity);
         enterPassword("2580");
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(ConfigHelper.isYoungMode());
         assertTrue(activity.darkMode);
 
