@@ -640,9 +640,14 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             // Without a local message list the screen cannot work, so it closes.
             finish();
         }
+        syncMessages();
+    }
 
-        // Local rows are shown first. A background sync then reloads the newest page and replaces
-        // the list only if it reports true.
+    /**
+     * Local rows are shown first. A background sync then reloads the newest page and replaces
+     * the list only if it reports true.
+     */
+    public final void syncMessages() {
         new BaseLoader(self, false) {
 
             @Override
@@ -1196,6 +1201,8 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
             boolean success = (Boolean) obj;
             if (success) {
                 listener.loader.chat.picView.setVisibility(View.GONE);
+                // The server keeps the picture as this user's message; the sync shows it here.
+                listener.loader.chat.syncMessages();
             }
         }
     }

@@ -15,8 +15,6 @@ import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.module.home.voice.VoiceUserCardActivity;
 import com.qk.flag.module.setting.SettingActivity;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -168,16 +166,15 @@ public class ChatDialogTest {
         chat.headerView.findViewById(R.id.src_iv_head).performClick();
         assertEquals(MyInfo.getUid(), nextStarted(chat).getLongExtra("uid", 0));
 
-        // a picture greets B: it is kept as a picture message and the tip goes
+        // a picture greets B: the tip goes and the sender's chat shows it as its own picture
         RecyclerView.Adapter adapter = pictures.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(chat), adapter.getItemViewType(0));
         adapter.onBindViewHolder(holder, 0);
         holder.itemView.findViewById(R.id.image_view_top).performClick();
-        waitFor(() -> chat.picView.getVisibility() == View.GONE);
-        JSONArray list = HttpManager.parseData(AccountApi.getUserChatList(me, B, 0)).optJSONArray("list");
-        JSONObject sent = new JSONObject(list.optJSONObject(0).optString("msg"));
-        assertEquals(2, sent.optInt("type"));
-        assertTrue(sent.optString("content").endsWith("hello/1.png"));
+        waitFor(() -> chat.picView.getVisibility() == View.GONE && chat.messages.size() == 1);
+        assertTrue(chat.messages.get(0).isSelf);
+        assertEquals(2, chat.messages.get(0).type);
+        assertTrue(chat.messages.get(0).picUrl.endsWith("files/seed/hello_1.png"));
 
         // once greeted, a new chat screen offers no pictures
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
