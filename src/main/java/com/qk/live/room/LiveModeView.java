@@ -591,6 +591,7 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                                         // liveReady becomes true only after every setup step above
                                         // has run.
                                         liveReady = true;
+                                        refreshControllerViews();
                                         Logger2.info("房间", "设置直播间信息-完成全部");
                                         if (!TextUtils.isEmpty(errorMsg)) {
                                             new PromptDialog(activity, true, null, errorMsg, "知道了").show();

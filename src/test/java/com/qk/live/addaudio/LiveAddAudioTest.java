@@ -3,6 +3,7 @@ package com.qk.live.addaudio;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,15 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qk.flag.StandInRule;
 import com.qk.flag.TestMyApplication;
 import com.qk.live.R;
+import com.qk.live.room.LiveModeView;
+import com.qk.live.room.LiveRoomActivity;
+import com.qk.live.room.LiveRoomTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import static com.qk.flag.StandInRule.nextStarted;
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * G4: the add-audio page lists the stand-in's background songs on its online tab; a song ticked
  * there is taken into the room's selection (and told to the local tab), and the page hands it back
  * with RESULT_OK; the local tab lists the device's music from MediaStore and adds a song by its
- * path; untaken, the page answers RESULT_CANCELED.
+ * path; untaken, the page answers RESULT_CANCELED. The host reaches it by the room's music button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class)
@@ -162,5 +168,16 @@ public class LiveAddAudioTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
         assertFalse(online.adapter.getItem(0).isAddLive);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHostsMusicButtonOpensThePageOnceTheRoomIsReady() {
+        LiveRoomTest.join(standIn, "13800000001");
+        LiveModeView room = LiveRoomTest.enter(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", 20001L)).modeView;
+        View music = room.findViewById(R.id.v_music);
+        waitFor(() -> music.getVisibility() == View.VISIBLE);
+        music.performClick();
+        assertEquals(LiveAddAudioActivity.class.getName(), nextStarted(room.activity).getComponent().getClassName());
+        LiveRoomTest.leave();
     }
 }
