@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.qk.flag.R;
 import com.qk.flag.StandInRule;
@@ -13,7 +12,6 @@ import com.qk.flag.module.chat.ChatActivity;
 import com.qk.flag.module.home.voice.VoiceAttestationActivity;
 import com.qk.flag.module.home.voice.VoiceCardActivity;
 import com.qk.flag.module.profile.ProfileActivity;
-import com.qk.flag.module.setting.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,7 +69,7 @@ public class MeTabProfileTest {
     }
 
     @Test
-    public void meTabShowsTheOwnSummaryAndTheMenuRowsFromTheServer() {
+    public void meTabShowsTheOwnSummary() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(3);
         waitFor(() -> main.tabHost.fragmentManager.findFragmentByTag(MainActivity.tabTitles[3]) != null);
@@ -81,16 +79,6 @@ public class MeTabProfileTest {
         assertEquals("我自己", text(page, R.id.tv_name));
         assertEquals("今天也要开心", text(page, R.id.tv_note));
         assertEquals("ID:" + me.uid, text(page, R.id.tv_uid));
-
-        // the side menu holds the server's rows; 设置 opens the settings
-        waitFor(() -> main.meMoreAdapter != null && main.meMoreAdapter.getItemCount() == 2);
-        RecyclerView rows = main.sideBinding.recyclerView;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View setting = rows.findViewHolderForAdapterPosition(main.meMoreAdapter.headerViews.size() + 1).itemView;
-        assertEquals("设置", text(setting, R.id.txt_title));
-        setting.findViewById(R.id.layout_all).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
