@@ -2,7 +2,8 @@
 // There is no payment service here: startPay opens the control's PayActivity for a result, which
 // answers "cancel" (unpaid). Only a test's own call to setPayResult makes it answer otherwise
 // ("success" or "fail"). The answer comes back to the caller's onActivityResult with the extra
-// "pay_result", as the real control returns it.
+// "pay_result", as the real control returns it; the orders answered "success" are the paid ones the
+// payment network tells the stand-in backend of.
 package com.unionpay;
 
 import android.app.Activity;
@@ -11,11 +12,14 @@ import android.content.Intent;
 
 import com.unionpay.uppay.PayActivity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class UPPayAssistEx {
     public static final int REQUEST_CODE = 10;
 
     private static String payResult = "cancel";
-    private static String lastOrder;
+    private static final Set<String> paidOrders = new HashSet<>();
 
     /**
      * For tests: what the following payments answer; null makes them unpaid again.
@@ -24,15 +28,21 @@ public class UPPayAssistEx {
         payResult = result == null ? "cancel" : result;
     }
 
-    public static synchronized String getPayResult() {
+    /**
+     * The control's answer for the order tn; a "success" marks it paid.
+     */
+    public static synchronized String answer(String tn) {
+        if ("success".equals(payResult)) {
+            paidOrders.add(tn);
+        }
         return payResult;
     }
 
     /**
-     * The order (tn) of the last payment started.
+     * Whether the control answered the order tn paid.
      */
-    public static synchronized String getLastOrder() {
-        return lastOrder;
+    public static synchronized boolean isPaid(String tn) {
+        return paidOrders.contains(tn);
     }
 
     /**
@@ -40,9 +50,6 @@ public class UPPayAssistEx {
      * started, -1 when the context can't receive a result.
      */
     public static int startPay(Context context, String spId, String sysProvider, String orderInfo, String mode) {
-        synchronized (UPPayAssistEx.class) {
-            lastOrder = orderInfo;
-        }
         if (!(context instanceof Activity)) {
             return -1;
         }

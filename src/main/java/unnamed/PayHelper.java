@@ -60,7 +60,7 @@ public class PayHelper {
             @Override
             public void onPayResult(int result) {
                 if (result == 1) {
-                    confirm();
+                    confirm(data.getStringExtra("pay_result"));
                 } else if (callback != null) {
                     callback.onPayResult(0);
                 }
@@ -69,11 +69,11 @@ public class PayHelper {
         return true;
     }
 
-    public void confirm() {
+    public void confirm(final String payResult) {
         new BaseLoader(activity, false) {
             @Override
             public Object loadData() {
-                return ResponseParser.isSuccess(AccountApi.confirmOrder(MyInfo.getUid(), orderId, "success"), true);
+                return ResponseParser.isSuccess(AccountApi.confirmOrder(MyInfo.getUid(), orderId, payResult), true);
             }
 
             @Override

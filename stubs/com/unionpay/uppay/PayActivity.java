@@ -13,7 +13,7 @@ public class PayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent data = new Intent();
-        data.putExtra("pay_result", UPPayAssistEx.getPayResult());
+        data.putExtra("pay_result", UPPayAssistEx.answer(getIntent().getStringExtra("tn")));
         setResult(RESULT_OK, data);
         finish();
     }

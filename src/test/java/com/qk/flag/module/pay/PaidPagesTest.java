@@ -41,10 +41,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H7, the paid pages besides charge: the wallet shows the server's balance and refreshes on return;
- * the SVIP prompt leads to the VIP center, whose purchase goes to the payment control and stays
- * unbought while the billing stand-in answers unpaid; the fans-club buy page spends gold, or sends
- * one to charge; a report needs a reason before anything is sent.
+ * H7, the paid pages: the wallet shows the server's balance, opens the charge page with its
+ * products and refreshes on return; the SVIP prompt leads to the VIP center, whose purchase goes to
+ * the payment control and stays unbought while the billing stand-in answers unpaid, whatever the
+ * client claims; the fans-club buy page spends gold, or sends one to charge; a report needs a
+ * reason before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class)
@@ -95,6 +96,11 @@ public class PaidPagesTest {
         wallet.findViewById(R.id.tv_wallet_charge).performClick();
         Intent charge = nextStarted(wallet);
         assertEquals(ChargeActivity.class.getName(), charge.getComponent().getClassName());
+        // the charge page lists the products with the balance, the first one chosen
+        ChargeActivity chargePage = Robolectric.buildActivity(ChargeActivity.class, charge).setup().get();
+        waitFor(() -> chargePage.selected != null);
+        assertEquals("500", chargePage.binding.balanceText.getText().toString());
+        assertEquals("¥6", chargePage.binding.amountText.getText().toString());
 
         // gold changed while away (a gift received elsewhere): shown on return
         server.users.get(ANCHOR).gold = 560;
@@ -128,6 +134,10 @@ public class PaidPagesTest {
         assertEquals(0, server.count("pay/confirm_order"));
         assertEquals(0, server.users.get(FAN).svip);
         assertEquals("未开通 SVIP", page.stateView.getText().toString());
+        // a client that claims the unpaid order paid gets nothing
+        page.payHelper.confirm("success");
+        waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.users.get(FAN).svip);
 
         // only when the test has the control pay
         UPPayAssistEx.setPayResult("success");
@@ -135,8 +145,7 @@ public class PaidPagesTest {
         payThroughTheControl(page);
         waitFor(() -> "SVIP 已开通".equals(page.stateView.getText().toString()));
         assertEquals(1, server.users.get(FAN).svip);
-        // the unpaid order was never confirmed, only the paid one
-        assertEquals(1, server.count("pay/confirm_order"));
+        assertEquals(2, server.count("pay/confirm_order"));
         assertEquals("续费SVIP ¥30", page.buyView.getText().toString());
     }
 
