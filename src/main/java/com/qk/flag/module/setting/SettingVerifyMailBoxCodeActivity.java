@@ -70,7 +70,7 @@ public class SettingVerifyMailBoxCodeActivity extends MyActivity {
                                     // type 0. It then takes its bind branch and opens login on
                                     // back.
                                     SettingVerifyMailBoxCodeActivity.this.startActivity(new Intent(SettingVerifyMailBoxCodeActivity.this,SettingNewPwdActivity.class)
-                                            .putExtra("phone",phone).putExtra("mailbox",mailbox));
+                                            .putExtra("phone",phone).putExtra("mailbox",code));
                                 }else if(type==2){
                                     SettingVerifyMailBoxCodeActivity.this.startActivity(new Intent(SettingVerifyMailBoxCodeActivity.this,SettingBindMobileActivity.class).putExtra("type",1));
                                 }

@@ -268,7 +268,7 @@ public class SettingVerifyPhoneCodeActivity extends MyActivity {
                         @Override
                         public void loadOK(View view, Object data) {
                             if ((boolean) data) {
-                                SettingVerifyPhoneCodeActivity.this.startActivity(new Intent(SettingVerifyPhoneCodeActivity.this, SettingNewPwdActivity.class).putExtra("phone", phone));
+                                SettingVerifyPhoneCodeActivity.this.startActivity(new Intent(SettingVerifyPhoneCodeActivity.this, SettingNewPwdActivity.class).putExtra("phone", phone).putExtra("mailbox", code));
                             }
                         }
                     };

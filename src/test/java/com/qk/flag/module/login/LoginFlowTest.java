@@ -2,11 +2,16 @@ package com.qk.flag.module.login;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.qk.flag.R;
 import com.qk.flag.StandInRule;
 import com.qk.flag.main.MainActivity;
 import com.qk.flag.main.account.MyInfo;
+import com.qk.flag.module.setting.SettingBindMobileActivity;
+import com.qk.flag.module.setting.SettingNewPwdActivity;
+import com.qk.flag.module.setting.SettingVerifyMailBoxCodeActivity;
+import com.qk.flag.module.setting.SettingVerifyPhoneCodeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ChatNavigator;
+import unnamed.LoginManager;
 
 import static com.qk.flag.StandInRule.nextStarted;
 import static com.qk.flag.StandInRule.waitFor;
@@ -25,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs B2–B4 against the backend stand-in: a new phone by SMS code registers and fills its profile,
- * a known one logs in by password, and a wrong code or password is refused with the server's word.
+ * a known one logs in by password, a forgotten password is replaced by SMS or mail code, and a wrong
+ * code or password is refused with the server's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -88,6 +97,44 @@ public class LoginFlowTest {
         pwdScreen.onClickLogin(null);
         assertEquals(MainActivity.class.getName(), nextStarted(pwdScreen).getComponent().getClassName());
         assertEquals(20001, MyInfo.getUid());
+    }
+
+    /** Sets a new password on the screen the code screen opened; it goes on to the password login. */
+    static void setNewPassword(Intent toNewPwd, String pwd) {
+        assertEquals(SettingNewPwdActivity.class.getName(), toNewPwd.getComponent().getClassName());
+        SettingNewPwdActivity newPwd = Robolectric.buildActivity(SettingNewPwdActivity.class, toNewPwd).setup().get();
+        newPwd.binding.etPwd.setText(pwd);
+        newPwd.binding.etRepeatPwd.setText(pwd);
+        newPwd.onClickSubmit(null);
+        assertEquals(LoginPwdActivity.class.getName(), nextStarted(newPwd).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedBySmsCodeOrByMailCode() {
+        String phone = "13900000011";
+        standIn.addUser(36301, phone, "忘了密码").email = "me@example.com";
+        SettingBindMobileActivity forgot = Robolectric.buildActivity(SettingBindMobileActivity.class,
+                new Intent().putExtra("type", 3)).setup().get();
+        ((EditText) forgot.findViewById(R.id.et_phone)).setText(phone);
+        forgot.findViewById(R.id.tv_next).performClick();
+        Intent toCode = nextStarted(forgot);
+
+        // by the SMS code
+        SettingVerifyPhoneCodeActivity code = Robolectric.buildActivity(SettingVerifyPhoneCodeActivity.class, toCode).setup().get();
+        code.binding.codeView.editText.setText(standIn.server.codeOf(phone));
+        setNewPassword(nextStarted(code), "abc12345");
+        assertEquals(1, LoginManager.getInstance().login(0, phone, "abc12345", null).getRC());
+        ChatNavigator.logout(code);
+        assertEquals(LoginActivity.class.getName(), nextStarted(code).getComponent().getClassName());
+
+        // by the code mailed to the account's address, offered without a session
+        SettingVerifyPhoneCodeActivity again = Robolectric.buildActivity(SettingVerifyPhoneCodeActivity.class, toCode).setup().get();
+        waitFor(() -> again.binding.verifyByMailbox.getVisibility() == View.VISIBLE);
+        again.binding.verifyByMailbox.performClick();
+        SettingVerifyMailBoxCodeActivity mail = Robolectric.buildActivity(SettingVerifyMailBoxCodeActivity.class, nextStarted(again)).setup().get();
+        mail.binding.codeView.editText.setText(standIn.server.codeOf("me@example.com"));
+        setNewPassword(nextStarted(mail), "xyz12345");
+        assertEquals(1, LoginManager.getInstance().login(0, phone, "xyz12345", null).getRC());
     }
 
     @Test

@@ -18,18 +18,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.HttpStandIn;
+import unnamed.AccountApi;
 import unnamed.ChatNavigator;
 import unnamed.LoginManager;
+import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.nextStarted;
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 /**
- * F2 the phone change from the account binding screen, F3 back from the phone screen when logged
- * out, F4 the two-field password change.
+ * F2 the phone change from the account binding screen (the old phone's code only for the bound
+ * phone), F3 back from the phone screen when logged out, F4 the password set after the bound phone's
+ * code, and the two-field password change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMoreTest {
@@ -51,8 +55,12 @@ public class SettingMoreTest {
         waitFor(() -> bind.bindInfo != null);
         bind.onClickPhone(null);
 
-        // step 1: the old phone gets a code (scene 11) and is checked
+        // step 1: the old phone gets a code (scene 11) and is checked; another phone gets none
         SettingBindMobileAndCodeActivity old = Robolectric.buildActivity(SettingBindMobileAndCodeActivity.class, nextStarted(bind)).setup().get();
+        type(old, R.id.et_phone, "13800000065");
+        old.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> "请使用绑定的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.codeOf("13800000065"));
         type(old, R.id.et_phone, PHONE);
         int sent = server.count("login/send_code");
         old.findViewById(R.id.tv_get_code).performClick();
@@ -84,9 +92,10 @@ public class SettingMoreTest {
     }
 
     @Test
-    public void passwordCodeGoesToTheBoundPhoneAndOpensTheNewPassword() {
+    public void passwordCodeGoesToTheBoundPhoneAndTheNewPasswordLogsIn() {
         HttpStandIn server = standIn.server;
-        standIn.addUser(36205, PHONE, "测试用户");
+        long me = standIn.addUser(36205, PHONE, "测试用户").uid;
+        server.users.get(me).pwd = "old12345";
         standIn.login(PHONE);
         SettingAccountAndSecurityActivity security = Robolectric.buildActivity(SettingAccountAndSecurityActivity.class).setup().get();
         security.onClickPwd(null);
@@ -103,6 +112,14 @@ public class SettingMoreTest {
         Intent next = nextStarted(code);
         assertEquals(SettingNewPwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
+
+        SettingNewPwdActivity newPwd = Robolectric.buildActivity(SettingNewPwdActivity.class, next).setup().get();
+        newPwd.binding.etPwd.setText("abc12345");
+        newPwd.binding.etRepeatPwd.setText("abc12345");
+        newPwd.onClickSubmit(null);
+        waitFor(() -> "abc12345".equals(server.users.get(me).pwd));
+        assertEquals(1, LoginManager.getInstance().login(0, PHONE, "abc12345", null).getRC());
+        assertNotEquals(1, LoginManager.getInstance().login(0, PHONE, "old12345", null).getRC());
     }
 
     @Test
@@ -111,6 +128,9 @@ public class SettingMoreTest {
         long me = standIn.addUser(36204, PHONE, "测试用户").uid;
         server.users.get(me).pwd = "old12345";
         standIn.login(PHONE);
+        // the new password is taken after the bound phone's code (scene 14) was checked
+        ServerReporter.getInstance().sendSimpleRequest(PHONE, 14, true, "86");
+        AccountApi.checkVerificationCode(PHONE, server.codeOf(PHONE), 14);
         SettingModifyPwdActivity activity = Robolectric.buildActivity(SettingModifyPwdActivity.class).setup().get();
 
         // too short, then two different entries: nothing is sent

@@ -22,16 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.HttpStandIn;
-import unnamed.LoginManager;
 import unnamed.PushSettings;
 import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +61,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void newPasswordLogsInAndOldNoLonger() {
+    public void newPasswordWithoutTheCodeCheckIsRefused() {
         server.users.get(me).pwd = "old12345";
         SettingNewPwdActivity activity = Robolectric.buildActivity(SettingNewPwdActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingNewPwdActivity.class).putExtra("type", 1)).setup().get();
@@ -72,10 +71,11 @@ public class SettingScreensTest {
         activity.binding.etPwd.setText("abc12345");
         activity.binding.etRepeatPwd.setText("abc12345");
         assertTrue(activity.binding.btnSubmit.isEnabled());
+        // no scene-14 code check came before: the server refuses
         activity.onClickSubmit(null);
-        waitFor(() -> "abc12345".equals(server.users.get(me).pwd));
-        assertEquals(1, LoginManager.getInstance().login(0, PHONE, "abc12345", null).getRC());
-        assertNotEquals(1, LoginManager.getInstance().login(0, PHONE, "old12345", null).getRC());
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("old12345", server.users.get(me).pwd);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
