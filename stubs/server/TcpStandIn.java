@@ -167,6 +167,18 @@ public class TcpStandIn {
         }
     }
 
+    /** Whether the message msgId to uid is still kept for uid's next login. */
+    public boolean isPending(long uid, long msgId) {
+        synchronized (pending) {
+            for (Map<String, Object> frame : pending.getOrDefault(uid, Collections.<Map<String, Object>>emptyList())) {
+                if (longOf(((Map<?, ?>) frame.get("data")).get("msg_id")) == msgId) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** A 3319 system message from a system account (11000-11999) to uid. */
     public Map<String, Object> pushSystem(long uid, long srcUid, String name, String head, String content) {
         long sid = nextId.incrementAndGet();

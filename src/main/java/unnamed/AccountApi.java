@@ -432,7 +432,7 @@ public class AccountApi {
     }
 
     public static String requestUpdate() {
-        return post("config/update");
+        return post("config/update", "version", DeviceInfo.appVersionName);
     }
 
     public static String getActivePopup() {

@@ -118,6 +118,8 @@ public class ServerReporter extends BaseManager {
                     boolean rt = ResponseParser.parse(syncConfigBean, api, false);
                    if (rt) {
                         try {
+                            // the splash ad shown on the next start (JumpManager.preloadAd)
+                            AppConfig.setLauncherInfo(syncConfigBean.getData().optString("launcher_info"));
                             Gson gson = new Gson();
                             // The data payload is parsed again into a fresh ConfigBean. Null data
                             // or bad JSON is caught, and the settings keep their old values.

@@ -48,5 +48,9 @@ public class ConsultHelperTest {
         JSONArray data = new JSONArray(Unicorn.getUserInfo().data);
         assertEquals(10, data.length());
         assertEquals(server.users.get(UID).name, data.getJSONObject(1).getString("value"));
+        // the record holds the user's phone and levels
+        assertEquals("13800000001", data.getJSONObject(3).getString("value"));
+        assertEquals(12, data.getJSONObject(7).getInt("value"));
+        assertEquals(5, data.getJSONObject(9).getInt("value"));
     }
 }

@@ -3,6 +3,7 @@ package com.qk.flag.main;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.qk.flag.R;
 import com.qk.flag.StandInRule;
@@ -18,15 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
+import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.nextStarted;
+import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A1 (first-run dialogs, then login or home) and A7 (the generated push intent reaches home with
+ * Job A1 (first-run dialogs, then login, or home after the splash ad the config sync brought) and A7 (the generated push intent reaches home with
  * its scheme).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +61,12 @@ public class LauncherActivityTest {
         AppConfig.markGuidePermission();
         AppConfig.markGuidePrivacyPolicy();
         standIn.login("13800000001");
+        // the config sync runs at most every five minutes; this start syncs
+        ServerReporter.getInstance().lastConfigSyncTime = 0;
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
+        // the synced config carries the splash ad for the next start
+        waitFor(() -> !AppConfig.getLauncherInfo().isEmpty());
 
         // A7: the debug generator's intent, with the app running, goes on to home with its query
         DemoGetGetuiActionActivity demo = Robolectric.buildActivity(DemoGetGetuiActionActivity.class).setup().get();
@@ -72,6 +79,7 @@ public class LauncherActivityTest {
             throw new AssertionError(e);
         }
         LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class, push).setup().get();
+        waitFor(() -> again.binding.adLayout.getVisibility() == View.VISIBLE);
         Intent home = nextStarted(again);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("type=5", home.getStringExtra("scheme"));

@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qk.flag.R;
 import com.qk.flag.StandInRule;
 import com.qk.flag.gson.ProfileUserPageMoreBean;
-import com.qk.flag.module.login.NewUserGiftInfo;
+import com.qk.flag.main.account.MyInfo;
+import com.qk.flag.module.login.LoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,16 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.HttpStandIn;
+import unnamed.AdHelper;
 import unnamed.AppConfig;
 import unnamed.ConfigHelper;
+import unnamed.LoginManager;
+import unnamed.ServerReporter;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,16 +64,48 @@ public class MainActivityTest {
         waitFor(() -> main.tabHost.fragmentManager.findFragmentByTag(MainActivity.tabTitles[1]) != null);
     }
 
+    /** The startup dialog now showing, once the chain has reached step. */
+    static Dialog dialogAt(MainActivity main, int step, int viewId) {
+        waitFor(() -> main.dialogStep == step && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void dialogChainShowsYoungPromptThenNewUserGift() {
-        MainActivity.newUserGift = new NewUserGiftInfo();
-        MainActivity.newUserGift.uid = 20001;
-        MainActivity main = start(null);
-        waitFor(() -> main.dialogStep == 3);
-        Dialog young = ShadowDialog.getLatestDialog();
-        young.findViewById(R.id.v_cancel).performClick();
-        waitFor(() -> main.dialogStep == 6);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.pop_normal_image));
+    public void startupDialogsComeInOrderEachOnce() {
+        HttpStandIn server = standIn.server;
+        // the login screen fetched the ad queue; a new user registers and is offered the gift
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor(() -> !AdHelper.queue.isEmpty());
+        String phone = "13900000021";
+        ServerReporter.getInstance().sendSimpleRequest(phone, 1, false, "86");
+        String code = server.codeOf(phone);
+        assertTrue(LoginManager.getInstance().registerWithToken(7, phone, code, null, null, "", null, null, null, null, 0, code, "86").isOK());
+        // the agreement was updated since
+        server.users.get(MyInfo.getUid()).agreement = 1;
+        MainActivity.lastUpdateCheckTime = 0;
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertEquals("发现新版本1.1.0", ((TextView) dialogAt(main, 1, R.id.tv_title).findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_cancel).performClick();
+        dialogAt(main, 2, R.id.update_agreement_content).findViewById(R.id.v_ok).performClick();
+        dialogAt(main, 3, R.id.v_cancel).findViewById(R.id.v_cancel).performClick();
+        assertEquals(2, server.users.get(MyInfo.getUid()).agreement);
+        // an ad ends this round
+        dialogAt(main, 4, R.id.active_h5_imageview).findViewById(R.id.v_close).performClick();
+        assertFalse(main.checkingDialogs);
+
+        // the next return goes on: the activity popup, then the gift, which opens its room
+        controller.pause().resume();
+        dialogAt(main, 5, R.id.active_h5_imageview).findViewById(R.id.v_close).performClick();
+        dialogAt(main, 6, R.id.pop_normal_image).findViewById(R.id.pop_normal_image).performClick();
+        Dialog last = ShadowDialog.getLatestDialog();
+
+        // each was shown once: another return shows none
+        controller.pause().resume();
+        waitFor(() -> main.dialogStep >= 8);
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.qk.flag.module.me;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.RPVerify;
@@ -87,11 +88,24 @@ public class MeScreensTest {
         MyInfo.getProfile().saveProfile();
         assertEquals("新的签名", ChatDbManager.getProfile(me).note);
 
+        server.users.get(me).album.add(server.putFile("a1.png", new byte[0]));
+        server.users.get(me).album.add(server.putFile("a2.png", new byte[0]));
         ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
-        waitFor(() -> edit.profile != null);
+        waitFor(() -> edit.profile != null && edit.profile.picUrlList != null && edit.profile.picUrlList.size() == 2);
         new SexPickCallback(edit).onSizeChanged(0, 1);
         clickOk();
         waitFor(() -> server.users.get(me).gender == 2);
+        // the sex changes once: afterwards the screen says so instead of offering the choice
+        waitFor(() -> edit.profile.gender_toast != null);
+        edit.onClickSex(null);
+        assertEquals("性别只能修改一次", ShadowToast.getTextOfLatestToast());
+
+        // a picture deleted from the album is gone from the server's
+        GridView album = edit.findViewById(R.id.gv_album);
+        shadowOf(album).performItemClick(0);
+        clickOk();
+        waitFor(() -> server.users.get(me).album.size() == 1);
+        assertTrue(server.users.get(me).album.get(0).endsWith("a2.png"));
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("uid", me)).setup().get();
@@ -125,6 +139,8 @@ public class MeScreensTest {
             Intent next = StandInRule.nextStarted(auth);
             assertEquals(AuthSuccessActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(server.users.get(me).anchor);
+            // now an anchor, the user may go live
+            assertEquals(1, next.getIntExtra("live_status", 0));
         } finally {
             RPVerify.setStandInResult(RPResult.AUDIT_NOT, "-1", "用户取消");
         }

@@ -2,6 +2,7 @@ package com.qk.flag.module.me;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * E1: the 我的 tab shows the own summary from the server, the side menu rows it sends, and the
  * voice card entry (attestation without a clip, the card with one). E2: another user's profile,
  * unfollowed after the confirm, and its chat button opening the chat; a user who blacklisted me
- * can be neither followed nor chatted with.
+ * can be neither followed nor chatted with; the super user lifts a mute from a profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabProfileTest {
@@ -139,6 +140,18 @@ public class MeTabProfileTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(other.uid, chat.getLongExtra("uid", 0));
         assertEquals("邻居", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void superUserLiftsAMuteFromTheProfile() {
+        standIn.login("13800000003");
+        ProfileActivity profile = openProfile();
+        profile.binding.tvName.performLongClick();
+        ListView lines = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
+        shadowOf(lines).performItemClick(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_ok).performClick();
+        waitFor(() -> "已解除禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(other.uid, (long) server.lastParams("report/super_action").get("touid"));
     }
 
     @Test

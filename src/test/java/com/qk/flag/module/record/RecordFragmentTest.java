@@ -32,6 +32,7 @@ import server.TcpStandIn;
 import unnamed.AccountApi;
 import unnamed.ChatDbManager;
 import unnamed.ConversationManager;
+import unnamed.DbMsgManager;
 import unnamed.HttpManager;
 
 import static com.qk.flag.StandInRule.nextStarted;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D1: the 消息 tab of MainActivity against the stand-in: conversations synced from the server with
- * the unread badge, read all, pin and delete from the long-press menu, and a system message pushed
+ * the unread badge (messages kept for the long connection counted once), read all, pin and delete from the long-press menu, and a system message pushed
  * over the long connection that opens in SysMsgActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,7 @@ public class RecordFragmentTest {
     }
 
     /** A chat message from src to des that the server kept, tms apart so the order is known. */
-    void kept(long src, long des, String content, long tms) {
+    Map<String, Object> kept(long src, long des, String content, long tms) {
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("msg_id", tms);
         msg.put("tms", tms);
@@ -76,6 +77,7 @@ public class RecordFragmentTest {
         msg.put("des_uid", des);
         msg.put("content", content);
         server.onChatMessage(msg);
+        return msg;
     }
 
     void openMessagesTab() {
@@ -130,6 +132,21 @@ public class RecordFragmentTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(B, chat.getLongExtra("uid", 0));
         assertEquals("用户B", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void messagesKeptForTheLongConnectionAreCountedOnce() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            // sent while the user was offline: kept for the unread list of the next login
+            server.getTcp().push(me, 3301, kept(B, me, "离线" + i, now - 3000 + i));
+        }
+        openMessagesTab();
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        standIn.connect();
+        waitFor(() -> DbMsgManager.getUserMsgs(B, 0, 10).size() == 3);
+        waitFor(() -> "3".equals(badge().getText().toString()));
+        assertEquals(3, ChatDbManager.getTotalNewsNum(-1));
     }
 
     @Test
