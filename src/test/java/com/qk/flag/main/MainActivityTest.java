@@ -1,6 +1,7 @@
 package com.qk.flag.main;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import server.HttpStandIn;
 import unnamed.AdHelper;
 import unnamed.AppConfig;
@@ -33,7 +37,6 @@ import unnamed.ServerReporter;
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -64,11 +67,29 @@ public class MainActivityTest {
         waitFor(() -> main.tabHost.fragmentManager.findFragmentByTag(MainActivity.tabTitles[1]) != null);
     }
 
-    /** The startup dialog now showing, once the chain has reached step. */
+    /** The dialogs main has shown (a screen of an earlier test may still show its own). */
+    static List<Dialog> shownBy(MainActivity main) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    /** The startup dialog main now shows, once the chain has reached step. */
     static Dialog dialogAt(MainActivity main, int step, int viewId) {
-        waitFor(() -> main.dialogStep == step && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
-        return ShadowDialog.getLatestDialog();
+        Dialog[] showing = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : shownBy(main)) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                    showing[0] = dialog;
+                }
+            }
+            return main.dialogStep == step && showing[0] != null;
+        });
+        return showing[0];
     }
 
     @Test
@@ -87,8 +108,9 @@ public class MainActivityTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        assertEquals("发现新版本1.1.0", ((TextView) dialogAt(main, 1, R.id.tv_title).findViewById(R.id.tv_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.v_cancel).performClick();
+        Dialog update = dialogAt(main, 1, R.id.tv_title);
+        assertEquals("发现新版本1.1.0", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
+        update.findViewById(R.id.v_cancel).performClick();
         dialogAt(main, 2, R.id.update_agreement_content).findViewById(R.id.v_ok).performClick();
         dialogAt(main, 3, R.id.v_cancel).findViewById(R.id.v_cancel).performClick();
         assertEquals(2, server.users.get(MyInfo.getUid()).agreement);
@@ -100,12 +122,12 @@ public class MainActivityTest {
         controller.pause().resume();
         dialogAt(main, 5, R.id.active_h5_imageview).findViewById(R.id.v_close).performClick();
         dialogAt(main, 6, R.id.pop_normal_image).findViewById(R.id.pop_normal_image).performClick();
-        Dialog last = ShadowDialog.getLatestDialog();
+        int shown = shownBy(main).size();
 
         // each was shown once: another return shows none
         controller.pause().resume();
         waitFor(() -> main.dialogStep >= 8);
-        assertSame(last, ShadowDialog.getLatestDialog());
+        assertEquals(shown, shownBy(main).size());
     }
 
     @Test
