@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.HttpStandIn;
 import unnamed.CacheCleaner;
@@ -31,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G2, G6 and G7 against the stand-in: a gift sent from the gift panel lowers the sender's gold, a
- * room created on the prepare page is entered, and a saved bulletin comes back.
+ * room created on the prepare page is entered (and going live again opens it), and a saved bulletin
+ * comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMyApplication.class)
@@ -85,6 +87,14 @@ public class LivePagesTest {
         assertEquals(20002L, room.modeView.roomInfo.uid);
         assertTrue(room.modeView.isHost);
         assertEquals("阿泽的歌", room.modeView.roomInfo.title);
+
+        // going live again from a page (code 9) goes to that room, where the anchor already is, not to the prepare page
+        com.qk.flag.module.web.WebActivity web = Robolectric.buildActivity(com.qk.flag.module.web.WebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.qk.flag.module.web.WebActivity.class)
+                        .putExtra("url", server.getBaseUrl() + "flagapp/index.html").putExtra("title", "")).setup().get();
+        new unnamed.WebJsInterface(web).jumpToAppModule("{\"type\":9}");
+        waitFor(() -> "已在当前直播间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
     @Test

@@ -126,6 +126,19 @@ public class LiveRoomDialogsTest {
     }
 
     @Test
+    public void aLuckyBagIsPaidInGoldAndItsGiftGoesIntoTheBackpack() {
+        tapItem(openPlays(), "福袋");
+        unnamed.ListDialog bags = shown(unnamed.ListDialog.class);
+        android.widget.ListView list = bags.findViewById(R.id.lv_content);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("幸运福袋 20金币", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> server.live.backpackOf(ME, 2) == 1);
+        assertEquals(280, server.users.get(ME).gold);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof unnamed.PromptDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aRedPacketFromThePanelIsPaidInGold() {
         tapItem(openPlays(), "发红包");
         Intent intent = StandInRule.nextStarted(room);

@@ -1,6 +1,7 @@
 package com.qk.flag.module.contact;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.qk.flag.StandInRule;
 import org.junit.Before;
@@ -12,14 +13,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.HttpStandIn;
+import unnamed.ContactListAdapter2;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * C8: the following list pages by the last row's tms, and an unfollow from a row reaches the
- * stand-in.
+ * stand-in; an anchor's row turns its start-of-live push off and on, kept per follow; the iron
+ * fans are the fans club's members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactActivityTest {
@@ -55,5 +59,43 @@ public class ContactActivityTest {
         activity.followAdapter.requestFollow(false, 31000, () -> done[0] = true);
         waitFor(() -> done[0]);
         assertFalse(server.users.get(ME).follows.contains(31000L));
+    }
+
+    ContactActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("type", type).putExtra("uid", ME);
+        final ContactActivity activity = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
+        waitFor(() -> activity.contactList.size() > 0);
+        return activity;
+    }
+
+    static ContactListAdapter2.ViewHolder row(ContactActivity activity, int position) {
+        return (ContactListAdapter2.ViewHolder) activity.followAdapter.getView(position, null, activity.listView).getTag();
+    }
+
+    @Test
+    public void anAnchorsLivePushIsTurnedOffAndOnForThatFollow() {
+        server.users.get(31000L).anchor = true;
+        ContactActivity activity = open(2);
+        assertEquals(View.VISIBLE, row(activity, 0).isLivePush.getVisibility());
+        assertEquals(View.GONE, row(activity, 1).isLivePush.getVisibility());
+        // turning it off is confirmed in a prompt, which asks as this does
+        activity.followAdapter.requestToggleLivePush(activity.contactList.get(0));
+        waitFor(() -> activity.contactList.get(0).closeLivePush);
+
+        // the list opened again shows it off; a tap turns it on
+        ContactActivity again = open(2);
+        assertTrue(again.contactList.get(0).closeLivePush);
+        row(again, 0).isLivePush.performClick();
+        waitFor(() -> !again.contactList.get(0).closeLivePush);
+        assertFalse(open(2).contactList.get(0).closeLivePush);
+    }
+
+    @Test
+    public void ironFansAreTheFansClubsMembers() {
+        standIn.addUser(32000, null, "铁粉");
+        server.live.joinFansClub(ME, 32000);
+        ContactActivity activity = open(4);
+        assertEquals(1, activity.contactList.size());
+        assertEquals(32000, activity.contactList.get(0).uid);
     }
 }

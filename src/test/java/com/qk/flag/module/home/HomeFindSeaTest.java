@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import server.HttpStandIn;
 
@@ -138,10 +138,8 @@ public class HomeFindSeaTest {
     public void seaPlaysTheCentredClipAndASecondTapOpensTheRoomOrTheProfile() throws Exception {
         // two voice cards: a live anchor and one who is not live; they alternate along the sea
         server.users.get(PARTY_ANCHOR).voice = "";
-        byte[] liveClip = "clip of the live anchor".getBytes(StandardCharsets.UTF_8);
-        byte[] idleClip = "clip of the idle anchor".getBytes(StandardCharsets.UTF_8);
-        server.putFile("seed/voice_20001.mp3", liveClip);
-        server.putFile("seed/voice_20002.mp3", idleClip);
+        // the seeded clips as the stand-in serves them
+        byte[] seededClip = Files.readAllBytes(Paths.get("stubs/server/seed.mp3"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         final SeaFragment sea = new SeaFragment();
@@ -153,7 +151,9 @@ public class HomeFindSeaTest {
             final long centred = sea.currentItem.userId;
             sea.binding.firstImage.performClick();
             waitFor(() -> sea.player.playingPath != null);
-            assertArrayEquals(centred == LIVE_ANCHOR ? liveClip : idleClip, Files.readAllBytes(new File(sea.player.playingPath).toPath()));
+            // each card's clip is kept under its own uid
+            assertEquals("voice_s" + centred, new File(sea.player.playingPath).getName());
+            assertArrayEquals(seededClip, Files.readAllBytes(new File(sea.player.playingPath).toPath()));
             waitFor(() -> !sea.playing);
 
             if (turn == 0) {

@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.HttpStandIn;
+import unnamed.HomeLiveRepository;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,8 +28,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C1/C2 against the stand-in: a live list shows the server's rooms, load-more appends the next
- * page, a tile opens the live room, and a long press unfollows a party room.
+ * C1/C2 against the stand-in: a live list shows the server's rooms, load-more brings none of them
+ * twice, a tile opens the live room; the hot page carries the banner and each category button its
+ * own room; a long press unfollows a party room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveTest {
@@ -48,15 +50,26 @@ public class HomeLiveTest {
     }
 
     @Test
-    public void partyListShowsRoomsAddsAPageOnLoadMoreAndATileOpensTheRoom() throws Exception {
+    public void partyListShowsRoomsLoadMoreBringsNoneTwiceAndATileOpensTheRoom() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            HttpStandIn.Room room = new HttpStandIn.Room();
+            room.id = 9200 + i;
+            room.uid = standIn.addUser(33000 + i, null, "派对主播" + i).uid;
+            room.title = "派对" + i;
+            room.type = 2;
+            room.mode = 3;
+            room.seats = new long[8];
+            server.rooms.put(room.uid, room);
+        }
         final HomeLiveListFragment fragment = HomeLiveListFragment.newInstance(2, "派对", null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.adapter.getCount() == 1 && !fragment.isUpdate());
-        assertEquals(PARTY_ANCHOR, fragment.adapter.getItem(0).uid);
+        waitFor(() -> fragment.adapter.getCount() == 6 && !fragment.isUpdate());
+        assertTrue(fragment.binding.recyclerView.loadMoreEnabled);
 
+        // the request carries no cursor, so the first page held every room: none comes again
         fragment.onLoadMore();
-        waitFor(() -> fragment.adapter.getCount() == 2);
-        assertEquals(2, fragment.adapter.getCount());
+        waitFor(() -> !fragment.binding.recyclerView.loadMoreEnabled);
+        assertEquals(6, fragment.adapter.getCount());
 
         RecyclerView list = fragment.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -65,7 +78,16 @@ public class HomeLiveTest {
         tile.itemView.performClick();
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(PARTY_ANCHOR, started.getLongExtra("uid", 0));
+        assertEquals(fragment.adapter.getItem(0).uid, started.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void hotPageCarriesTheBannerAndEachCategoryButtonItsOwnRoom() {
+        // what the hot list's header shows, and what its four category buttons ask for before opening a room
+        assertEquals(1, HomeLiveRepository.getInstance().getHomeLivePage(1, false).bannerList.size());
+        assertEquals(20001L, HomeLiveRepository.getInstance().getAnchorId(1));
+        assertEquals(PARTY_ANCHOR, HomeLiveRepository.getInstance().getAnchorId(2));
+        assertEquals(0L, HomeLiveRepository.getInstance().getAnchorId(3));
     }
 
     @Test

@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E4: the achievements page shows the medals it is given in its extra, a tap shows one; with none
- * it hides the grid. E5: ten new fans bring the add button on the fans page, which opens the new
- * fans page listing them.
+ * it hides the grid. E5: the fans page pages after its last row; ten new fans bring the add button
+ * on it, which opens the new fans page listing them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeMorePagesTest {
@@ -74,14 +74,19 @@ public class MeMorePagesTest {
     }
 
     @Test
-    public void tenNewFansOpenTheNewFansPage() {
-        for (int i = 0; i < 10; i++) {
+    public void fansArePagedAfterTheLastRowAndTenNewOpenTheNewFansPage() {
+        for (int i = 0; i < 12; i++) {
             HttpStandIn.User fan = standIn.addUser(37110 + i, null, "新粉丝" + i);
             fan.follows.add(me);
             server.users.get(me).fans.add(fan.uid);
         }
         MyFansActivity fans = Robolectric.buildActivity(MyFansActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyFansActivity.class).putExtra("desUid", me)).setup().get();
+        waitFor(() -> fans.fansAdapter.getDataList().size() == 10);
+        fans.onLoadMore();
+        waitFor(() -> fans.fansAdapter.getDataList().size() == 12);
+        assertEquals("新粉丝11", fans.fansAdapter.getDataList().get(11).name);
+
         waitFor(() -> fans.addFansButton.getVisibility() == View.VISIBLE);
         fans.addFansButton.performClick();
         Intent next = shadowOf(fans).getNextStartedActivity();

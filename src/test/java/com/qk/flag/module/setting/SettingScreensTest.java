@@ -79,19 +79,23 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void blacklistIsListedAndRemoved() {
-        HttpStandIn.User other = standIn.addUser(32001, null, "黑名单用户");
-        server.users.get(me).blacks.add(other.uid);
+    public void blacklistIsListedByPagesAndRemoved() {
+        for (int i = 0; i < 12; i++) {
+            server.users.get(me).blacks.add(standIn.addUser(32001 + i, null, "黑名单用户" + i).uid);
+        }
 
         SettingBlackActivity activity = Robolectric.buildActivity(SettingBlackActivity.class).setup().get();
         SettingBlackFragment fragment = (SettingBlackFragment) activity.getSupportFragmentManager().getFragments().get(0);
         android.widget.ListView list = fragment.rootView.findViewById(R.id.list_view);
         // XListView adds a header and a footer around the rows
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 + 2);
+        // the next page starts after the last row: the two left
+        ((com.qk.lib.common.view.xlv.XListView) list).listener.onLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 12 + 2);
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.tv_state).performClick();
         clickOk();
-        waitFor(() -> server.users.get(me).blacks.isEmpty());
+        waitFor(() -> server.users.get(me).blacks.size() == 11 && !server.users.get(me).blacks.contains(32001L));
     }
 
     @Test

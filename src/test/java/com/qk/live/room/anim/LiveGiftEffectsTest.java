@@ -1,6 +1,5 @@
 package com.qk.live.room.anim;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G2 against the stand-ins: a gift from the backpack is given without gold and used up; a repeated
- * tap steps the amount; a gift room message plays its big effect (SVGA with its sender, repeated
+ * tap steps the amount; a 火箭 given from the panel plays its effect, seen while it plays; a gift room message plays its big effect (SVGA with its sender, repeated
  * once per gift; the falling screen effect for 9 s; gift 31's frames); a gift video that fails is
  * hidden, retried once and then given up, and each video shows its own sender.
  */
@@ -72,14 +72,12 @@ public class LiveGiftEffectsTest {
     public void setUp() {
         server = standIn.server;
         LiveRoomTest.join(standIn, "13800000002");
-        // SVGA plays, the falling icons and the selected item's blink end at once here
-        ValueAnimator.setDurationScale(0);
     }
 
     @After
     public void tearDown() {
         LiveRoomTest.leave();
-        ValueAnimator.setDurationScale(1);
+        ShadowChoreographer.setPaused(false);
     }
 
     LiveModeView enter() {
@@ -174,6 +172,36 @@ public class LiveGiftEffectsTest {
         waitFor(() -> server.live.backpackOf(ME, ROSE) == 60);
     }
 
+    @Test
+    public void aRocketSentInTheRoomPlaysItsEffect() {
+        // animators run their frames as the clock moves, not all at once when they start
+        ShadowChoreographer.setPaused(true);
+        LiveModeView view = enter();
+        view.controller.sendGift(LiveGiftDialog.GIFT_PANEL, 0, 0);
+        LiveGiftDialog panel = view.controller.giftPanel;
+        List<RecyclerView> found = new ArrayList<>();
+        waitFor(() -> {
+            for (Fragment f : panel.isAdded() ? panel.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (f instanceof com.qk.live.room.gift.LiveGiftFragment && f.getView() != null) {
+                    found.add(f.getView().findViewById(R.id.rv_content));
+                    return true;
+                }
+            }
+            return false;
+        });
+        View rocket = item(found.get(0), 2);
+        assertEquals("火箭", ((TextView) rocket.findViewById(R.id.tv_name)).getText().toString());
+        rocket.performClick();
+        panel.getDialog().findViewById(R.id.tv_give).performClick();
+
+        // the room's message of the gift brings its effect back: shown with its sender while it plays, hidden at its end
+        LiveAnimBigGift bigGift = view.effectManager.bigGift;
+        waitFor(() -> bigGift.vEffectSvga != null && bigGift.vEffectSvga.getVisibility() == View.VISIBLE);
+        assertEquals("阿泽", ((TextView) bigGift.vEffectSvga.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((SVGAImageView) bigGift.vEffectSvga.findViewById(R.id.iv_gift)).isAnimating());
+        waitFor(() -> bigGift.vEffectSvga.getVisibility() == View.GONE && !view.effectPlaying.get());
+    }
+
     String putSvga() throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("live_workshop_forging.svga")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -221,6 +249,7 @@ public class LiveGiftEffectsTest {
 
     @Test
     public void aScreenEffectFallsForNineSeconds() {
+        ShadowChoreographer.setPaused(true);
         LiveModeView view = enter();
         LiveAnimBigGift bigGift = view.effectManager.bigGift;
         pushGift(roomMsg("uid", SENDER, "name", "夜聊电台", "gift_id", 3, "gift_name", "火箭",

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,11 +25,13 @@ import unnamed.LiveAnchorManager;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * C5/C6: a recorded clip is uploaded as VoiceAttestationActivity does, submitted, and comes back
- * on the user's voice card, which VoiceCardActivity shows.
+ * on the user's voice card, which VoiceCardActivity shows with its length and reading; three finds
+ * a day, then the card's find button refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCardTest {
@@ -60,5 +63,16 @@ public class VoiceCardTest {
         VoiceCardActivity activity = Robolectric.buildActivity(VoiceCardActivity.class).setup().get();
         TextView uid = activity.findViewById(R.id.tv_uid);
         waitFor(() -> ("ID：" + ME).contentEquals(uid.getText()));
+        assertEquals("12″", ((TextView) activity.findViewById(R.id.tv_tone_time)).getText().toString());
+        assertEquals("声向颜色：蓝色", ((TextView) activity.findViewById(R.id.tv_color)).getText().toString());
+
+        // VoiceFindActivity's find, three times today: the card then has none left
+        for (int i = 0; i < 3; i++) {
+            assertNotNull(LiveAnchorManager.getInstance().fetchThawTip(0, 1));
+        }
+        VoiceCardActivity again = Robolectric.buildActivity(VoiceCardActivity.class).setup().get();
+        waitFor(() -> ("ID：" + ME).contentEquals(((TextView) again.findViewById(R.id.tv_uid)).getText()));
+        again.findViewById(R.id.v_find_friend).performClick();
+        assertEquals("今日次数已用完", ShadowToast.getTextOfLatestToast());
     }
 }
