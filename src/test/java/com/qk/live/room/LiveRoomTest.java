@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 and G3 against the stand-ins: enter a seeded room, its header and another user's room message
- * over the long connection, follow a party room and take a seat, minimize to the bubble and come
+ * G1 and G3 against the stand-ins: enter a seeded room, its header, what was said before entering
+ * and another user's room message over the long connection, follow a party room and take a seat, minimize to the bubble and come
  * back, leave; and the PK tasks that room messages start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,8 +133,11 @@ public class LiveRoomTest {
 
     @Test
     public void entersShowsHeaderAndRoomMessagesMinimizesComesBackAndLeaves() {
+        // said in the room before entering: the room's history brings it
+        server.live.pushRoom(ANCHOR, roomMsg("type", 1, "uid", PARTY_ANCHOR, "name", "夜聊电台", "content", "先到一步"));
         LiveRoomActivity activity = enter(roomIntent(ANCHOR));
         LiveModeView view = activity.modeView;
+        waitFor(() -> listed(view, "夜聊电台：先到一步"));
         assertTrue(view instanceof LiveModeViewNormal);
         assertEquals("小鹿主播", view.roomHeader.getAnchorNameText().getText().toString());
         assertTrue(CacheCleaner.connected);
