@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.HttpStandIn;
 import unnamed.LoginManager;
@@ -95,7 +96,9 @@ public class SettingScreensTest {
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.tv_state).performClick();
         clickOk();
-        waitFor(() -> server.users.get(me).blacks.size() == 11 && !server.users.get(me).blacks.contains(32001L));
+        waitFor(() -> "已解除拉黑".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11 + 2, list.getAdapter().getCount());
+        assertTrue(server.users.get(me).blacks.size() == 11 && !server.users.get(me).blacks.contains(32001L));
     }
 
     @Test
