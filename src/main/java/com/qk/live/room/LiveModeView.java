@@ -864,6 +864,14 @@ public abstract class LiveModeView extends ConstraintLayout implements LiveEvent
                     followAnchor(null);
                 }
             });
+        } else if (isPartyMode) {
+            // The party room's 关注 follows the room, as its exit prompt does.
+            followAnchorView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    followRoom();
+                }
+            });
         }
         initMicPanel();
         initCommentView();

@@ -43,6 +43,7 @@ public class LiveModeViewParty extends LiveModeView {
                 roomHeader.refreshAnchor(true);
                 refreshTitle();
                 updateBulletin();
+                followAnchorView.setVisibility(!isSelfRoom && roomInfo.followState < 2 ? VISIBLE : GONE);
                 seatPanel.refresh();
                 break;
             case LiveModeViewNormal.MSG_VOLUME:

@@ -188,10 +188,12 @@ public class LiveRoomTest {
         assertTrue(view instanceof LiveModeViewParty);
         giftIconOpensThePanel(view, R.id.v_give, R.id.v_profit);
 
-        // following the party room reaches the server
+        // the room's 关注 follows the party room on the server and hides itself
         assertFalse(server.users.get(ME).follows.contains(PARTY_ANCHOR));
-        view.followRoom();
+        assertEquals(View.VISIBLE, view.followAnchorView.getVisibility());
+        view.followAnchorView.performClick();
         waitFor(() -> view.roomInfo.followState == 2);
+        assertEquals(View.GONE, view.followAnchorView.getVisibility());
         assertTrue(server.users.get(ME).follows.contains(PARTY_ANCHOR));
 
         view.seatPanel.onSeatClick(2);
