@@ -31,6 +31,8 @@ public class LiveRoomStandIn {
     final Map<Long, Set<Long>> managers = new ConcurrentHashMap<>();
     /** The running PK of each room (state 1 starting, 2 running, 3 over). */
     final Map<Long, Map<String, Object>> pks = new ConcurrentHashMap<>();
+    /** Pins of rooms (anchor uid) by a super user: start_time, end_time, super_name. */
+    final Map<Long, Map<String, Object>> pins = new ConcurrentHashMap<>();
     final AtomicLong nextRoomId = new AtomicLong(9100);
     /** Red packets sent into each room (by anchor uid). */
     public final Map<Long, List<Map<String, Object>>> redPackets = new ConcurrentHashMap<>();
@@ -226,6 +228,32 @@ public class LiveRoomStandIn {
                     }
                 }
                 throw new HttpStandIn.Fail(0, "福袋不存在");
+            }
+            case "live/room_pk": {
+                // a super user's room action (token the room); type 6 pins the room for val minutes
+                if (num(p, "type") == 6) {
+                    long now = System.currentTimeMillis();
+                    pins.put(room(num(p, "token"), me).uid, map("start_time", now, "end_time", now + num(p, "val") * 60000, "super_name", me.name));
+                }
+                return http.setting(uri, p, me);
+            }
+            case "live/room_recommend": {
+                // the pin is read twice: from the answer itself, then from its recommend
+                Map<String, Object> pin = pins.getOrDefault(room(num(p, "live_uid"), me).uid, map("start_time", 0, "end_time", 0));
+                Map<String, Object> out = new LinkedHashMap<>(pin);
+                out.put("recommend", pin);
+                return out;
+            }
+            case "live/over_recommend": {
+                // the other rooms on the live list
+                long here = room(num(p, "live_uid"), me).uid;
+                List<Object> list = new ArrayList<>();
+                for (HttpStandIn.Room r : http.rooms.values()) {
+                    if (r.uid != here) {
+                        list.add(map("uid", r.uid, "title", r.title, "tms", r.id));
+                    }
+                }
+                return map("list", list);
             }
             case "live/live_over": {
                 // the anchor's room as it stands: its title, audience, fans and the heat of its gifts

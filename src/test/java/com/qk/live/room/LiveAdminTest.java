@@ -1,11 +1,13 @@
 package com.qk.live.room;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.qk.flag.StandInRule;
 import com.qk.flag.TestMyApplication;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +33,7 @@ import server.HttpStandIn;
 import unnamed.CacheCleaner;
 import unnamed.InputDialog;
 import unnamed.ListDialog;
+import unnamed.PromptDialog;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static com.qk.live.room.LiveRoomTest.shown;
@@ -104,6 +108,38 @@ public class LiveAdminTest {
         pick(shown(ListDialog.class), "解锁房间");
         waitFor(() -> roomPkRequests() == 2 && "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10L, ((Number) server.lastParams("live/room_pk").get("type")).longValue());
+    }
+
+    @Test
+    public void aPinnedRoomTellsTheNextPinWhoPinnedItAndUntilWhen() {
+        MyInfo.saveSuper(true);
+        LiveModeView view = enterAs("13800000002");
+        view.showAdminMenu();
+        pick(shown(ListDialog.class), "房间置顶");
+        // not pinned yet: the lengths are offered at once
+        ListDialog lengths = shown(ListDialog.class);
+        assertEquals(Arrays.asList("置顶30分钟", "置顶60分钟"), items(lengths));
+        pick(lengths, "置顶30分钟");
+        waitFor(() -> roomPkRequests() == 1 && "已置顶".equals(ShadowToast.getTextOfLatestToast()));
+
+        view.showAdminMenu();
+        pick(shown(ListDialog.class), "房间置顶");
+        PromptDialog asked = shown(PromptDialog.class);
+        String text = ((TextView) asked.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.startsWith("该房间已被超管" + server.users.get(ME).name + "推荐，截止时间为"));
+    }
+
+    @Test
+    public void aSuperUserLongPressingTheAnchorsHeadSeesTheirAccount() {
+        LiveModeView view = enterAs("13800000002");
+        MyInfo.saveSuper(true);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
+        view.roomHeader.anchorHeadView.dispatchTouchEvent(down);
+        down.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PromptDialog info = shown(PromptDialog.class);
+        waitFor(() -> ((TextView) info.findViewById(R.id.tv_content)).getText().toString().startsWith("用户类型：主播\n"));
     }
 
     @Test

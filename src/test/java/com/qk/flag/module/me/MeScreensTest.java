@@ -120,7 +120,9 @@ public class MeScreensTest {
 
     @Test
     public void authRefusesABadIdAndCompletesWithAGoodOne() {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        // opened as the web page's verify button opens it, for going live
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("source_type", 1)).setup().get();
         waitFor(() -> auth.step == 2);
         auth.onClickGetCode(null);
         waitFor(() -> server.count("login/send_code") >= 2);
@@ -146,6 +148,9 @@ public class MeScreensTest {
             assertTrue(server.users.get(me).anchor);
             // now an anchor, the user may go live
             assertEquals(1, next.getIntExtra("live_status", 0));
+            // the success page shows the banners
+            AuthSuccessActivity success = Robolectric.buildActivity(AuthSuccessActivity.class, next).setup().get();
+            waitFor(() -> success.binding.f.getVisibility() == android.view.View.VISIBLE);
         } finally {
             RPVerify.setStandInResult(RPResult.AUDIT_NOT, "-1", "用户取消");
         }
