@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1 against the stand-ins: the admin menu of a super user (lock and unlock the room, a notice to
- * the anchor), the anchor's own mic in their room through the voice SDK stand-in, and a viewer
+ * G1 against the stand-ins: the admin menu of a super user (lock and unlock the room, pin it, a
+ * notice to the anchor) and their look-up of the anchor's account, the anchor's own mic in their room through the voice SDK stand-in, and a viewer
  * following the anchor from a normal room.
  */
 @RunWith(RobolectricTestRunner.class)
