@@ -103,11 +103,11 @@ public class LiveRoomStandIn {
                 return map();
             }
             case "live/msg_history": {
-                // live_type carries the room; its messages so far, oldest first
+                // live_type carries the room; what was said in it so far, oldest first (not seat changes, entries or PK starts)
                 HttpStandIn.Room room = room(num(p, "live_type"), me);
                 List<Object> history = new ArrayList<>();
                 for (Map<String, Object> m : http.tcp == null ? new ArrayList<Map<String, Object>>() : http.tcp.roomMessages) {
-                    if (num(m, "room_id") == room.uid) {
+                    if (num(m, "room_id") == room.uid && !str(m, "content").isEmpty()) {
                         history.add(map("data", m));
                     }
                 }

@@ -124,7 +124,8 @@ public class MainActivityTest {
         dialogAt(main, 6, R.id.pop_normal_image).findViewById(R.id.pop_normal_image).performClick();
         int shown = shownBy(main).size();
 
-        // each was shown once: another return shows none
+        // each was shown once: another return, a minute later, fetches again and shows none
+        main.lastActiveTime = 0;
         controller.pause().resume();
         waitFor(() -> main.dialogStep >= 8);
         assertEquals(shown, shownBy(main).size());

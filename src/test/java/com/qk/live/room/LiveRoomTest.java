@@ -141,11 +141,13 @@ public class LiveRoomTest {
 
     @Test
     public void entersShowsHeaderAndRoomMessagesMinimizesComesBackAndLeaves() {
-        // said in the room before entering: the room's history brings it
+        // said in the room before entering: the room's history brings it, and no seat change
+        server.live.pushRoom(ANCHOR, roomMsg("type", 8, "sub_type", 1, "seat_flag", 1, "uid", PARTY_ANCHOR, "name", "夜聊电台", "content", ""));
         server.live.pushRoom(ANCHOR, roomMsg("type", 1, "uid", PARTY_ANCHOR, "name", "夜聊电台", "content", "先到一步"));
         LiveRoomActivity activity = enter(roomIntent(ANCHOR));
         LiveModeView view = activity.modeView;
         waitFor(() -> listed(view, "夜聊电台：先到一步"));
+        assertFalse(listed(view, "夜聊电台："));
         assertTrue(view instanceof LiveModeViewNormal);
         assertEquals("小鹿主播", view.roomHeader.getAnchorNameText().getText().toString());
         giftIconOpensThePanel(view, R.id.v_profit, R.id.v_give);

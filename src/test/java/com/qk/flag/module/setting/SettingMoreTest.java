@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F2 the phone change from the account binding screen (the old phone's code only for the bound
@@ -96,7 +97,9 @@ public class SettingMoreTest {
         HttpStandIn server = standIn.server;
         long me = standIn.addUser(36205, PHONE, "测试用户").uid;
         server.users.get(me).pwd = "old12345";
-        standIn.login(PHONE);
+        ServerReporter.getInstance().sendSimpleRequest(PHONE, 1, false, "86");
+        String loginCode = server.codeOf(PHONE);
+        assertEquals(1, LoginManager.getInstance().loginWithExtra(7, PHONE, loginCode, null, "86").getRC());
         SettingAccountAndSecurityActivity security = Robolectric.buildActivity(SettingAccountAndSecurityActivity.class).setup().get();
         security.onClickPwd(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -104,6 +107,13 @@ public class SettingMoreTest {
         // the bound phone is shown, and the code (scene 14) goes to it
         TextView hint = code.findViewById(R.id.tv_phone_hint);
         waitFor(() -> hint.getText().toString().contains("138"));
+        // the login's code was used up: it does not pass without a code sent from here
+        int checked = server.count("login/check_code");
+        type(code, R.id.et_pwd_new, loginCode);
+        code.onClickSubmit(null);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(checked + 1, server.count("login/check_code"));
+        assertNull(shadowOf(code).getNextStartedActivity());
         int sent = server.count("login/send_code");
         code.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> server.count("login/send_code") > sent);

@@ -188,6 +188,10 @@ public class VoiceScreensTest {
         TextView name = card.findViewById(R.id.tv_name);
         waitFor(() -> other.name.equals(name.getText().toString()));
         assertEquals("ID：" + other.uid, ((TextView) card.findViewById(R.id.tv_uid)).getText().toString());
+        // how the two voices match, with its ring chart
+        assertEquals(card.card.cpIndex + "%", ((TextView) card.findViewById(R.id.tv_cp_num)).getText().toString());
+        assertTrue(card.card.cpIndex > 0);
+        assertEquals(3, ((VoiceRoundView) card.findViewById(R.id.v_round)).items.size());
         card.findViewById(R.id.iv_voice).performClick();
         assertEquals(card.card.url, SingleAudioPlayer.getInstance().audioUrl);
         assertTrue(card.card.url.endsWith(other.voice));
