@@ -168,40 +168,8 @@ public class LiveRoomStandIn {
                     me.gold -= type[1];
                 }
                 redPackets.computeIfAbsent(room.uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
-                        .add(map("id", nextRoomId.incrementAndGet(), "uid", me.uid, "name", me.name, "gold", type[1], "num", type[2],
-                                "tms", System.currentTimeMillis(), "grabbed", java.util.Collections.synchronizedSet(new LinkedHashSet<Long>())));
+                        .add(map("uid", me.uid, "name", me.name, "gold", type[1], "num", type[2]));
                 return map("gold", me.gold);
-            }
-            case "live/red_packet_list": {
-                // the room's packets still to grab (state 1)
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> packet : redPackets.getOrDefault(room(num(p, "live_uid"), me).uid, new ArrayList<>())) {
-                    if (num(packet, "num") > 0) {
-                        HttpStandIn.User sender = http.user(num(packet, "uid"));
-                        list.add(map("id", packet.get("id"), "state", 1, "tms", packet.get("tms"), "uid", sender.uid, "name", sender.name,
-                                "head", http.url(sender.head), "des", sender.name + "的红包", "type_name", "红包", "is_now", true,
-                                "isGrab", ((Set<?>) packet.get("grabbed")).contains(me.uid)));
-                    }
-                }
-                return map("list", list);
-            }
-            case "live/grab_red_packet": {
-                // once per user: an even share of what is left
-                for (Map<String, Object> packet : redPackets.getOrDefault(room(num(p, "live_uid"), me).uid, new ArrayList<>())) {
-                    if (num(packet, "id") == num(p, "packet_id")) {
-                        synchronized (packet) {
-                            if (num(packet, "num") <= 0 || !((Set<Long>) packet.get("grabbed")).add(me.uid)) {
-                                throw new HttpStandIn.Fail(0, "红包已抢完");
-                            }
-                            long share = num(packet, "gold") / num(packet, "num");
-                            packet.put("gold", num(packet, "gold") - share);
-                            packet.put("num", num(packet, "num") - 1);
-                            me.gold += share;
-                            return map("gold", share, "des", "抢到" + share + "金币");
-                        }
-                    }
-                }
-                throw new HttpStandIn.Fail(0, "红包不存在");
             }
             case "live/page_box": {
                 // the 福袋 on offer; one is locked while the gold is short of its price
@@ -255,27 +223,10 @@ public class LiveRoomStandIn {
                 }
                 return map("list", list);
             }
-            case "live/live_over": {
-                // the anchor's room as it stands: its title, audience, fans and the heat of its gifts
-                HttpStandIn.Room room = room(num(p, "live_uid"), me);
-                HttpStandIn.User a = http.user(room.uid);
-                return map("title", room.title, "uid", a.uid, "head", http.url(a.head), "is_follow", me.follows.contains(a.uid),
-                        "user_num", room.visitors.size(), "new_fans_num", a.fans.size(), "live_point", room.heat, "room_id", room.id);
-            }
             case "live/profit": {
                 // the anchor's diamonds; points are the room's heat
                 HttpStandIn.Room room = room(num(p, "live_uid"), me);
                 return map("diamond", String.valueOf(http.user(room.uid).diamond), "points", String.valueOf(room.heat), "list", new ArrayList<>());
-            }
-            case "live/online_info": {
-                // who is in the room (live_id) now
-                HttpStandIn.Room room = room(num(p, "live_id"), me);
-                List<Object> list = new ArrayList<>();
-                for (Long id : new ArrayList<>(room.audience)) {
-                    HttpStandIn.User u = http.user(id);
-                    list.add(map("uid", u.uid, "name", u.name, "head", http.url(u.head), "gender", u.gender, "tms", 0));
-                }
-                return map("list", list, "user_count", list.size());
             }
             case "live/workshop_detail":
                 return workshop(me);
@@ -358,37 +309,6 @@ public class LiveRoomStandIn {
                 return map("name", anchor.name + "的粉丝团", "num", fans.size(), "is_join", fans.contains(me.uid),
                         "list", http.briefs(fans));
             }
-            case "fans/my_dhfan":
-            case "fans/open_dhfan": {
-                // the anchor's own club: opening it names it; dhfan_list holds its members
-                HttpStandIn.User anchor = http.user(num(p, "anchor_id") > 0 ? num(p, "anchor_id") : me.uid);
-                if (uri.equals("fans/open_dhfan")) {
-                    clubNames.putIfAbsent(anchor.uid, anchor.name.substring(0, Math.min(3, anchor.name.length())) + "团");
-                }
-                List<Object> members = new ArrayList<>();
-                for (HttpStandIn.User u : http.users.values()) {
-                    if (u.dhfans.getOrDefault(anchor.uid, 0) > 0) {
-                        Map<String, Object> b = http.brief(u);
-                        b.put("tms", 0);
-                        members.add(b);
-                    }
-                }
-                return map("open", clubNames.containsKey(anchor.uid), "name", clubNames.getOrDefault(anchor.uid, ""),
-                        "medal_list", new ArrayList<>(), "dhfan_list", members);
-            }
-            case "fans/set_name":
-                clubNames.put(num(p, "anchor_id") > 0 ? num(p, "anchor_id") : me.uid, str(p, "name"));
-                return map();
-            case "fans/join_list": {
-                // the clubs the user is in
-                List<Object> clubs = new ArrayList<>();
-                for (Map.Entry<Long, Integer> e : me.dhfans.entrySet()) {
-                    HttpStandIn.User a = http.user(e.getKey());
-                    clubs.add(map("uid", a.uid, "name", a.name, "head", http.url(a.head), "dhfan_level", e.getValue(),
-                            "fans_club_level", e.getValue(), "fans_name", clubNames.getOrDefault(a.uid, a.name + "的粉丝团"), "dhfan_time", ""));
-                }
-                return map("list", clubs);
-            }
             case "live/pk_match": {
                 HttpStandIn.Room room = room(num(p, "live_uid"), me);
                 HttpStandIn.Room other = null;
@@ -415,8 +335,6 @@ public class LiveRoomStandIn {
 
     /** 福袋: id, name, price in gold, the gift it holds. */
     static final Object[][] BOXES = {{1L, "幸运福袋", 20L, 2L}, {2L, "豪华福袋", 150L, 3L}};
-    /** The name of each anchor's fans club, once opened (fans/open_dhfan, fans/set_name). */
-    final Map<Long, String> clubNames = new ConcurrentHashMap<>();
 
     /** Red packet types: id, gold, how many can grab it. */
     static final int[][] RED_PACKETS = {{1, 100, 10}, {2, 1000, 20}};

@@ -200,7 +200,7 @@ public class ContactListAdapter2 extends BaseListAdapter {
 
 
     /**
-     * Sends the toggled closeLivePush value to setBlockState and flips the local flag only when
+     * Sends the current closeLivePush value to setBlockState and flips the local flag only when
      * the call reports success. A failed call leaves the row and its icon as they were.
      */
     public final void requestToggleLivePush(final ContactBean contact) {
@@ -208,7 +208,7 @@ public class ContactListAdapter2 extends BaseListAdapter {
             @Override
             public Object loadData() {
                 ConversationManager manager = ConversationManager.getInstance();
-                return manager.setBlockState(contact.uid, !contact.closeLivePush);
+                return manager.setBlockState(contact.uid, contact.closeLivePush);
             }
 
             @Override

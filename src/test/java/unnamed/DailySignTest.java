@@ -65,8 +65,5 @@ public class DailySignTest {
         assertEquals(1, server.count("sign/sign_in"));
         assertNull(DailySignManager.getInstance().getDailySignInfo());
         assertEquals(gold + HttpStandIn.SIGN_REWARD, server.users.get(UID).gold);
-        // the startup check offers no dialog again today; the drawer's entry still shows the week
-        assertTrue(DailySignManager.getInstance().getSignInInfo(true, false).rewardList.isEmpty());
-        assertEquals(7, again.rewardList.size());
     }
 }

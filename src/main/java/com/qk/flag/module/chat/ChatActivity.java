@@ -643,11 +643,9 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         syncMessages();
     }
 
-    /**
-     * Local rows are shown first. A background sync then reloads the newest page and replaces
-     * the list only if it reports true.
-     */
     public final void syncMessages() {
+        // Local rows are shown first. A background sync then reloads the newest page and replaces
+        // the list only if it reports true.
         new BaseLoader(self, false) {
 
             @Override

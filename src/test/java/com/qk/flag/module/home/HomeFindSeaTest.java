@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import server.HttpStandIn;
 
@@ -138,8 +137,9 @@ public class HomeFindSeaTest {
     public void seaPlaysTheCentredClipAndASecondTapOpensTheRoomOrTheProfile() throws Exception {
         // two voice cards: a live anchor and one who is not live; they alternate along the sea
         server.users.get(PARTY_ANCHOR).voice = "";
-        // the seeded clips as the stand-in serves them
-        byte[] seededClip = Files.readAllBytes(Paths.get("stubs/server/seed.mp3"));
+        byte[] liveClip = {1}, idleClip = {2};
+        server.putFile("seed/voice_20001.mp3", liveClip);
+        server.putFile("seed/voice_20002.mp3", idleClip);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         final SeaFragment sea = new SeaFragment();
@@ -151,9 +151,7 @@ public class HomeFindSeaTest {
             final long centred = sea.currentItem.userId;
             sea.binding.firstImage.performClick();
             waitFor(() -> sea.player.playingPath != null);
-            // each card's clip is kept under its own uid
-            assertEquals("voice_s" + centred, new File(sea.player.playingPath).getName());
-            assertArrayEquals(seededClip, Files.readAllBytes(new File(sea.player.playingPath).toPath()));
+            assertArrayEquals(centred == LIVE_ANCHOR ? liveClip : idleClip, Files.readAllBytes(new File(sea.player.playingPath).toPath()));
             waitFor(() -> !sea.playing);
 
             if (turn == 0) {

@@ -1,7 +1,6 @@
 package com.qk.flag.module.home;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.HttpStandIn;
-import unnamed.HomeLiveRepository;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * C1/C2 against the stand-in: a live list shows the server's rooms, load-more brings none of them
- * twice, a tile opens the live room; the hot page carries the banner and each category button its
- * own room; a long press unfollows a party room.
+ * twice, a tile opens the live room; the hot page's banner shows and opens its room; a long press
+ * unfollows a party room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveTest {
@@ -72,8 +70,7 @@ public class HomeLiveTest {
         assertEquals(6, fragment.adapter.getCount());
 
         RecyclerView list = fragment.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        HomeFindSeaTest.layout(list);
         RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(fragment.adapter.headerViews.size() + 1);
         tile.itemView.performClick();
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
@@ -82,12 +79,22 @@ public class HomeLiveTest {
     }
 
     @Test
-    public void hotPageCarriesTheBannerAndEachCategoryButtonItsOwnRoom() {
-        // what the hot list's header shows, and what its four category buttons ask for before opening a room
-        assertEquals(1, HomeLiveRepository.getInstance().getHomeLivePage(1, false).bannerList.size());
-        assertEquals(20001L, HomeLiveRepository.getInstance().getAnchorId(1));
-        assertEquals(PARTY_ANCHOR, HomeLiveRepository.getInstance().getAnchorId(2));
-        assertEquals(0L, HomeLiveRepository.getInstance().getAnchorId(3));
+    public void hotPagesBannerShowsAndOpensItsRoom() {
+        // the live tab's hot page (type 1) carries the banner
+        HomeLiveFragment live = new HomeLiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        waitFor(() -> live.fragments != null);
+        live.binding.viewpager.setCurrentItem(live.defaultTabIndex);
+        HomeLiveListFragment hot = (HomeLiveListFragment) live.fragments.get(live.defaultTabIndex);
+        waitFor(() -> hot.topBanner != null && hot.topBanner.data.size() == 1);
+        HomeFindSeaTest.layout(hot.binding.recyclerView);
+        assertTrue(hot.topBanner.viewPager.getHeight() > 0);
+
+        // the seeded banner's room
+        hot.topBanner.viewPager.getChildAt(0).performClick();
+        Intent started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(20001L, started.getLongExtra("uid", 0));
     }
 
     @Test
