@@ -1,6 +1,7 @@
 package com.qk.flag.module.home;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.HttpStandIn;
+import unnamed.DensityUtil;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,11 +81,20 @@ public class HomeLiveTest {
     }
 
     @Test
-    public void hotPagesBannerShowsAndOpensItsRoom() {
+    public void liveDotShowsSmallAndHotPagesBannerShowsAndOpensItsRoom() {
+        // a user with a live room: the follow tab shows the small live dot
+        HttpStandIn.Room mine = new HttpStandIn.Room();
+        mine.uid = ME;
+        mine.title = "我的房间";
+        mine.seats = new long[8];
+        server.rooms.put(ME, mine);
         // the live tab's hot page (type 1) carries the banner
         HomeLiveFragment live = new HomeLiveFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
         waitFor(() -> live.fragments != null);
+        View dot = live.binding.titleMenuView.getTabView(0);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(DensityUtil.dp2px(14f), dot.getLayoutParams().width);
         live.binding.viewpager.setCurrentItem(live.defaultTabIndex);
         HomeLiveListFragment hot = (HomeLiveListFragment) live.fragments.get(live.defaultTabIndex);
         waitFor(() -> hot.topBanner != null && hot.topBanner.data.size() == 1);
