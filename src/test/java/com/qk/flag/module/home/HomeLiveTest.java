@@ -81,7 +81,7 @@ public class HomeLiveTest {
     }
 
     @Test
-    public void liveDotShowsSmallAndHotPagesBannerShowsAndOpensItsRoom() {
+    public void liveDotShowsSmallAndHotPagesBannerAndCategoryButtonOpenTheirRooms() {
         // a user with a live room: the follow tab shows the small live dot
         HttpStandIn.Room mine = new HttpStandIn.Room();
         mine.uid = ME;
@@ -106,6 +106,10 @@ public class HomeLiveTest {
         Intent started = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(20001L, started.getLongExtra("uid", 0));
+
+        // the second category button asks for its own room and opens it
+        ((View) hot.topBanner.viewPager.getParent().getParent()).findViewById(R.id.tab2).performClick();
+        assertEquals(PARTY_ANCHOR, StandInRule.nextStarted(host).getLongExtra("uid", 0));
     }
 
     @Test
