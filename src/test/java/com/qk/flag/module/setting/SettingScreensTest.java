@@ -138,6 +138,8 @@ public class SettingScreensTest {
                         .putExtra("type", 1).putExtra("phone", newPhone).putExtra("area", "86")).setup().get();
         code.binding.codeView.editText.setText(server.codeOf(newPhone));
         waitFor(() -> newPhone.equals(server.users.get(me).phone));
+        // the screen closes once bound (and with it the screens of the bind flow), within this test
+        waitFor(code::isFinishing);
     }
 
     @Test
