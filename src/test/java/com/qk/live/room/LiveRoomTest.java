@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,6 +111,23 @@ public class LiveRoomTest {
         return activity;
     }
 
+    /**
+     * As enter, with the voice engine's join held until the room's history is in: the room is set
+     * up only after the join, so the history is there whichever thread is first.
+     */
+    static LiveRoomActivity enterAfterHistory(Intent intent) throws InterruptedException {
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent);
+        synchronized (CacheCleaner.class) {
+            LiveRoomActivity activity = controller.setup().get();
+            waitFor(() -> activity.modeView != null);
+            for (int i = 0; i < 500 && activity.modeView.roomUsers == null; i++) {
+                Thread.sleep(10);
+            }
+        }
+        waitFor(() -> controller.get().modeView.liveReady);
+        return controller.get();
+    }
+
     Intent roomIntent(long uid) {
         return new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class).putExtra("uid", uid).putExtra("source", "2");
     }
@@ -140,13 +158,13 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void entersShowsHeaderAndRoomMessagesMinimizesComesBackAndLeaves() {
+    public void entersShowsHeaderAndRoomMessagesMinimizesComesBackAndLeaves() throws InterruptedException {
         // said in the room before entering: the room's history brings it, and no seat change
         server.live.pushRoom(ANCHOR, roomMsg("type", 8, "sub_type", 1, "seat_flag", 1, "uid", PARTY_ANCHOR, "name", "夜聊电台", "content", ""));
         server.live.pushRoom(ANCHOR, roomMsg("type", 1, "uid", PARTY_ANCHOR, "name", "夜聊电台", "content", "先到一步"));
-        LiveRoomActivity activity = enter(roomIntent(ANCHOR));
+        LiveRoomActivity activity = enterAfterHistory(roomIntent(ANCHOR));
         LiveModeView view = activity.modeView;
-        waitFor(() -> listed(view, "夜聊电台：先到一步"));
+        assertTrue(listed(view, "夜聊电台：先到一步"));
         assertFalse(listed(view, "夜聊电台："));
         assertTrue(view instanceof LiveModeViewNormal);
         assertEquals("小鹿主播", view.roomHeader.getAnchorNameText().getText().toString());

@@ -288,12 +288,15 @@ public class LiveGiftEffectsTest {
         // the sender's strip is filled for when the video starts
         waitFor(() -> "夜聊电台".contentEquals(((TextView) bigGift.vEffectVideo.findViewById(R.id.tv_name)).getText()));
 
-        // the first error hides the video, and it is tried once more a second later
+        // the first error hides the video, and it is tried once more a second later, its strip filled again
+        TextView name = bigGift.vEffectVideo.findViewById(R.id.tv_name);
+        name.setText("");
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
         assertEquals(View.GONE, bigGift.vEffectVideo.getVisibility());
         assertTrue(view.effectPlaying.get());
         LiveRoomTest.advance(1100);
         assertEquals(View.VISIBLE, bigGift.vEffectVideo.getVisibility());
+        waitFor(() -> "夜聊电台".contentEquals(name.getText()));
 
         // the second ends the effect
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
