@@ -1,7 +1,6 @@
 package com.qk.live.room;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +39,6 @@ import static com.qk.live.room.LiveRoomTest.enter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G1 against the stand-ins: the admin menu of a super user (lock and unlock the room, pin it, a
@@ -137,7 +134,7 @@ public class LiveAdminTest {
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
         view.roomHeader.anchorHeadView.dispatchTouchEvent(down);
         down.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LiveRoomTest.advance(1000);
         PromptDialog info = shown(PromptDialog.class);
         waitFor(() -> ((TextView) info.findViewById(R.id.tv_content)).getText().toString().startsWith("用户类型：主播\n"));
     }

@@ -286,10 +286,10 @@ public class LiveGiftEffectsTest {
         VideoView video = ((com.qk.live.view.video.LiveGiftVideoView) bigGift.vEffectVideo.findViewById(R.id.v_gift_video)).videoView;
         waitFor(() -> shadowOf(video).getVideoURIString() != null);
         // the sender's strip is filled for when the video starts
-        waitFor(() -> "夜聊电台".contentEquals(((TextView) bigGift.vEffectVideo.findViewById(R.id.tv_name)).getText()));
+        TextView name = bigGift.vEffectVideo.findViewById(R.id.tv_name);
+        waitFor(() -> "夜聊电台".contentEquals(name.getText()));
 
         // the first error hides the video, and it is tried once more a second later, its strip filled again
-        TextView name = bigGift.vEffectVideo.findViewById(R.id.tv_name);
         name.setText("");
         shadowOf(video).getOnErrorListener().onError(null, 1, 0);
         assertEquals(View.GONE, bigGift.vEffectVideo.getVisibility());
@@ -308,6 +308,6 @@ public class LiveGiftEffectsTest {
                 "effects", Collections.singletonList(roomMsg("uid", ANCHOR, "name", "小鹿主播", "gift_id", 3, "gift_name", "火箭",
                         "svga_url", server.getBaseUrl() + "files/gift_3.mp4"))));
         waitFor(() -> view.effectPlaying.get() && bigGift.vEffectVideo.getVisibility() == View.VISIBLE);
-        waitFor(() -> "小鹿主播".contentEquals(((TextView) bigGift.vEffectVideo.findViewById(R.id.tv_name)).getText()));
+        waitFor(() -> "小鹿主播".contentEquals(name.getText()));
     }
 }
