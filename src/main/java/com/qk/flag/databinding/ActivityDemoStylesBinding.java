@@ -20,9 +20,17 @@ public final class ActivityDemoStylesBinding implements ViewBinding {
   @NonNull
   public final RootLinearLayout rootView;
 
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final ImageView imageView;
+
   public ActivityDemoStylesBinding(@NonNull RootLinearLayout rootView, @NonNull TextView textView,
       @NonNull ImageView imageView) {
     this.rootView = rootView;
+    this.textView = textView;
+    this.imageView = imageView;
   }
 
   @Override
