@@ -20,7 +20,7 @@ public class DailySignInfo extends ApiResult {
         JSONArray listArray = obj.optJSONArray("list");
 
         rewardList = new ArrayList<>();
-        for (int i = 0; i < listArray.length(); i++) {
+        for (int i = 0; listArray != null && i < listArray.length(); i++) {
             JSONObject  jsonObject = listArray.getJSONObject(i);
             DailySignRewardInfo rewardInfo = new DailySignRewardInfo();
             rewardInfo.readJson(jsonObject);
