@@ -466,7 +466,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
         if (cursorPos == selectionEnd) {
             edit.getText().delete(last, cursorPos);
         } else {
-            edit.getText().delete(selectionStart - 1, selectionEnd);
+            edit.getText().delete(Math.max(selectionStart - 1, 0), selectionEnd);
         }
     }
 
