@@ -47,10 +47,15 @@ public class ChatDialog extends BaseDialogFragment {
 
         // After recreation the child fragment manager restores ChatFragment, so adding it again
         // would stack a duplicate.
+        ChatFragment fragment = null;
         if (savedInstanceState == null) {
-            ChatFragment fragment = ChatFragment.newInstance(uid, name, head,type);
+            fragment = ChatFragment.newInstance(uid, name, head,type);
             // Unlike commit, this does not throw if the state has already been saved.
             getChildFragmentManager().beginTransaction().add(R.id.frame_layout, fragment).commitAllowingStateLoss();
+        } else if (getChildFragmentManager().findFragmentById(R.id.frame_layout) instanceof ChatFragment) {
+            fragment = (ChatFragment) getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        }
+        if (fragment != null) {
             // Any result from the chat closes the dialog, whatever its value.
             fragment.setResultCallback(new ResultCallback() {
                 @Override
