@@ -154,7 +154,7 @@ public class ChatFragment extends BaseFragment implements ChatCallback {
             if (watchEnd == end) {
                 input.getText().delete(watchStart, watchEnd);
             } else {
-                input.getText().delete(start - 1, end);
+                input.getText().delete(Math.max(start - 1, 0), end);
             }
         }
     }
