@@ -213,11 +213,15 @@ public class SeaFragment extends MyFragment {
 
             for(int i = finalRandom - 1; i < finalRandom + 2; ++i) {
                 View child = recyclerView.getLayoutManager().findViewByPosition(i);
-                int childCenter = child.getLeft() + child.getWidth() / 2;
-                this.candidates.add(new SeaFragment.SeaCandidate(i, Math.abs(this.centerX - childCenter)));
+                if (child != null) {
+                    int childCenter = child.getLeft() + child.getWidth() / 2;
+                    this.candidates.add(new SeaFragment.SeaCandidate(i, Math.abs(this.centerX - childCenter)));
+                }
             }
 
-            closestIndex = this.findClosestCandidate(this.candidates).position;
+            if (!this.candidates.isEmpty()) {
+                closestIndex = this.findClosestCandidate(this.candidates).position;
+            }
         }
         final int finalIndex = closestIndex;
 
@@ -270,7 +274,9 @@ public class SeaFragment extends MyFragment {
                 }
             }
 
-            finalRandom = this.findClosestCandidate(this.candidates).position;
+            if (!this.candidates.isEmpty()) {
+                finalRandom = this.findClosestCandidate(this.candidates).position;
+            }
         }
 
         this.currentIndex = finalRandom;
@@ -279,8 +285,10 @@ public class SeaFragment extends MyFragment {
         // move.
         View nextView = this.layoutManager.findViewByPosition(this.currentIndex + 1);
         if (nextView != null) {
+            this.currentIndex = this.currentIndex + 1;
+            this.currentItem = (VoiceSeaItemBean)this.seaItems.get(this.currentIndex % this.seaItems.size());
             this.binding.seatList.smoothScrollToCenter(nextView);
-            this.seaAdapter.refreshAll(this.currentIndex + 1);
+            this.seaAdapter.refreshAll(this.currentIndex);
         }
 
     }
@@ -380,7 +388,7 @@ public class SeaFragment extends MyFragment {
                 if (SeaFragment.this.canUseVoice()) {
                     if (playing) {
                         stopPlaying();
-                    } else {
+                    } else if (currentItem != null) {
                         // Marked as playing before the download starts, so a second tap during
                         // download goes through stopPlaying.
                         playing = true;
@@ -396,10 +404,15 @@ public class SeaFragment extends MyFragment {
                                     File file = player.download(currentItem.url, "voice_s" + currentItem.userId);
 
                                     if (file == null) {
-                                        ToastUtil.show("语音加载失败");
-                                        playing = false;
-                                        binding.firstImage.setImageResource(2131231766);
-                                    } else {
+                                        SeaFragment.this.mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtil.show("语音加载失败");
+                                                playing = false;
+                                                binding.firstImage.setImageResource(2131231766);
+                                            }
+                                        });
+                                    } else if (playing) {
                                         player.play(file.getPath(), new ChatCacheUtils.PlayCallback() {
                                             @Override
                                             public void onPlayFinished(boolean isOk, String path) {
