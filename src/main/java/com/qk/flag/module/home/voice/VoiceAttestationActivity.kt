@@ -147,7 +147,7 @@ class VoiceAttestationActivity : MyActivity(), SingleAudioPlayer.PlayListener {
             override fun onClick(view: View) {
                 if (tipCount == 0) return
                 currentTipIndex++
-                if (currentTipIndex > tipCount - 1) currentTipIndex = 1
+                if (currentTipIndex > tipCount - 1) currentTipIndex = if (tipCount > 1) 1 else 0
                 binding.tvDetail.text = tips?.get(currentTipIndex)!!.content
                 binding.tvVoiceCenter.text = tips?.get(currentTipIndex)!!.title
             }
