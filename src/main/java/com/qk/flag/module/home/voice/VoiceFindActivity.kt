@@ -12,6 +12,7 @@ import unnamed.RouteNavigator
 class VoiceFindActivity : MyActivity() {
     private lateinit var binding: ActivityVoiceFindBinding
     private var tipBean: VoiceThawTipBean? = null
+    private var delayDone = false
 
     override fun onCleanup() {
         // Stops the animation that onInitViews starts.
@@ -25,6 +26,7 @@ class VoiceFindActivity : MyActivity() {
         // after 3 seconds, open the chat page of the loaded user
         handler.postDelayed(object : Runnable {
             override fun run() {
+                delayDone = true
                 tipBean?.run {
                     RouteNavigator.openChatPage(0, this.desUid, this.desName, this.desHead, 1)
                     finish()
@@ -36,7 +38,8 @@ class VoiceFindActivity : MyActivity() {
     /***************************** 2. 初始化并显示数据(按顺序编写) *****************************/
 
     override fun onInitData() {
-        // The loader fills tipBean, which only the delayed runnable reads.
+        // The loader fills tipBean. The chat opens from whichever of it and the delayed runnable
+        // comes last.
         object : BaseLoader(self, false) {
             override fun loadData(): Any? {
                 return LiveAnchorManager.getInstance().fetchThawTip(0, 1)
@@ -45,6 +48,12 @@ class VoiceFindActivity : MyActivity() {
             override fun loadOK(v: View?, obj: Any?) {
                 // Expects a non-null VoiceThawTipBean; the cast throws otherwise.
                 tipBean = obj as VoiceThawTipBean
+                if (delayDone) {
+                    tipBean?.run {
+                        RouteNavigator.openChatPage(0, this.desUid, this.desName, this.desHead, 1)
+                        finish()
+                    }
+                }
             }
         }
     }
