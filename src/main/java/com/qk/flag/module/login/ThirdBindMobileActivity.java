@@ -239,10 +239,12 @@ public class ThirdBindMobileActivity extends MyActivity {
 
     public void onClickPhoneTypeSelect(View view) {
         try {
-            // Any exception while opening the dialog is ignored and no dialog appears. This
-            // covers, for instance, a null MyApplication.phoneTypeList on first open.
+            // Any exception while opening the dialog drops the dialog so the next open builds it
+            // again, and no dialog appears. This covers, for instance, a null
+            // MyApplication.phoneTypeList on first open.
             showAreaCodeDialog(MyApplication.phoneTypeList, this.areaCodeText.getText().toString().substring(1));
         } catch (Exception unused) {
+            this.areaCodeDialog = null;
         }
     }
 
