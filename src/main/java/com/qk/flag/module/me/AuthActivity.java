@@ -284,7 +284,7 @@ public class AuthActivity extends MyActivity {
 
     /**
      * The button is disabled before the request so repeated taps cannot send several codes. It is
-     * re-enabled only when the server answers with a non-OK result.
+     * re-enabled when the server answers with a non-OK result or the request fails.
      */
     public void onClickGetCode(View view) {
         binding.k.setEnabled(false);
@@ -310,6 +310,7 @@ public class AuthActivity extends MyActivity {
 
             @Override
             public void loadFail(View rootView) {
+                binding.k.setEnabled(true);
             }
         };
     }
