@@ -127,7 +127,7 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
         // When no local profile is stored, an empty ProfileInfo keeps later field reads from
         // failing.
         profile = UserProfileManager.getInstance()
-            .getProfileInfo(MyInfo.getUid())
+            .getProfileInfo(MyInfo.getUid()) ?: ProfileInfo()
         if (profile == null) {
             profile = ProfileInfo()
         }
