@@ -157,7 +157,7 @@ public class MyFansActivity extends MyActivity implements XRecyclerView.LoadingL
                     showEmptyHint(null, 0, "这里一个人都没有");
                     return;
                 }
-                fansAdapter.loadDataAndSetLoadMoreEnabled(recyclerView, fansManager.fans);
+                onResultReceived(result);
             }
         };
 
