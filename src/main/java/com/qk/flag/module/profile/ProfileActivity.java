@@ -721,7 +721,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
             }
         };
 
-        binding.layoutBottomBar.setVisibility(isSelf ? View.GONE : View.VISIBLE);
+        binding.layoutBottomBar.setVisibility(isSelf || ConfigHelper.isYoungMode() ? View.GONE : View.VISIBLE);
     }
 
     public void onClickChat(View view)
@@ -836,7 +836,7 @@ public class ProfileActivity extends MyActivity implements SingleAudioPlayer.Pla
         if (isSelf || uid <= 0)
             return;
 
-        binding.layoutBottomBar.setVisibility(View.VISIBLE);
+        binding.layoutBottomBar.setVisibility(ConfigHelper.isYoungMode() ? View.GONE : View.VISIBLE);
         ThreadPool.execute(new Runnable() {
             @Override
             public void run()
