@@ -55,6 +55,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
     public boolean loading;
     public List<String> menuItems;
     public long lastUpdateTime;
+    private RecordBean menuBean;
 
 
     @Override
@@ -296,6 +297,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
             @Override
             public void onItemLongClick(View v, Object data, int pos) {
                 RecordBean bean = (RecordBean) data;
+                menuBean = bean;
                 // Row order is fixed: index 0 is the pin toggle and index 1 is delete.
                 // onSizeChanged reads these as action 0 and 1. Only the label at index 0 is
                 // rewritten on each press, from bean.isTop.
@@ -344,9 +346,18 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
 
     @Override
     public void onSizeChanged(int position, int action) {
-        // The position indexes repository.getRecordList(). This relies on the adapter showing that
-        // same list, as refreshRecords and onResult load it.
-        final RecordBean bean = (RecordBean) repository.getRecordList().get(position);
+        // The conversation the menu was opened on is found again by uid, as a new message may have
+        // moved or replaced its entry while the menu was open.
+        RecordBean found = null;
+        for (RecordBean record : repository.getRecordList()) {
+            if (record.uid == menuBean.uid) {
+                found = record;
+            }
+        }
+        if (found == null) {
+            return;
+        }
+        final RecordBean bean = found;
         switch (action) {
             case 0:
                 // The target state is taken from bean.isTop before the request starts.
