@@ -101,6 +101,8 @@ public class SearchResultAdapter extends RecyclerViewAdapter<SearchResultInfo> {
                 holder.setText(R.id.heat_num, String.valueOf(data.live.heat));
                 holder.loadAvatar(R.id.head_iv, data.live.head);
                 holder.setText(R.id.name_tv, data.live.name);
+                holder.setVisibility(R.id.head_iv, View.VISIBLE);
+                holder.setVisibility(R.id.name_tv, View.VISIBLE);
                 break;
             case 3:
                 ImageLoader.loadRounded(holder.getView(R.id.img_iv), data.party.cover, DensityUtil.dp2px(8.0F), 0);
