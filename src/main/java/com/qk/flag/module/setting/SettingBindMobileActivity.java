@@ -200,14 +200,15 @@ public class SettingBindMobileActivity extends MyActivity {
             };
         } else if (type == 3) {
             Analytics.logEvent("rl_find_password_next");
-            // Submitting the same number again opens the code page at once. The request below
-            // still runs either way.
+            // Submitting the same number again opens the code page at once, and no new request is
+            // sent.
             if (phone.equals(lastSubmittedPhone)) {
                 startActivity(new Intent(SettingBindMobileActivity.this,
                         SettingVerifyPhoneCodeActivity.class).
                         putExtra("type", type).
                         putExtra("phone", binding.etPhone.getText().toString()).
                         putExtra("area",  binding.tvAreaCode.getText().toString().substring(1)));
+                return;
             }
             // Recorded before the response arrives, so the number is remembered even if the
             // request fails.
