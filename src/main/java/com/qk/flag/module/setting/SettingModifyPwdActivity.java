@@ -36,7 +36,7 @@ public class SettingModifyPwdActivity extends MyActivity {
     public void onInitViews() {
         setTitleText("修改密码");
 
-        binding.etPassword.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -50,10 +50,12 @@ public class SettingModifyPwdActivity extends MyActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Save becomes enabled only when both fields hold at least one character.
-                boolean enabled = s.length() > 0 && binding.etReplayPassword.length() > 0;
+                boolean enabled = binding.etPassword.length() > 0 && binding.etReplayPassword.length() > 0;
                 binding.tvSave.setEnabled(enabled);
             }
-        });
+        };
+        binding.etPassword.addTextChangedListener(watcher);
+        binding.etReplayPassword.addTextChangedListener(watcher);
     }
 
     public void onClickSubmit(View view) {
