@@ -470,7 +470,11 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
                             intent = null;
                         }
                     }
-                    startActivityForResult(intent, 1003);
+                    if (intent != null) {
+                        startActivityForResult(intent, 1003);
+                    } else {
+                        onFileChosen(null, null);
+                    }
                     break;
 
                 case "video/*":
@@ -532,7 +536,11 @@ public class WebActivity extends MyActivity implements StringCallback, ShareCall
                         }
                     }
 
-                    startActivityForResult(cameraIntent, 1003);
+                    if (cameraIntent != null) {
+                        startActivityForResult(cameraIntent, 1003);
+                    } else {
+                        onFileChosen(null, null);
+                    }
                     break;
 
                 case "video/*":
