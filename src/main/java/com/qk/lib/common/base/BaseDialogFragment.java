@@ -169,15 +169,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Dismissing is a no-op unless the dialog exists and is showing.
+        // Dismissing is a no-op unless the dialog exists. A dialog hidden because its host stopped
+        // is dismissed allowing state loss, as the host's state may already be saved.
         if (getDialog() != null && getDialog().isShowing()) {
             super.dismiss();
+        } else if (getDialog() != null) {
+            super.dismissAllowingStateLoss();
         }
     }
 
     @Override
     public void dismissAllowingStateLoss() {
-        if (getDialog() != null && getDialog().isShowing()) {
+        if (getDialog() != null) {
             super.dismissAllowingStateLoss();
         }
     }
