@@ -97,7 +97,7 @@ public class LiveListAdapter extends RecyclerViewAdapter<LiveListBean> {
                 map.put("num", String.valueOf(position));
                 map.put("anchor_id", String.valueOf(item.uid));
                 Analytics.onEventWithParams("click_home_live_item", map);
-                LiveRoomRouter.openLiveRoom(activity, item.uid, "0");
+                LiveRoomRouter.openLiveRoom(activity, item.uid, String.valueOf(liveType));
             }
         });
     }
