@@ -261,9 +261,7 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
             return;
         }
         // Playback is stopped before the list is rebuilt from a fresh scan.
-        if (playerManager != null) {
-            playerManager.stop();
-        }
+        stopPlayback();
         showHttpDialog("正在扫描本地音乐...");
         mediaLoader.scan();
     }
@@ -296,9 +294,11 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
         public int progress;
         public long duration;
         public int position;
+        private final LiveAudioBean bean;
 
         public PlaybackProgressThread(int position) {
             this.position = position;
+            this.bean = adapter.getItem(position);
         }
 
         public void run() {
@@ -310,15 +310,15 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
                 }
 
                 progress = playerManager.getProgress();
-                duration = adapter.getItem(position).getDuration();
+                duration = bean.getDuration();
                 // progress is later stored as milliseconds, so duration is compared as
                 // milliseconds too. Passing the end stops the player, rewinds the item and shows
                 // the start icon (payload 6).
                 if (progress > duration) {
                     //播放完成
                     playerManager.stop();
-                    adapter.getItem(position).setPlaying(false);
-                    adapter.getItem(position).setPlayMilliseconds(0);
+                    bean.setPlaying(false);
+                    bean.setPlayMilliseconds(0);
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
@@ -329,12 +329,12 @@ public class LiveAudioFragment extends BaseFragment implements XRecyclerView.Loa
                 }
 
                 // Every stop path clears isPlaying, and that is what ends the thread.
-                if (!adapter.getItem(position).isPlaying()) {
+                if (!bean.isPlaying()) {
                     //播放手动销毁的处理
                     break;
                 } else if (progress > 0) {
                     //准备好之后更新播放位置信息
-                    adapter.getItem(position).setPlayMilliseconds(progress);
+                    bean.setPlayMilliseconds(progress);
                 }
             }//end while
 
