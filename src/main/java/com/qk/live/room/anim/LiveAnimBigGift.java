@@ -362,8 +362,10 @@ public class LiveAnimBigGift {
                 } catch (Exception e) {
                     // A failure while setting the source ends the message with false and no retry.
                     e.printStackTrace();
-                    vEffectVideo.setVisibility(View.GONE);
-                    callback.onFinished(false);
+                    post(() -> {
+                        vEffectVideo.setVisibility(View.GONE);
+                        callback.onFinished(false);
+                    });
                     log.append("Exception " + e.toString());
                     log.flush("showBigGiftVideoAnim");
                 }
