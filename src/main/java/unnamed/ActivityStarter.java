@@ -23,7 +23,7 @@ public class ActivityStarter {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (clearTask) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         context.startActivity(intent);
     }
