@@ -150,9 +150,13 @@ public class DeviceInfo {
                     } catch (SocketException e) {
                         e.printStackTrace();
                     }
+
+                    if (ni.getName().equals("wlan0")) {
+                        break;
+                    }
                 }
 
-                // only the last interface is taken, and only when it is wlan0
+                // the walk stops at wlan0; the address is taken only when wlan0 was found
                 if (ni != null && ni.getName().equals("wlan0")) {
                     macAddress = hardwareAddress;
                 }
