@@ -29,10 +29,10 @@ public class IdCardUtils {
             String birthday = idCard.substring(6, 12);
             Date birthDate = null;
             try {
-                // SimpleDateFormat resolves the two-digit year to four digits, within 80 years
-                // before and 20 after now. The result is region(6) + yyyy + MMdd and the 3
+                // 15-digit numbers carry a two-digit year of the 1900s, so "19" is prefixed
+                // to it. The result is region(6) + yyyy + MMdd and the 3
                 // trailing digits (from index 8), which makes 17, plus the check digit.
-                birthDate = new SimpleDateFormat("yyMMdd").parse(birthday);
+                birthDate = new SimpleDateFormat("yyyyMMdd").parse("19" + birthday);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
