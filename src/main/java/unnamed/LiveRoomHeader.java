@@ -398,7 +398,7 @@ public class LiveRoomHeader {
             map.put("room_id", String.valueOf(liveModeView.roomInfo.id));
             Analytics.trackParams("live_room_click_apply_interactive_cancel", map);
         } else {
-            map.put("status", liveModeView.roomInfo.callList.size() >= 4 ? "1" : "0");
+            map.put("status", liveModeView.roomInfo.callList != null && liveModeView.roomInfo.callList.size() >= 4 ? "1" : "0");
             map.put("room_id", String.valueOf(liveModeView.roomInfo.id));
             Analytics.trackParams("live_room_click_apply_interactive_on", map);
         }
