@@ -2087,14 +2087,21 @@ public class LiveRoomManager extends BaseManager {
         LiveLog.log("房间", "加载房间 preloadWillEnterRoomInfo uid " + uid + " 预加载-请求开始");
         // Both fields are set before the task starts. A waiting willEnterRoom therefore sees null,
         // meaning "still loading", until the task writes its value.
-        preloadUid = uid;
-        preloadInfo = null;
+        synchronized (lock) {
+            preloadUid = uid;
+            preloadInfo = null;
+        }
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 long startTime = DebugConfig.isDebug ? System.currentTimeMillis() : 0L;
                 try {
-                    preloadInfo = ApiUrls.willEnterRoom(AccountSession.getUid(), uid, false, 0, from);
+                    String info = ApiUrls.willEnterRoom(AccountSession.getUid(), uid, false, 0, from);
+                    synchronized (lock) {
+                        if (preloadUid == uid) {
+                            preloadInfo = info;
+                        }
+                    }
                     if (DebugConfig.isDebug) {
                         LiveLog.log("房间", "加载房间 preloadWillEnterRoomInfo uid " + uid
                                 + " 预加载-请求结束 请求耗时：" + (System.currentTimeMillis() - startTime));
@@ -2103,7 +2110,11 @@ public class LiveRoomManager extends BaseManager {
                     e.printStackTrace();
                     // "" rather than null ends the wait in willEnterRoom, which then sends its own
                     // request.
-                    preloadInfo = "";
+                    synchronized (lock) {
+                        if (preloadUid == uid) {
+                            preloadInfo = "";
+                        }
+                    }
                     LiveLog.log("房间", "加载房间 preloadWillEnterRoomInfo uid " + uid + " 预加载-请求异常");
                 }
             }
