@@ -486,9 +486,9 @@ class LiveWorkshopDialog(activity: LiveRoomActivity) : BaseDialog(activity,true)
         setCommitting(false)
         playSvga(mManual!!.manulalSvga, mBinding.ivSvgaBg, 2)
         mForgingBean = null
-        // The amount sent is read back from the text field, not from forgeCount, so the field must
-        // hold digits at this point.
-        val num = Integer.parseInt(mBinding.tvCommitNum.text.toString())
+        // The amount sent is read back from the text field, falling back to forgeCount when the
+        // field holds no number.
+        val num = mBinding.tvCommitNum.text.toString().toIntOrNull() ?: forgeCount
         object :BaseLoader(vMode.activity,false){
             override fun loadData(): Any? {
                 return LiveRoomManager.getInstance().getForgingInfo(mManual!!.manual_id,num,showForging)
