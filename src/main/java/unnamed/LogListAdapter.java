@@ -43,7 +43,8 @@ public class LogListAdapter extends BaseAdapter {
             last = allLogs.get(allLogs.size() - 1);
         }
         if (!TextUtils.isEmpty(last)) {
-            if (!TextUtils.isEmpty(keyword) && containsIgnoreCase(last, keyword)) {
+            if (!TextUtils.isEmpty(keyword) && containsIgnoreCase(last, keyword)
+                    && (filteredLogs.isEmpty() || filteredLogs.get(filteredLogs.size() - 1) != last)) {
                 filteredLogs.add(last);
                 visibleLogs = filteredLogs;
                 return true;
