@@ -63,13 +63,13 @@ public class MessageLogic extends BaseManager {
             }
             //是否是当前会话
             boolean isCurrentChat = (currentChatUid == msg.conversationUid);
-            // Type 13 only changes the state of a stored message, matched by msgId plus cmId for
+            // Type 13 only changes the state of a stored message, matched by id plus cmId for
             // own messages, and stores no new row. Every other type is stored in full.
             if (msg.type == 13) {
                 if (msg.isSelf) {
-                    DbMsgManager.updateUserMsgState(msg.msgId, msg.cmId, 1, null, msg.prompt);
+                    DbMsgManager.updateUserMsgState(msg.id, msg.cmId, 1, null, msg.prompt);
                 } else {
-                    DbMsgManager.updateUserMsgState(msg.msgId, 0, 1, null, msg.prompt);
+                    DbMsgManager.updateUserMsgState(msg.id, 0, 1, null, msg.prompt);
                 }
             } else {
                 DbMsgManager.updateUserMsg(msg);
