@@ -109,9 +109,12 @@ public class Mp3EncodeThread extends Thread {
             try {
                 if (finishing) {
                     finishEncoding();
+                    return null;
                 }
                 synchronized (this) {
-                    wait();
+                    if (!finishing && (frameQueue == null || frameQueue.size() == 0)) {
+                        wait();
+                    }
                 }
             } catch (Exception e) {
             }
