@@ -69,7 +69,7 @@ public class NoticeUtils {
         String channelId = "msg_" + (ring ? 1 : 0) + (vibrate ? 1 : 0);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(channelId) == null) {
-            NotificationChannel channel = new NotificationChannel(channelId, "消息", ring ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel(channelId, "消息", (ring || vibrate) ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_LOW);
             if (!ring) {
                 channel.setSound(null, null);
             }
