@@ -180,9 +180,9 @@ public class OkHttpUtil {
             old = System.currentTimeMillis();
         }
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
-                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout,
-                        TimeUnit.SECONDS);
+                        TimeUnit.MILLISECONDS);
         configureSsl(builder);
         OkHttpClient mOkHttpClient = builder.build();
 
