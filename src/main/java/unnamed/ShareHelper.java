@@ -32,10 +32,10 @@ public class ShareHelper {
                 }
             };
         } else {
-            // Only a Bitmap thumb is shared directly. For null or any other type this branch
-            // shares nothing and calls nothing on callback.
+            // A Bitmap thumb is shared directly and a null thumb shares without a thumbnail. For
+            // any other type this branch shares nothing and calls nothing on callback.
             boolean isBitmap = thumbObj instanceof Bitmap;
-            if (isBitmap) {
+            if (isBitmap || thumbObj == null) {
                 ShareImageHelper.shareWebpage(activity, callback, thumbUrl, title, content, (thumbObj != null && isBitmap ? (Bitmap) thumbObj : null), url, migu);
             }
         }
@@ -160,10 +160,12 @@ public class ShareHelper {
         // through loadData unchanged.
         if (shortUrl || (bmp != null && bmp instanceof String)) {
             new BaseLoader(activity, "请稍候...", false) {
+                public String actUrl = content;
+
                 @Override
                 public Object loadData() {
                     if (shortUrl) {
-                        AccountApi.getShortUrl(content);
+                        actUrl = AccountApi.getShortUrl(content);
                     }
                     Object o = null;
                     if (bmp != null) {
@@ -180,7 +182,7 @@ public class ShareHelper {
                 public void loadEnd(View v, Object o) {
                     Bitmap image = o != null ? (Bitmap) o : null;
                     // source and url are passed as extras in both branches.
-                    WeiboShareHelper.launchShareActivityWithExtras(activity, callback, content, from, image, source, url);
+                    WeiboShareHelper.launchShareActivityWithExtras(activity, callback, actUrl, from, image, source, url);
                 }
 
                 @Override
