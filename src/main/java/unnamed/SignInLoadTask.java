@@ -45,7 +45,7 @@ public class SignInLoadTask extends BaseLoader {
                 clickListener.haveTakeRedPacket[0] = true;
                 clickListener.signContent.setVisibility(View.GONE);
                 clickListener.layoutReward.setVisibility(View.VISIBLE);
-                if (clickListener.signInfo.rewardList != null) {
+                if (signInfo.rewardList != null) {
                     for (int i = 0; i < signInfo.rewardList.size(); i++) {
                         // Only two reward slots exist (rewardViews has length 2), so entries from
                         // index 2 on are not drawn.
