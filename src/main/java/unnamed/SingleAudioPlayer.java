@@ -499,7 +499,7 @@ public class SingleAudioPlayer extends BaseAudioPlayer implements
      */
     public final void dispatchProgress(final long currentTime, final long total) {
         LiveLog.d("SingleAudioPlayer", "updatePlayProgress position " + currentTime + " duration " + total);
-        for (final PlayListener listener : listeners) {
+        for (final PlayListener listener : new ArrayList<PlayListener>(listeners)) {
             FollowApi.handler.post(new Runnable() {
                 @Override
                 public void run() {
