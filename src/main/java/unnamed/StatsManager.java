@@ -7,7 +7,7 @@ public class StatsManager {
      * The DAO is fetched once, when the manager is created.
      */
     public StatsDao dao = StatsDatabase.getInstance().statsDao();
-    public static StatsManager instance;
+    public static volatile StatsManager instance;
 
     public StatsManager() {
     }
