@@ -42,7 +42,7 @@ public class WavUtils {
 
             // TotalAudioLen is treated as the whole file length including the header. For example,
             // 44144 gives a dataSize of 44100.
-            this.riffSize = TotalAudioLen;
+            this.riffSize = TotalAudioLen - 8;
             this.channels = channels;
             this.sampleRate = longSampleRate;
             // Worked example: 16000 Hz, 16 bits, mono gives 16000 * 16 / 8 * 1 = 32000 bytes per
