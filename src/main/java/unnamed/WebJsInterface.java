@@ -556,7 +556,7 @@ public class WebJsInterface extends WebJsBridge {
             ToastUtil.show("已保存到相册");
 
         }
-        catch (JSONException e)
+        catch (JSONException | IllegalArgumentException e)
         {
             e.printStackTrace();
 
