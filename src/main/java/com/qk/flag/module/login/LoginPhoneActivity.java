@@ -119,6 +119,7 @@ public class LoginPhoneActivity extends MyActivity {
             // dialog opens.
             showAreaCodeDialog(MyApplication.phoneTypeList, binding.tvArea.getText().toString().substring(1));
         } catch (Exception e) {
+            areaCodeDialog = null;
         }
     }
 

@@ -253,7 +253,7 @@ public class LoginPwdActivity extends MyActivity {
         try {
             showAreaCodeDialog(MyApplication.phoneTypeList, binding.tvArea.getText().toString().substring(1));
         } catch (Exception e) {
-
+            areaCodeDialog = null;
         }
     }
 

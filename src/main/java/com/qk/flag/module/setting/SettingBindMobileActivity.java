@@ -300,7 +300,7 @@ public class SettingBindMobileActivity extends MyActivity {
         try {
             showAreaCodeDialog(MyApplication.phoneTypeList, binding.tvAreaCode.getText().toString().substring(1));
         } catch (Exception e) {
-
+            areaCodeDialog = null;
         }
     }
 

@@ -297,7 +297,7 @@ public class  SettingBindMobileAndCodeActivity extends MyActivity {
             // and the tap does nothing.
             showAreaCodeDialog(MyApplication.phoneTypeList, binding.submitButton.getText().toString().substring(1));
         } catch (Exception e) {
-
+            areaCodeDialog = null;
         }
     }
 

@@ -304,7 +304,8 @@ public class VerifyIdentidyActivity extends MyActivity {
 		try {
 			showPhoneAreaPicker(MyApplication.phoneTypeList, binding.g.getText().toString().substring(1));
 		} catch (Exception e) {
-			// the picker is simply not shown when it cannot be built
+			// the picker is not shown when it cannot be built, and is built again on the next tap
+			this.phoneTypeDialog = null;
 		}
 	}
 }
