@@ -464,7 +464,7 @@ public class DbMsgManager {
                 if (msg.type == 13) {
                     // Passing null content keeps the stored content, because updateUserMsgState
                     // writes content only when it is non-empty.
-                    updateUserMsgState(msg.msgId, msg.cmId,
+                    updateUserMsgState(msg.id, msg.cmId,
                             msg.state, null, msg.prompt);
                 } else {
                     updateUserMsg(msg);
