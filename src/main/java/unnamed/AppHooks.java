@@ -80,7 +80,7 @@ public class AppHooks {
         }
 
         @Override
-        public boolean isLoggedIn() {
+        public boolean isVisitorMode() {
             return MyInfo.isVisitorMode();
         }
 

@@ -5,8 +5,7 @@ import android.view.View;
 import com.qk.lib.common.base.BaseActivity;
 
 /**
- * 公共库取当前账号信息的入口。UserInfoProvider 由 AppHooks.registerAll 设置；
- * provider.isLoggedIn() 的含义是"需要登录"（访客模式）
+ * 公共库取当前账号信息的入口。UserInfoProvider 由 AppHooks.registerAll 设置
  */
 public class PaymentRouter {
     public static UserInfoProvider userInfoProvider;
@@ -19,7 +18,7 @@ public class PaymentRouter {
      * 访客模式，需要登录
      */
     public static boolean needLogin() {
-        return userInfoProvider != null && userInfoProvider.isLoggedIn();
+        return userInfoProvider != null && userInfoProvider.isVisitorMode();
     }
 
     public static boolean isVisitorMode() {

@@ -8,7 +8,7 @@ import com.qk.lib.common.base.BaseActivity;
  * Gives read access to the current account, plus a helper that binds a click action to a view.
  */
 public interface UserInfoProvider {
-   boolean isLoggedIn();
+   boolean isVisitorMode();
 
    void bindClickAction(BaseActivity activity, View view, String text, View.OnClickListener listener);
 

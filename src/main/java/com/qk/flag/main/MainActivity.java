@@ -1104,7 +1104,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
                             checkNewGiftDialog();
                             break;
                         case 7://检查每日是否可以签到弹窗
-                            if (!isLoggedIn() && (lastNewGiftTime <= 0 || System.currentTimeMillis() - lastNewGiftTime >= 1000 * 60 * 60)) {//上次弹礼物弹窗已经超过一小时
+                            if (!isVisitorMode() && (lastNewGiftTime <= 0 || System.currentTimeMillis() - lastNewGiftTime >= 1000 * 60 * 60)) {//上次弹礼物弹窗已经超过一小时
                                 checkDailySignDialog();
                                 break;
                             }

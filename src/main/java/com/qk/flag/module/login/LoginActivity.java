@@ -50,7 +50,7 @@ public class LoginActivity extends MyActivity {
 
 	@Override
 	public void playExitAnimation() {
-		if (isLoggedIn()) {
+		if (isVisitorMode()) {
 			overridePendingTransition(0, R.anim.slide_from_right_out);
 		} else {
 			overridePendingTransition(0, R.anim.login_out);
@@ -186,7 +186,7 @@ public class LoginActivity extends MyActivity {
 		// While logged out, back never closes this screen; the whole task is sent to the
 		// background. The key is consumed in both cases.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (isLoggedIn()) {
+			if (isVisitorMode()) {
 				finish();
 			} else {
 				moveTaskToBack(true);

@@ -831,7 +831,7 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
         ThreadPool.execute(new DataLoadTask(v,imageRes,text,hint,listener,visible));
     }
 
-    public boolean isLoggedIn(){
+    public boolean isVisitorMode(){
         return PaymentRouter.needLogin();
     }
 
@@ -855,8 +855,8 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
     public boolean checkLoginAndTrack(View v,String text,View.OnClickListener listener,String trackEvent,Map<String,String> parameters){
         // The result is PaymentRouter.needLogin(). When it is true, the optional tracking event is
         // sent, the login dialog is shown and true is returned.
-        boolean loggedIn=isLoggedIn();
-        if(loggedIn){
+        boolean visitorMode=isVisitorMode();
+        if(visitorMode){
             if(!TextUtils.isEmpty(trackEvent)){
                 if(parameters!=null){
                     Analytics.onEvent(trackEvent,parameters);
@@ -866,7 +866,7 @@ public class BaseActivity extends AppCompatActivity implements TopBarClickListen
             }
             PaymentRouter.showLoginDialog(hostActivity,v,text,listener);
         }
-        return loggedIn;
+        return visitorMode;
     }
 
     public boolean requireUid(long userId){
