@@ -11,12 +11,12 @@ public class WavUtils {
      * Builds a 44-byte PCM header: 12 bytes of RIFF descriptor, a 24-byte fmt chunk and an 8-byte
      * data chunk header.
      */
-    public static byte[] buildWavHeader(int pcmAudioByteCount,
+    public static byte[] buildWavHeader(int fileLength,
                                         int longSampleRate, int channelCount,
                                         int bitPerSample) {
 
         // Narrowed to short, so values above 32767 wrap.
-        WavUtils.WavHeader wavHeader = new WavUtils.WavHeader(pcmAudioByteCount, longSampleRate,
+        WavUtils.WavHeader wavHeader = new WavUtils.WavHeader(fileLength, longSampleRate,
                 (short) channelCount, (short) bitPerSample);
 
         return wavHeader.toBytes();
@@ -37,12 +37,12 @@ public class WavUtils {
         /* "data" sub-chunk  */
         public int dataSize;                   // Sub-chunk size
 
-        public WavHeader(int TotalAudioLen,
+        public WavHeader(int fileLength,
                          int longSampleRate, short channels, short BitsPerSample) {
 
-            // TotalAudioLen is treated as the whole file length including the header. For example,
-            // 44144 gives a dataSize of 44100.
-            this.riffSize = TotalAudioLen - 8;
+            // fileLength is the whole file length including the header. For example, 44144 gives a
+            // dataSize of 44100.
+            this.riffSize = fileLength - 8;
             this.channels = channels;
             this.sampleRate = longSampleRate;
             // Worked example: 16000 Hz, 16 bits, mono gives 16000 * 16 / 8 * 1 = 32000 bytes per
@@ -50,7 +50,7 @@ public class WavUtils {
             this.byteRate = longSampleRate * BitsPerSample / 8 * channels;
             this.blockAlign = (short) (channels * BitsPerSample / 8);
             this.bitsPerSample = BitsPerSample;
-            this.dataSize = TotalAudioLen - 44; // minus the 44-byte header
+            this.dataSize = fileLength - 44; // minus the 44-byte header
         }
 
         public byte[] toBytes() {
