@@ -22,7 +22,7 @@ public class DemoVisitorActivity extends MyActivity {
 
     @Override
     public void onResultReceived(Object event) {
-        isLoggedIn();
+        isVisitorMode();
     }
 
     /**
@@ -34,7 +34,7 @@ public class DemoVisitorActivity extends MyActivity {
 
     @Override
     public void onInitViews() {
-        isLoggedIn();
+        isVisitorMode();
     }
 
     /**
