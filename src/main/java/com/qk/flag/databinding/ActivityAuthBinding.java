@@ -18,208 +18,208 @@ import com.qk.flag.R;
  */
 public final class ActivityAuthBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvNext;
 
   @NonNull
-  public final CheckBox c;
+  public final CheckBox cbAgree;
 
   @NonNull
-  public final EditText d;
+  public final EditText etCode;
 
   @NonNull
-  public final EditText e;
+  public final EditText etIdNumber;
 
   @NonNull
-  public final EditText f;
+  public final EditText etRealName;
 
   @NonNull
-  public final View g;
+  public final View vStepFace;
 
   @NonNull
-  public final View h;
+  public final View vStepPhone;
 
   @NonNull
-  public final View i;
+  public final View vStepCode;
 
   @NonNull
-  public final View j;
+  public final View vStepIdentity;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvGetCode;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvPrompt;
 
   @NonNull
-  public final TextView m;
+  public final TextView tvAgreement;
 
   @NonNull
-  public final View n;
+  public final View vLine1;
 
   @NonNull
-  public final View o;
+  public final View vLine2;
 
   @NonNull
-  public final ImageView p;
+  public final ImageView ivStep1;
 
   @NonNull
-  public final ImageView r;
+  public final ImageView ivStep2;
 
   @NonNull
-  public final ImageView q;
+  public final ImageView ivStep3;
 
-  public ActivityAuthBinding(@NonNull LinearLayout a, @NonNull TextView b, @NonNull CheckBox c, @NonNull EditText d, @NonNull EditText e, @NonNull EditText f, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull View j, @NonNull TextView k, @NonNull TextView l, @NonNull TextView m, @NonNull View n, @NonNull View o, @NonNull ImageView p, @NonNull ImageView r, @NonNull ImageView q) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.r = r;
-    this.q = q;
+  public ActivityAuthBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNext, @NonNull CheckBox cbAgree, @NonNull EditText etCode, @NonNull EditText etIdNumber, @NonNull EditText etRealName, @NonNull View vStepFace, @NonNull View vStepPhone, @NonNull View vStepCode, @NonNull View vStepIdentity, @NonNull TextView tvGetCode, @NonNull TextView tvPrompt, @NonNull TextView tvAgreement, @NonNull View vLine1, @NonNull View vLine2, @NonNull ImageView ivStep1, @NonNull ImageView ivStep2, @NonNull ImageView ivStep3) {
+    this.rootView = rootView;
+    this.tvNext = tvNext;
+    this.cbAgree = cbAgree;
+    this.etCode = etCode;
+    this.etIdNumber = etIdNumber;
+    this.etRealName = etRealName;
+    this.vStepFace = vStepFace;
+    this.vStepPhone = vStepPhone;
+    this.vStepCode = vStepCode;
+    this.vStepIdentity = vStepIdentity;
+    this.tvGetCode = tvGetCode;
+    this.tvPrompt = tvPrompt;
+    this.tvAgreement = tvAgreement;
+    this.vLine1 = vLine1;
+    this.vLine2 = vLine2;
+    this.ivStep1 = ivStep1;
+    this.ivStep2 = ivStep2;
+    this.ivStep3 = ivStep3;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
-  public static ActivityAuthBinding c(@NonNull LayoutInflater inflater) {
-    return d(inflater, null, false);
+  public static ActivityAuthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityAuthBinding d(@NonNull LayoutInflater inflater,
+  public static ActivityAuthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityAuthBinding a(@NonNull View rootView) {
+  public static ActivityAuthBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_next;
-      TextView b = (TextView) rootView.findViewById(id);
-      if (b == null) {
+      TextView tvNext = (TextView) rootView.findViewById(id);
+      if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.cb_agree;
-      CheckBox c = (CheckBox) rootView.findViewById(id);
-      if (c == null) {
+      CheckBox cbAgree = (CheckBox) rootView.findViewById(id);
+      if (cbAgree == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EditText d = (EditText) rootView.findViewById(id);
-      if (d == null) {
+      EditText etCode = (EditText) rootView.findViewById(id);
+      if (etCode == null) {
         break missingId;
       }
 
       id = R.id.et_id_number;
-      EditText e = (EditText) rootView.findViewById(id);
-      if (e == null) {
+      EditText etIdNumber = (EditText) rootView.findViewById(id);
+      if (etIdNumber == null) {
         break missingId;
       }
 
       id = R.id.et_real_name;
-      EditText f = (EditText) rootView.findViewById(id);
-      if (f == null) {
+      EditText etRealName = (EditText) rootView.findViewById(id);
+      if (etRealName == null) {
         break missingId;
       }
 
       id = R.id.v_step_face;
-      View g = rootView.findViewById(id);
-      if (g == null) {
+      View vStepFace = rootView.findViewById(id);
+      if (vStepFace == null) {
         break missingId;
       }
 
       id = R.id.v_step_phone;
-      View h = rootView.findViewById(id);
-      if (h == null) {
+      View vStepPhone = rootView.findViewById(id);
+      if (vStepPhone == null) {
         break missingId;
       }
 
       id = R.id.v_step_code;
-      View i = rootView.findViewById(id);
-      if (i == null) {
+      View vStepCode = rootView.findViewById(id);
+      if (vStepCode == null) {
         break missingId;
       }
 
       id = R.id.v_step_identity;
-      View j = rootView.findViewById(id);
-      if (j == null) {
+      View vStepIdentity = rootView.findViewById(id);
+      if (vStepIdentity == null) {
         break missingId;
       }
 
       id = R.id.tv_get_code;
-      TextView k = (TextView) rootView.findViewById(id);
-      if (k == null) {
+      TextView tvGetCode = (TextView) rootView.findViewById(id);
+      if (tvGetCode == null) {
         break missingId;
       }
 
       id = R.id.tv_prompt;
-      TextView l = (TextView) rootView.findViewById(id);
-      if (l == null) {
+      TextView tvPrompt = (TextView) rootView.findViewById(id);
+      if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement;
-      TextView m = (TextView) rootView.findViewById(id);
-      if (m == null) {
+      TextView tvAgreement = (TextView) rootView.findViewById(id);
+      if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.v_line_1;
-      View n = rootView.findViewById(id);
-      if (n == null) {
+      View vLine1 = rootView.findViewById(id);
+      if (vLine1 == null) {
         break missingId;
       }
 
       id = R.id.v_line_2;
-      View o = rootView.findViewById(id);
-      if (o == null) {
+      View vLine2 = rootView.findViewById(id);
+      if (vLine2 == null) {
         break missingId;
       }
 
       id = R.id.iv_step_1;
-      ImageView p = (ImageView) rootView.findViewById(id);
-      if (p == null) {
+      ImageView ivStep1 = (ImageView) rootView.findViewById(id);
+      if (ivStep1 == null) {
         break missingId;
       }
 
       id = R.id.iv_step_2;
-      ImageView r = (ImageView) rootView.findViewById(id);
-      if (r == null) {
+      ImageView ivStep2 = (ImageView) rootView.findViewById(id);
+      if (ivStep2 == null) {
         break missingId;
       }
 
       id = R.id.iv_step_3;
-      ImageView q = (ImageView) rootView.findViewById(id);
-      if (q == null) {
+      ImageView ivStep3 = (ImageView) rootView.findViewById(id);
+      if (ivStep3 == null) {
         break missingId;
       }
 
-      return new ActivityAuthBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, r, q);
+      return new ActivityAuthBinding((LinearLayout) rootView, tvNext, cbAgree, etCode, etIdNumber, etRealName, vStepFace, vStepPhone, vStepCode, vStepIdentity, tvGetCode, tvPrompt, tvAgreement, vLine1, vLine2, ivStep1, ivStep2, ivStep3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

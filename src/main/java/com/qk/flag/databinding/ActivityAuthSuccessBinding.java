@@ -15,88 +15,88 @@ import com.qk.flag.R;
  */
 public final class ActivityAuthSuccessBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout a;
+  public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvNext;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvVoiceAttest;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvTip;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvDesc;
 
   @NonNull
-  public final RelativeLayout f;
+  public final RelativeLayout vBanner;
 
-  public ActivityAuthSuccessBinding(@NonNull RelativeLayout a, @NonNull TextView b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull RelativeLayout f) {
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+  public ActivityAuthSuccessBinding(@NonNull RelativeLayout rootView, @NonNull TextView tvNext, @NonNull TextView tvVoiceAttest, @NonNull TextView tvTip, @NonNull TextView tvDesc, @NonNull RelativeLayout vBanner) {
+    this.rootView = rootView;
+    this.tvNext = tvNext;
+    this.tvVoiceAttest = tvVoiceAttest;
+    this.tvTip = tvTip;
+    this.tvDesc = tvDesc;
+    this.vBanner = vBanner;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
-  public static ActivityAuthSuccessBinding c(@NonNull LayoutInflater inflater) {
-    return d(inflater, null, false);
+  public static ActivityAuthSuccessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityAuthSuccessBinding d(@NonNull LayoutInflater inflater,
+  public static ActivityAuthSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_auth_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityAuthSuccessBinding a(@NonNull View rootView) {
+  public static ActivityAuthSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_next;
-      TextView b = (TextView) rootView.findViewById(id);
-      if (b == null) {
+      TextView tvNext = (TextView) rootView.findViewById(id);
+      if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_attest;
-      TextView c = (TextView) rootView.findViewById(id);
-      if (c == null) {
+      TextView tvVoiceAttest = (TextView) rootView.findViewById(id);
+      if (tvVoiceAttest == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView d = (TextView) rootView.findViewById(id);
-      if (d == null) {
+      TextView tvTip = (TextView) rootView.findViewById(id);
+      if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView e = (TextView) rootView.findViewById(id);
-      if (e == null) {
+      TextView tvDesc = (TextView) rootView.findViewById(id);
+      if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.v_banner;
-      RelativeLayout f = (RelativeLayout) rootView.findViewById(id);
-      if (f == null) {
+      RelativeLayout vBanner = (RelativeLayout) rootView.findViewById(id);
+      if (vBanner == null) {
         break missingId;
       }
 
-      return new ActivityAuthSuccessBinding((RelativeLayout) rootView, b, c, d, e, f);
+      return new ActivityAuthSuccessBinding((RelativeLayout) rootView, tvNext, tvVoiceAttest, tvTip, tvDesc, vBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,78 +16,78 @@ import com.qk.flag.R;
  */
 public final class ActivityUnregisterResultBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivResult;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvResultTitle;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvResultContent;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvNext;
 
-  public ActivityUnregisterResultBinding(@NonNull LinearLayout a, @NonNull ImageView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView b) {
-    this.a = a;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.b = b;
+  public ActivityUnregisterResultBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivResult, @NonNull TextView tvResultTitle, @NonNull TextView tvResultContent, @NonNull TextView tvNext) {
+    this.rootView = rootView;
+    this.ivResult = ivResult;
+    this.tvResultTitle = tvResultTitle;
+    this.tvResultContent = tvResultContent;
+    this.tvNext = tvNext;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
-  public static ActivityUnregisterResultBinding c(@NonNull LayoutInflater inflater) {
-    return d(inflater, null, false);
+  public static ActivityUnregisterResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityUnregisterResultBinding d(@NonNull LayoutInflater inflater,
+  public static ActivityUnregisterResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_unregister_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityUnregisterResultBinding a(@NonNull View rootView) {
+  public static ActivityUnregisterResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_result;
-      ImageView c = (ImageView) rootView.findViewById(id);
-      if (c == null) {
+      ImageView ivResult = (ImageView) rootView.findViewById(id);
+      if (ivResult == null) {
         break missingId;
       }
 
       id = R.id.tv_result_title;
-      TextView d = (TextView) rootView.findViewById(id);
-      if (d == null) {
+      TextView tvResultTitle = (TextView) rootView.findViewById(id);
+      if (tvResultTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_result_content;
-      TextView e = (TextView) rootView.findViewById(id);
-      if (e == null) {
+      TextView tvResultContent = (TextView) rootView.findViewById(id);
+      if (tvResultContent == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView b = (TextView) rootView.findViewById(id);
-      if (b == null) {
+      TextView tvNext = (TextView) rootView.findViewById(id);
+      if (tvNext == null) {
         break missingId;
       }
 
-      return new ActivityUnregisterResultBinding((LinearLayout) rootView, c, d, e, b);
+      return new ActivityUnregisterResultBinding((LinearLayout) rootView, ivResult, tvResultTitle, tvResultContent, tvNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

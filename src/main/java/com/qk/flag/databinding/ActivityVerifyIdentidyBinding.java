@@ -16,108 +16,108 @@ import com.qk.flag.R;
  */
 public final class ActivityVerifyIdentidyBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvAreaCode;
 
   @NonNull
-  public final EditText d;
+  public final EditText etPhone;
 
   @NonNull
-  public final View h;
+  public final View ivClear;
 
   @NonNull
-  public final EditText c;
+  public final EditText etCode;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvGetCode;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvNext;
 
   @NonNull
-  public final View e;
+  public final View tvCustomerService;
 
-  public ActivityVerifyIdentidyBinding(@NonNull LinearLayout a, @NonNull TextView g, @NonNull EditText d, @NonNull View h, @NonNull EditText c, @NonNull TextView f, @NonNull TextView b, @NonNull View e) {
-    this.a = a;
-    this.g = g;
-    this.d = d;
-    this.h = h;
-    this.c = c;
-    this.f = f;
-    this.b = b;
-    this.e = e;
+  public ActivityVerifyIdentidyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvAreaCode, @NonNull EditText etPhone, @NonNull View ivClear, @NonNull EditText etCode, @NonNull TextView tvGetCode, @NonNull TextView tvNext, @NonNull View tvCustomerService) {
+    this.rootView = rootView;
+    this.tvAreaCode = tvAreaCode;
+    this.etPhone = etPhone;
+    this.ivClear = ivClear;
+    this.etCode = etCode;
+    this.tvGetCode = tvGetCode;
+    this.tvNext = tvNext;
+    this.tvCustomerService = tvCustomerService;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return a;
+    return rootView;
   }
 
   @NonNull
-  public static ActivityVerifyIdentidyBinding c(@NonNull LayoutInflater inflater) {
-    return d(inflater, null, false);
+  public static ActivityVerifyIdentidyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityVerifyIdentidyBinding d(@NonNull LayoutInflater inflater,
+  public static ActivityVerifyIdentidyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_verify_identidy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  public static ActivityVerifyIdentidyBinding a(@NonNull View rootView) {
+  public static ActivityVerifyIdentidyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_area_code;
-      TextView g = (TextView) rootView.findViewById(id);
-      if (g == null) {
+      TextView tvAreaCode = (TextView) rootView.findViewById(id);
+      if (tvAreaCode == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText d = (EditText) rootView.findViewById(id);
-      if (d == null) {
+      EditText etPhone = (EditText) rootView.findViewById(id);
+      if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      View h = rootView.findViewById(id);
-      if (h == null) {
+      View ivClear = rootView.findViewById(id);
+      if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EditText c = (EditText) rootView.findViewById(id);
-      if (c == null) {
+      EditText etCode = (EditText) rootView.findViewById(id);
+      if (etCode == null) {
         break missingId;
       }
 
       id = R.id.tv_get_code;
-      TextView f = (TextView) rootView.findViewById(id);
-      if (f == null) {
+      TextView tvGetCode = (TextView) rootView.findViewById(id);
+      if (tvGetCode == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView b = (TextView) rootView.findViewById(id);
-      if (b == null) {
+      TextView tvNext = (TextView) rootView.findViewById(id);
+      if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_customer_service;
-      View e = rootView.findViewById(id);
-      if (e == null) {
+      View tvCustomerService = rootView.findViewById(id);
+      if (tvCustomerService == null) {
         break missingId;
       }
 
-      return new ActivityVerifyIdentidyBinding((LinearLayout) rootView, g, d, h, c, f, b, e);
+      return new ActivityVerifyIdentidyBinding((LinearLayout) rootView, tvAreaCode, etPhone, ivClear, etCode, tvGetCode, tvNext, tvCustomerService);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,7 +52,7 @@ import unnamed.ApiResult;
 
 /**
  * Drives a four-step flow: bind phone, verify SMS code, submit name and ID number, then face
- * authentication. The step field decides what the shared button b and the back action do.
+ * authentication. The step field decides what the shared button tvNext and the back action do.
  */
 public class AuthActivity extends MyActivity {
     public ActivityAuthBinding binding;
@@ -86,13 +86,13 @@ public class AuthActivity extends MyActivity {
         if (msg.what == 1) {
             int seconds = getRemainingSeconds();
             if (seconds > 0) {
-                binding.k.setText(seconds + "s");
+                binding.tvGetCode.setText(seconds + "s");
                 handler.sendEmptyMessageDelayed(1, 1000L);
             } else {
                 // While counting down, the text is "Ns", so the resend wording is used. The get
                 // wording is kept only if no tick has replaced the initial label.
-                binding.k.setText(binding.k.getText().toString().contains("获取") ? "获取验证码" : "重发验证码");
-                binding.k.setEnabled(true);
+                binding.tvGetCode.setText(binding.tvGetCode.getText().toString().contains("获取") ? "获取验证码" : "重发验证码");
+                binding.tvGetCode.setEnabled(true);
             }
         }
     }
@@ -100,9 +100,9 @@ public class AuthActivity extends MyActivity {
     @Override
     public void onInitViews() {
         showTitle("实名认证");
-        // Button b is enabled only while this field has text. Step 2 reads it as the verification
+        // Button tvNext is enabled only while this field has text. Step 2 reads it as the verification
         // code.
-        binding.d.addTextChangedListener(new TextWatcher() {
+        binding.etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -113,12 +113,12 @@ public class AuthActivity extends MyActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.b.setEnabled(s.length() > 0);
+                binding.tvNext.setEnabled(s.length() > 0);
             }
         });
-        // This field and the one below must both be non-empty before b is enabled for step 3. Each
+        // This field and the one below must both be non-empty before tvNext is enabled for step 3. Each
         // watcher checks the other field's length.
-        binding.f.addTextChangedListener(new TextWatcher() {
+        binding.etRealName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -129,10 +129,10 @@ public class AuthActivity extends MyActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.b.setEnabled(s.length() > 0 && binding.e.length() > 0);
+                binding.tvNext.setEnabled(s.length() > 0 && binding.etIdNumber.length() > 0);
             }
         });
-        binding.e.addTextChangedListener(new TextWatcher() {
+        binding.etIdNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -143,7 +143,7 @@ public class AuthActivity extends MyActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.b.setEnabled(s.length() > 0 && binding.f.length() > 0);
+                binding.tvNext.setEnabled(s.length() > 0 && binding.etRealName.length() > 0);
             }
         });
         String content1 = "《" + AppNameProvider.getAppName() + "直播协议》";
@@ -179,11 +179,11 @@ public class AuthActivity extends MyActivity {
                 ds.setUnderlineText(false);
             }
         }, 6 + content1.length() + 1, 6 + content1.length() + 11 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.m.setText(spannableString);
+        binding.tvAgreement.setText(spannableString);
         // A transparent highlight hides the tap flash on the links. LinkMovementMethod is what
         // routes taps to the ClickableSpans.
-        binding.m.setHighlightColor(Color.TRANSPARENT);
-        binding.m.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvAgreement.setHighlightColor(Color.TRANSPARENT);
+        binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -204,22 +204,22 @@ public class AuthActivity extends MyActivity {
                 BindPhoneBean bean = (BindPhoneBean) obj;
                 if (bean != null) {
                     if (TextUtils.isEmpty(bean.number)) {
-                        binding.h.setVisibility(View.VISIBLE);
-                        binding.b.setText("绑定手机号");
+                        binding.vStepPhone.setVisibility(View.VISIBLE);
+                        binding.tvNext.setText("绑定手机号");
                         step = 1;
                     } else {
                         // actul_phone is kept as the number used for sending and checking codes.
                         // bean.number is only shown in the prompt text.
                         phone = bean.actul_phone;
-                        binding.i.setVisibility(View.VISIBLE);
+                        binding.vStepCode.setVisibility(View.VISIBLE);
                         if (sourceType == 4) {
-                            binding.l.setText("操作前需进行安全认证\n验证码发送至绑定手机号" + bean.number);
+                            binding.tvPrompt.setText("操作前需进行安全认证\n验证码发送至绑定手机号" + bean.number);
                         } else {
-                            binding.l.setText("进行主播认证需先安全认证\n验证码发送至绑定手机号" + bean.number);
+                            binding.tvPrompt.setText("进行主播认证需先安全认证\n验证码发送至绑定手机号" + bean.number);
                         }
-                        binding.b.setText("下一步");
+                        binding.tvNext.setText("下一步");
                         // Kept disabled until the code field gets text.
-                        binding.b.setEnabled(false);
+                        binding.tvNext.setEnabled(false);
                         step = 2;
                     }
                 }
@@ -247,7 +247,7 @@ public class AuthActivity extends MyActivity {
 
     /**
      * Steps 1 and 2 leave the screen. Steps 3 and 4 go back one step, restore the step indicators
-     * and re-enable b without repeating the server call.
+     * and re-enable tvNext without repeating the server call.
      */
     @Override
     public void onClickBack(boolean fromTitle) {
@@ -257,22 +257,22 @@ public class AuthActivity extends MyActivity {
             finish();
             step = 1;
         } else if (step == 3) {
-            binding.j.setVisibility(View.GONE);
-            binding.i.setVisibility(View.VISIBLE);
-            binding.p.setImageResource(R.drawable.res_ic_setup_step1_success);
-            binding.r.setImageResource(R.drawable.res_ic_setup_step2_normal);
-            binding.n.setBackgroundColor(getResources().getColor(R.color.color_fff7f7f7));
-            binding.b.setText("下一步");
-            binding.b.setEnabled(true);
+            binding.vStepIdentity.setVisibility(View.GONE);
+            binding.vStepCode.setVisibility(View.VISIBLE);
+            binding.ivStep1.setImageResource(R.drawable.res_ic_setup_step1_success);
+            binding.ivStep2.setImageResource(R.drawable.res_ic_setup_step2_normal);
+            binding.vLine1.setBackgroundColor(getResources().getColor(R.color.color_fff7f7f7));
+            binding.tvNext.setText("下一步");
+            binding.tvNext.setEnabled(true);
             step = 2;
         } else if (step == 4) {
-            binding.g.setVisibility(View.GONE);
-            binding.j.setVisibility(View.VISIBLE);
-            binding.r.setImageResource(R.drawable.res_ic_setup_step2_success);
-            binding.q.setImageResource(R.drawable.res_ic_setup_step3_normal);
-            binding.o.setBackgroundColor(getResources().getColor(R.color.color_fff7f7f7));
-            binding.b.setText("下一步");
-            binding.b.setEnabled(true);
+            binding.vStepFace.setVisibility(View.GONE);
+            binding.vStepIdentity.setVisibility(View.VISIBLE);
+            binding.ivStep2.setImageResource(R.drawable.res_ic_setup_step2_success);
+            binding.ivStep3.setImageResource(R.drawable.res_ic_setup_step3_normal);
+            binding.vLine2.setBackgroundColor(getResources().getColor(R.color.color_fff7f7f7));
+            binding.tvNext.setText("下一步");
+            binding.tvNext.setEnabled(true);
             step = 3;
         }
     }
@@ -287,7 +287,7 @@ public class AuthActivity extends MyActivity {
      * re-enabled when the server answers with a non-OK result or the request fails.
      */
     public void onClickGetCode(View view) {
-        binding.k.setEnabled(false);
+        binding.tvGetCode.setEnabled(false);
         new BaseLoader(this) {
             @Override
             public Object loadData() {
@@ -304,13 +304,13 @@ public class AuthActivity extends MyActivity {
                     recordCodeSentTime();
                     AuthActivity.this.handler.sendEmptyMessage(1);
                 } else {
-                    binding.k.setEnabled(true);
+                    binding.tvGetCode.setEnabled(true);
                 }
             }
 
             @Override
             public void loadFail(View rootView) {
-                binding.k.setEnabled(true);
+                binding.tvGetCode.setEnabled(true);
             }
         };
     }
@@ -321,7 +321,7 @@ public class AuthActivity extends MyActivity {
             // bind_phone event arrives.
             startActivity(new Intent(this, SettingBindMobileActivity.class).putExtra("type", 1).putExtra("is_first_bind", true).putExtra("source_type", sourceType));
         } else if (step == 2) {
-            String code = binding.d.getText().toString();
+            String code = binding.etCode.getText().toString();
             if (TextUtils.isEmpty(code)) {
                 ToastUtil.show("请输入验证码");
             } else {
@@ -337,21 +337,21 @@ public class AuthActivity extends MyActivity {
                     public void loadOK(View rootView, Object obj) {
                         boolean isOK = (boolean) obj;
                         if (isOK) {
-                            binding.j.setVisibility(View.VISIBLE);
-                            binding.i.setVisibility(View.GONE);
-                            binding.p.setImageResource(R.drawable.res_ic_setup_step1);
-                            binding.r.setImageResource(R.drawable.res_ic_setup_step2_success);
-                            binding.n.setBackgroundColor(AuthActivity.this.getResources().getColor(R.color.color_FFB1D1));
-                            // b stays disabled until both name and ID number have text.
-                            binding.b.setEnabled(false);
+                            binding.vStepIdentity.setVisibility(View.VISIBLE);
+                            binding.vStepCode.setVisibility(View.GONE);
+                            binding.ivStep1.setImageResource(R.drawable.res_ic_setup_step1);
+                            binding.ivStep2.setImageResource(R.drawable.res_ic_setup_step2_success);
+                            binding.vLine1.setBackgroundColor(AuthActivity.this.getResources().getColor(R.color.color_FFB1D1));
+                            // tvNext stays disabled until both name and ID number have text.
+                            binding.tvNext.setEnabled(false);
                             step = 3;
                         }
                     }
                 };
             }
         } else if (step == 3) {
-            realName = binding.f.getText().toString();
-            idNumber = binding.e.getText().toString();
+            realName = binding.etRealName.getText().toString();
+            idNumber = binding.etIdNumber.getText().toString();
             // If either value fails its check, no request is sent and the step does not change.
             if (AuthInputChecker.isValidName(realName) && AuthInputChecker.isValidIdNumber(idNumber)) {
                 new BaseLoader(self, "认证中...") {
@@ -364,22 +364,22 @@ public class AuthActivity extends MyActivity {
                     public void loadOK(View rootView, Object obj) {
                         boolean isOK = (boolean) obj;
                         if (isOK) {
-                            binding.g.setVisibility(View.VISIBLE);
-                            binding.j.setVisibility(View.GONE);
-                            binding.r.setImageResource(R.drawable.res_ic_setup_step1);
-                            binding.q.setImageResource(R.drawable.res_ic_setup_step3_success);
-                            binding.o.setBackgroundColor(AuthActivity.this.getResources().getColor(R.color.color_FFB1D1));
-                            binding.b.setText("同意授权，并继续");
-                            // In step 4, b becomes enabled only through the consent checkbox
+                            binding.vStepFace.setVisibility(View.VISIBLE);
+                            binding.vStepIdentity.setVisibility(View.GONE);
+                            binding.ivStep2.setImageResource(R.drawable.res_ic_setup_step1);
+                            binding.ivStep3.setImageResource(R.drawable.res_ic_setup_step3_success);
+                            binding.vLine2.setBackgroundColor(AuthActivity.this.getResources().getColor(R.color.color_FFB1D1));
+                            binding.tvNext.setText("同意授权，并继续");
+                            // In step 4, tvNext becomes enabled only through the consent checkbox
                             // listener set in onCreate.
-                            binding.b.setEnabled(false);
+                            binding.tvNext.setEnabled(false);
                             step = 4;
                         }
                     }
                 };
             }
         } else if (step == 4) {
-            if (binding.c.isChecked()) {
+            if (binding.cbAgree.isChecked()) {
                 ClickActionHandler.startFaceAuth(self, realName, idNumber, phone, authType, faceAuthListener);
             } else {
                 ToastUtil.show("请勾选个人信息使用授权书");
@@ -393,16 +393,16 @@ public class AuthActivity extends MyActivity {
         registerEventBus();
         // The binding must exist before initActivityWithBinding, and registerEventBus is needed
         // for onEvent to receive events.
-        binding = ActivityAuthBinding.c(getLayoutInflater());
+        binding = ActivityAuthBinding.inflate(getLayoutInflater());
         initActivityWithBinding(binding);
         //勾选监听
-        binding.c.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    binding.b.setEnabled(true);
+                    binding.tvNext.setEnabled(true);
                 } else {
-                    binding.b.setEnabled(false);
+                    binding.tvNext.setEnabled(false);
                 }
             }
         });
@@ -413,7 +413,7 @@ public class AuthActivity extends MyActivity {
         // Hides the bind-phone section and refetches, which moves the flow to step 2 once a number
         // is bound.
         if (message.type.equals("bind_phone")) {
-            binding.h.setVisibility(View.GONE);
+            binding.vStepPhone.setVisibility(View.GONE);
             requestBindPhoneInfo();
         }
     }

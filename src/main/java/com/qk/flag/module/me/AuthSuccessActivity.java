@@ -46,12 +46,12 @@ public class AuthSuccessActivity extends MyActivity {
     @Override
     public void onInitViews() {
         // A sourceType of 1 gets the start-live prompt and loads the description and banners. Any
-        // other value shows button c instead.
+        // other value shows button tvVoiceAttest instead.
         if (sourceType == 1) {
-            binding.d.setText("快去开启你的直播吧");
-            binding.d.setVisibility(View.VISIBLE);
-            binding.b.setText("快速开播");
-            binding.b.setVisibility(View.VISIBLE);
+            binding.tvTip.setText("快去开启你的直播吧");
+            binding.tvTip.setVisibility(View.VISIBLE);
+            binding.tvNext.setText("快速开播");
+            binding.tvNext.setVisibility(View.VISIBLE);
             new BaseLoader(this, false) {
 
                 @Override
@@ -64,11 +64,11 @@ public class AuthSuccessActivity extends MyActivity {
                     AuthSuccessBean successBean = (AuthSuccessBean) obj;
                     if (successBean != null) {
                         if (!TextUtils.isEmpty(successBean.des)) {
-                            binding.e.setText(successBean.des);
-                            binding.e.setVisibility(View.VISIBLE);
+                            binding.tvDesc.setText(successBean.des);
+                            binding.tvDesc.setVisibility(View.VISIBLE);
                         }
                         if (successBean.banner_list != null && successBean.banner_list.size() > 0) {
-                            bannerController = new BannerView(self, binding.f, null);
+                            bannerController = new BannerView(self, binding.vBanner, null);
                             bannerController.setOnItemClickListener(new BannerView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position, BaseBannerBean bannerBean) {
@@ -94,28 +94,28 @@ public class AuthSuccessActivity extends MyActivity {
                             // position indexes banner_list directly, so this copy must keep the
                             // same order.
                             bannerController.setData(new ArrayList<>(successBean.banner_list));
-                            binding.f.setVisibility(View.VISIBLE);
-                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.b.getLayoutParams();
-                            // When banners are shown, b gets side margins of 47dp and a bottom
+                            binding.vBanner.setVisibility(View.VISIBLE);
+                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.tvNext.getLayoutParams();
+                            // When banners are shown, tvNext gets side margins of 47dp and a bottom
                             // margin of 184dp.
                             layoutParams.setMargins(DensityUtil.dp2px(47), 0, DensityUtil.dp2px(47), DensityUtil.dp2px(184));
-                            binding.b.setLayoutParams(layoutParams);
+                            binding.tvNext.setLayoutParams(layoutParams);
                         }
                     }
                 }
             };
         } else {
-            binding.c.setVisibility(View.VISIBLE);
+            binding.tvVoiceAttest.setVisibility(View.VISIBLE);
         }
         // This runs after the sourceType branch, so voiceStatus 0 replaces the start-live texts of
-        // d and b. The async loader never touches d or b.
+        // tvTip and tvNext. The async loader never touches tvTip or tvNext.
         if (voiceStatus == 0) {
-            binding.d.setText("快去录制你的声鉴吧");
-            binding.d.setVisibility(View.VISIBLE);
-            binding.b.setText("立即鉴定");
-            binding.b.setVisibility(View.VISIBLE);
+            binding.tvTip.setText("快去录制你的声鉴吧");
+            binding.tvTip.setVisibility(View.VISIBLE);
+            binding.tvNext.setText("立即鉴定");
+            binding.tvNext.setVisibility(View.VISIBLE);
         }
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With sourceType 1, if voiceStatus is non-zero and liveStatus is not 1, the tap
@@ -134,8 +134,8 @@ public class AuthSuccessActivity extends MyActivity {
                 }
             }
         });
-        // Same choice as b, except that every path ends with finish.
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        // Same choice as tvNext, except that every path ends with finish.
+        binding.tvVoiceAttest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Analytics.trackEvent("click_auth_success_start_live_btn");
@@ -160,7 +160,7 @@ public class AuthSuccessActivity extends MyActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityAuthSuccessBinding.c(getLayoutInflater());
+        binding = ActivityAuthSuccessBinding.inflate(getLayoutInflater());
         initActivityWithBinding(binding);
     }
 

@@ -18,7 +18,7 @@ public class UnregisterResultActivity extends MyActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = ActivityUnregisterResultBinding.c(getLayoutInflater());
+		binding = ActivityUnregisterResultBinding.inflate(getLayoutInflater());
 		initActivityWithBinding(binding);
 	}
 	@Override
@@ -34,19 +34,19 @@ public class UnregisterResultActivity extends MyActivity {
 		showTitle("账号注销");
 
 		if (unregisterResult.is_unregister) {
-			binding.c.setImageResource(2131231264);
-			binding.d.setText("注销完成");
+			binding.ivResult.setImageResource(2131231264);
+			binding.tvResultTitle.setText("注销完成");
 
 			// A completed unregistration clears the session id, so later requests no longer carry
 			// the old session.
 			HttpManager.setSessionId("");
 		}else {
-			binding.c.setImageResource(2131231263);
-			binding.d.setText("抱歉，无法注销");
+			binding.ivResult.setImageResource(2131231263);
+			binding.tvResultTitle.setText("抱歉，无法注销");
 		}
-		binding.e.setText(unregisterResult.content);
+		binding.tvResultContent.setText(unregisterResult.content);
 
-		binding.b.setOnClickListener(v -> navigateAfterResult());
+		binding.tvNext.setOnClickListener(v -> navigateAfterResult());
 	}
 
 	@Override

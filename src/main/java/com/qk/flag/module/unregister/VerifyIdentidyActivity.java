@@ -48,7 +48,7 @@ public class VerifyIdentidyActivity extends MyActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = ActivityVerifyIdentidyBinding.c(getLayoutInflater());
+		binding = ActivityVerifyIdentidyBinding.inflate(getLayoutInflater());
 		initActivityWithBinding(binding);
 	}
 
@@ -59,7 +59,7 @@ public class VerifyIdentidyActivity extends MyActivity {
 			int timeRemaining = getRemainingCodeSeconds();
 			if (timeRemaining > 0)
 			{
-				binding.f.setText("重新发送("+timeRemaining+"s)");
+				binding.tvGetCode.setText("重新发送("+timeRemaining+"s)");
 				updateSendCodeButton(false);
 
 				// Ticks once a second until the countdown reaches 0. The send button is then
@@ -68,14 +68,14 @@ public class VerifyIdentidyActivity extends MyActivity {
 			}
 			else
 			{
-				binding.f.setText("获取验证码");
+				binding.tvGetCode.setText("获取验证码");
 				updateSendCodeButton(true);
 			}
 		}
 	}
 
 	public void requestVerifyCode() {
-		String phoneNumber = binding.d.getText().toString().trim().replace(" ", "");
+		String phoneNumber = binding.etPhone.getText().toString().trim().replace(" ", "");
 
 		new BaseLoader(this) {
 
@@ -84,7 +84,7 @@ public class VerifyIdentidyActivity extends MyActivity {
 				ServerReporter instance = ServerReporter.getInstance();
 				// substring(1) drops the leading "+" from the area label set in
 				// onPhoneAreaSelected, so "+86" is sent as "86".
-				return instance.sendRequest(phoneNumber, 10, MyInfo.getUid(), false, binding.g.getText().toString().substring(1));
+				return instance.sendRequest(phoneNumber, 10, MyInfo.getUid(), false, binding.tvAreaCode.getText().toString().substring(1));
 			}
 
 			@Override
@@ -140,14 +140,14 @@ public class VerifyIdentidyActivity extends MyActivity {
 
 				// The listener is detached around setText. Otherwise the truncating setText would
 				// re-enter afterTextChanged.
-				binding.d.removeTextChangedListener(phoneTextWatcher);
-				binding.d.setText(newPhoneNumber);
-				binding.d.addTextChangedListener(phoneTextWatcher);
+				binding.etPhone.removeTextChangedListener(phoneTextWatcher);
+				binding.etPhone.setText(newPhoneNumber);
+				binding.etPhone.addTextChangedListener(phoneTextWatcher);
 				// setText resets the cursor, so it is moved back to the end of the trimmed number.
-				binding.d.setSelection(binding.d.getText().toString().length());
+				binding.etPhone.setSelection(binding.etPhone.getText().toString().length());
 			}
-			updateSubmitState(binding.g.getText().toString().substring(1), newPhoneNumber);
-			binding.h.setVisibility(newPhoneNumber.length() > 0 ? View.VISIBLE : View.GONE);
+			updateSubmitState(binding.tvAreaCode.getText().toString().substring(1), newPhoneNumber);
+			binding.ivClear.setVisibility(newPhoneNumber.length() > 0 ? View.VISIBLE : View.GONE);
 			// During a countdown the button stays as it is. Once the countdown ends, it is enabled
 			// only for a number exactly maxPhoneLength long.
 			if (getRemainingCodeSeconds() == 0)
@@ -158,15 +158,15 @@ public class VerifyIdentidyActivity extends MyActivity {
 	@Override
 	public void onInitViews() {
 		showTitle("验证身份");
-		binding.d.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		binding.etPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				binding.h.setVisibility(hasFocus && binding.d.getText().toString().length() > 0 ? View.VISIBLE : View.GONE);
+				binding.ivClear.setVisibility(hasFocus && binding.etPhone.getText().toString().length() > 0 ? View.VISIBLE : View.GONE);
 			}
 		});
-		binding.h.setVisibility(View.GONE);
-		binding.d.addTextChangedListener(phoneTextWatcher);
-		binding.c.addTextChangedListener(new TextWatcher() {
+		binding.ivClear.setVisibility(View.GONE);
+		binding.etPhone.addTextChangedListener(phoneTextWatcher);
+		binding.etCode.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -179,27 +179,27 @@ public class VerifyIdentidyActivity extends MyActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				updateSubmitState(binding.g.getText().toString().substring(1),binding.d.getText().toString().trim().replace(" ", ""));
+				updateSubmitState(binding.tvAreaCode.getText().toString().substring(1),binding.etPhone.getText().toString().trim().replace(" ", ""));
 			}
 		});
-		binding.h.setOnClickListener(new View.OnClickListener() {
+		binding.ivClear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				binding.d.setText("");
-				binding.d.requestFocus();
+				binding.etPhone.setText("");
+				binding.etPhone.requestFocus();
 
-				ChatNavigator2.showKeyboard(binding.d);
+				ChatNavigator2.showKeyboard(binding.etPhone);
 			}
 		});
-		binding.f.setOnClickListener(v -> requestVerifyCode());
+		binding.tvGetCode.setOnClickListener(v -> requestVerifyCode());
 		//点击完成
-		binding.b.setOnClickListener(v -> submitUnregister(MyInfo.getProfile().name));
-		binding.e.setOnClickListener(v -> ConsultHelper.openConsult(self,null,"安卓-Flag客服"));
+		binding.tvNext.setOnClickListener(v -> submitUnregister(MyInfo.getProfile().name));
+		binding.tvCustomerService.setOnClickListener(v -> ConsultHelper.openConsult(self,null,"安卓-Flag客服"));
 	}
 
 	public final void updateSubmitState(String countryCode, String phone) {
 		// Submit needs a code of at least 6 characters and a phone valid for the selected area.
-		binding.b.setEnabled(binding.c.getText().toString().length() >= 6 && PhoneValidator.isValid(countryCode,phone,false));
+		binding.tvNext.setEnabled(binding.etCode.getText().toString().length() >= 6 && PhoneValidator.isValid(countryCode,phone,false));
 		updateSendCodeButton(PhoneValidator.isValid(countryCode,phone,false));
 	}
 
@@ -207,8 +207,8 @@ public class VerifyIdentidyActivity extends MyActivity {
 		// The new length caps what the phone watcher accepts and decides when the send button may
 		// enable.
 		maxPhoneLength = len;
-		binding.g.setText("+"+code);
-		updateSubmitState(binding.g.getText().toString().substring(1), binding.d.getText().toString().trim().replace(" ", ""));
+		binding.tvAreaCode.setText("+"+code);
+		updateSubmitState(binding.tvAreaCode.getText().toString().substring(1), binding.etPhone.getText().toString().trim().replace(" ", ""));
 	}
 
 	public final void saveCodeSentTime() {
@@ -220,8 +220,8 @@ public class VerifyIdentidyActivity extends MyActivity {
 		if (getRemainingCodeSeconds() > 0)
 			enable = false;
 
-		binding.f.setEnabled(enable);
-		binding.f.setTextColor(enable ? getResources().getColor(2131099759) : getResources().getColor(2131099758));
+		binding.tvGetCode.setEnabled(enable);
+		binding.tvGetCode.setTextColor(enable ? getResources().getColor(2131099759) : getResources().getColor(2131099758));
 	}
 
 	public final void showPhoneAreaPicker(PhoneTypeListBean phoneTypeList, String code) {
@@ -264,8 +264,8 @@ public class VerifyIdentidyActivity extends MyActivity {
 
 		ChatNavigator2.hideKeyboard(self);
 
-		String phone = binding.d.getText().toString().trim().replace(" ", "");
-		String vcode = binding.c.getText().toString();
+		String phone = binding.etPhone.getText().toString().trim().replace(" ", "");
+		String vcode = binding.etCode.getText().toString();
 
 		if (TextUtils.isEmpty(phone)) {
 			ToastUtil.show("请输入手机号码");
@@ -302,7 +302,7 @@ public class VerifyIdentidyActivity extends MyActivity {
 
 	public void onClickPhoneTypeSelect(View v) {
 		try {
-			showPhoneAreaPicker(MyApplication.phoneTypeList, binding.g.getText().toString().substring(1));
+			showPhoneAreaPicker(MyApplication.phoneTypeList, binding.tvAreaCode.getText().toString().substring(1));
 		} catch (Exception e) {
 			// the picker is not shown when it cannot be built, and is built again on the next tap
 			this.phoneTypeDialog = null;

@@ -126,20 +126,20 @@ public class MeScreensTest {
         waitFor(() -> auth.step == 2);
         auth.onClickGetCode(null);
         waitFor(() -> server.count("login/send_code") >= 2);
-        auth.binding.d.setText(server.codeOf(PHONE));
+        auth.binding.etCode.setText(server.codeOf(PHONE));
         auth.onClickNext(null);
         waitFor(() -> auth.step == 3);
 
-        auth.binding.f.setText("张三");
-        auth.binding.e.setText("110105194912310021");
+        auth.binding.etRealName.setText("张三");
+        auth.binding.etIdNumber.setText("110105194912310021");
         auth.onClickNext(null);
         assertEquals(3, auth.step);
         assertEquals(0, server.count("auth/real_name"));
 
-        auth.binding.e.setText("11010519491231002X");
+        auth.binding.etIdNumber.setText("11010519491231002X");
         auth.onClickNext(null);
         waitFor(() -> auth.step == 4);
-        auth.binding.c.setChecked(true);
+        auth.binding.cbAgree.setChecked(true);
         RPVerify.setStandInResult(RPResult.AUDIT_PASS, "1", "ok");
         try {
             auth.onClickNext(null);
@@ -150,7 +150,7 @@ public class MeScreensTest {
             assertEquals(1, next.getIntExtra("live_status", 0));
             // the success page shows the banners
             AuthSuccessActivity success = Robolectric.buildActivity(AuthSuccessActivity.class, next).setup().get();
-            waitFor(() -> success.binding.f.getVisibility() == android.view.View.VISIBLE);
+            waitFor(() -> success.binding.vBanner.getVisibility() == android.view.View.VISIBLE);
         } finally {
             RPVerify.setStandInResult(RPResult.AUDIT_NOT, "-1", "用户取消");
         }

@@ -156,11 +156,11 @@ public class SettingScreensTest {
     @Test
     public void cancellationEndsInTheResultScreen() {
         VerifyIdentidyActivity activity = Robolectric.buildActivity(VerifyIdentidyActivity.class).setup().get();
-        activity.binding.d.setText(PHONE);
-        activity.binding.f.performClick();
+        activity.binding.etPhone.setText(PHONE);
+        activity.binding.tvGetCode.performClick();
         waitFor(() -> server.codeOf(PHONE) != null && server.count("login/send_code") >= 2);
-        activity.binding.c.setText(server.codeOf(PHONE));
-        activity.binding.b.performClick();
+        activity.binding.etCode.setText(server.codeOf(PHONE));
+        activity.binding.tvNext.performClick();
         Intent next = StandInRule.nextStarted(activity);
         assertEquals(UnregisterResultActivity.class.getName(), next.getComponent().getClassName());
         UnregisterResultBean result = (UnregisterResultBean) next.getSerializableExtra("unregister");
