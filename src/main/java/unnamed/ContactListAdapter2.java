@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.qk.flag.R;
 import com.qk.flag.main.account.MyInfo;
 import com.qk.flag.main.activity.MyActivity;
 import com.qk.flag.module.contact.ContactActivity;
@@ -76,22 +77,22 @@ public class ContactListAdapter2 extends BaseListAdapter {
         // Rows are recycled, so the layout is inflated and child views looked up once, then the
         // holder is reused from the tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(2131493106, parent, false);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_contact_follow, parent, false);
             h = new ViewHolder();
             h.avatar = convertView.findViewById(2131296830);
-            h.verify = convertView.findViewById(2131296837);
+            h.verify = convertView.findViewById(R.id.iv_head_auth);
             h.name = convertView.findViewById(2131298022);
-            h.brief = convertView.findViewById(2131297935);
+            h.brief = convertView.findViewById(R.id.tv_info);
             h.liveTag = convertView.findViewById(2131298746);
             h.fansClubBadge = convertView.findViewById(2131299246);
             h.liveLayout = convertView.findViewById(2131298757);
-            h.infoLayout = convertView.findViewById(2131298783);
-            h.liveLabel = convertView.findViewById(2131297975);
+            h.infoLayout = convertView.findViewById(R.id.v_live_user_info);
+            h.liveLabel = convertView.findViewById(R.id.tv_lived_time);
             h.gender = convertView.findViewById(2131297094);
-            h.isLivePush = convertView.findViewById(2131296792);
+            h.isLivePush = convertView.findViewById(R.id.iv_flag_push);
             h.followLayout = convertView.findViewById(2131298627);
             h.unFollowLayout = convertView.findViewById(2131298632);
-            h.vInteract = convertView.findViewById(2131296612);
+            h.vInteract = convertView.findViewById(R.id.fl_follow);
             convertView.setTag(h);
         } else {
             h = (ViewHolder) convertView.getTag();
@@ -116,7 +117,7 @@ public class ContactListAdapter2 extends BaseListAdapter {
 
         // Gender 0 hides the icon; 1 picks one image and any other value picks the other.
         h.gender.setVisibility(contact.gender == 0 ? View.GONE : View.VISIBLE);
-        h.gender.setImageResource(contact.gender ==1 ? 2131231848 : 2131231847 );
+        h.gender.setImageResource(contact.gender ==1 ? R.drawable.common_ic_gender_male : R.drawable.common_ic_gender_female );
 
         // This cast throws unless the adapter is hosted by ContactActivity. A targetUid of 0 or
         // below, or the current user's uid, marks the user's own list; only that list shows the
@@ -129,7 +130,7 @@ public class ContactListAdapter2 extends BaseListAdapter {
             // 开启了开播推送才显示推送标识，图标随提醒开关切换
             h.isLivePush.setVisibility(contact.isLivePush ? View.VISIBLE : View.GONE);
             // The icon is shown only when isLivePush is set, and its image follows closeLivePush.
-            h.isLivePush.setImageResource(contact.closeLivePush ? 2131231452 : 2131231454);
+            h.isLivePush.setImageResource(contact.closeLivePush ? R.drawable.contact_live_push_off : R.drawable.contact_live_push_on);
         } else {
             // 别人的列表
             h.isLivePush.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class LoginErrorTask implements Runnable {
             // A message shows a dialog whose confirm goes to login. An empty message opens login
             // at once.
             if (!TextUtils.isEmpty(message)) {
-                Dialog dialogCommon = new BaseDialog(activity, false, 2131493057);
+                Dialog dialogCommon = new BaseDialog(activity, false, R.layout.dialog_error_login);
                 ((TextView) dialogCommon.findViewById(R.id.tv_content)).setText(message);
                 dialogCommon.findViewById(R.id.tv_confirm).setOnClickListener(
                     new LoginPromptClickListener(this, dialogCommon));

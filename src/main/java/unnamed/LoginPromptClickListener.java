@@ -24,7 +24,7 @@ public class LoginPromptClickListener implements View.OnClickListener {
             listener.onClick(v);
         }
         // An analytics event fires only when the message equals this string resource.
-        if (task.message.equals(task.activity.getResources().getString(2131755253))) {
+        if (task.message.equals(task.activity.getResources().getString(R.string.live_visitor_login))) {
             Analytics.onEvent("live_room_click_visitor_sign_btn",
                 "room_id", String.valueOf(LiveRoomManager.getInstance().getRoomId()));
         }

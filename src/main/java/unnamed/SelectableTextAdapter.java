@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qk.flag.R;
 import com.qk.flag.main.activity.MyActivity;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class SelectableTextAdapter extends BaseListAdapter {
          // null.
          convertView = LayoutInflater.from(this.activity).inflate(2131493142, parent, false);
          holder = new ViewHolder();
-         holder.titleView = (TextView)convertView.findViewById(2131297706);
+         holder.titleView = (TextView)convertView.findViewById(R.id.tv_action);
          convertView.setTag(holder);
       } else {
          holder = (ViewHolder)convertView.getTag();

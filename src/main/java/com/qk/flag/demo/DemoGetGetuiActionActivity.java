@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.igexin.sdk.PushManager;
+import com.qk.flag.R;
 import com.qk.flag.databinding.ActivityDemoGetGetuiActionBinding;
 import com.qk.flag.main.activity.MyActivity;
 import com.qk.lib.common.BaseApplication;
@@ -119,7 +120,7 @@ public class DemoGetGetuiActionActivity extends MyActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         // Compared against a raw view id value instead of an R.id constant.
-        if (view.getId() == 2131297771) {
+        if (view.getId() == R.id.tv_choose_activity) {
             ListDialog
                     .create(self, true, 0, tabTitles, new SizeListener() {
                         @Override
@@ -157,7 +158,7 @@ public class DemoGetGetuiActionActivity extends MyActivity implements View.OnCli
                         }
                     })
                     .show();
-        } else if (view.getId() == 2131297807) {
+        } else if (view.getId() == R.id.tv_create) {
 
             // 0 means no page has been picked yet, so nothing is generated.
             if (selectedType == 0) {

@@ -132,7 +132,7 @@ public class LauncherActivity extends MyActivity {
     @Override
     public void onInitViews() {
         if (isDebug) {
-            binding.ivLogo.setImageResource(2131231448);
+            binding.ivLogo.setImageResource(R.drawable.ic_launcher_debug);
         }
         binding.tvSkip.setVisibility(View.GONE);
         binding.adLayout.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
     public static NewUserGiftInfo newUserGift;
     public static long lastUpdateCheckTime;
     public static final String[] tabTitles = {"音海", "直播", "消息", "我的"};
-    public static final int[] tabIcons = {2131231634, 2131231637, 2131231643, 2131231640};
+    public static final int[] tabIcons = {R.drawable.ic_main_tab_sea, R.drawable.ic_main_tab_live, R.drawable.ic_main_tab_msg, R.drawable.ic_main_tab_me};
     public static long lastBackPressTime = 0L;
     public View maskView;
     public boolean needGuide;
@@ -231,7 +231,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
                 if (TextUtils.isEmpty(info.content)) {
                     showNextDialog();
                 } else {
-                    final BaseDialog dialog = new BaseDialog(self, false, 2131493048);
+                    final BaseDialog dialog = new BaseDialog(self, false, R.layout.dialog_agreement_update);
                     TextView textView = dialog.findViewById(R.id.update_agreement_content);
                     CommonViewHelper.setLinkText(self, textView, info.content, info.list);
                     dialog.findViewById(R.id.update_agreement_cancel).setOnClickListener(new View.OnClickListener() {
@@ -327,7 +327,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
         if (dark) {
             selectTab(0);//选中第一个为音海
             if (passwordDialog == null) {
-                passwordDialog = new BaseDialog(self, false, 2131493077);
+                passwordDialog = new BaseDialog(self, false, R.layout.dialog_young_close);
                 final EditText editText = passwordDialog.findViewById(R.id.password_edittext);
                 final View confirm = passwordDialog.findViewById(2131298900);
                 confirm.setOnClickListener(new View.OnClickListener() {
@@ -557,7 +557,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
 
         TcpService.start();
 
-        initActivityWithLayout(2131492920);
+        initActivityWithLayout(R.layout.activity_main);
         ActivityStyler.apply(this);
         parseIntent();
 
@@ -870,7 +870,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
         }
         needGuide = false;
         AppConfig.markGuideMainMini();
-        final BaseDialog dialog = new BaseDialog(self, false, 2131493059);
+        final BaseDialog dialog = new BaseDialog(self, false, R.layout.dialog_guide_main_mini);
         dialog.setFullScreen();
         dialog.setDimAmount(0);
         GuideCircleView circleView = dialog.findViewById(R.id.dialog_head);
@@ -959,7 +959,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
     }
 
     public final View createTabView(final LayoutInflater inflater, final int index, final int icon) {
-        View root = inflater.inflate(2131493129, null);
+        View root = inflater.inflate(R.layout.item_main_tab, null);
         LottieAnimationView iconView = root.findViewById(R.id.picture_anim);
         iconView.setImageResource(icon);
         TextView nameView = root.findViewById(R.id.main_tab_name);
@@ -1042,7 +1042,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
     public final void checkYoungDialog() {
         Logger2.debug("MainActivity", "checkAndShowYoungDialog");
         if (ConfigHelper.shouldShowYoungDialog()) {
-            Dialog d = new BaseDialog(self, false, 2131493078);
+            Dialog d = new BaseDialog(self, false, R.layout.dialog_young_open);
             ((BaseDialog) d).setLeftClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1132,7 +1132,7 @@ public class MainActivity extends MyActivity implements MainPageListener, Result
     public final void checkNewGiftDialog() {
         Logger2.debug("MainActivity", "checkAndShowNewGiftDialog");
         if (newUserGift != null) {//弹出新礼物弹窗
-            final BaseDialog dialog = new BaseDialog(self, false, 2131493062);
+            final BaseDialog dialog = new BaseDialog(self, false, R.layout.dialog_new_user_gift);
             ImageLoader.loadImage(dialog.findViewById(R.id.pop_normal_image), newUserGift.popup_pic_url);
             final long uid = newUserGift.uid;
             if (newUserGift.popup_item_list != null && !newUserGift.popup_item_list.isEmpty()) {

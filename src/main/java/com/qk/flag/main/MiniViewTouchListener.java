@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
+import com.qk.flag.R;
 import com.qk.lib.common.view.verticalscrollview.EasyLayoutScroll;
 
 import unnamed.Analytics;
@@ -59,9 +60,9 @@ public class MiniViewTouchListener implements View.OnTouchListener {
 
                     boolean drag = Math.abs(l + downWidth / 2 - centerX) * Math.abs(l + downWidth / 2 - centerX) + Math.abs(t + downHeight / 2 - centerY) * Math.abs(t + downHeight / 2 - centerY) < dustbinRadius * dustbinRadius;
                     if (drag) {//拖到垃圾桶
-                        MainActivity.getMiniBackground(activity).setBackgroundResource(2131231629);
+                        MainActivity.getMiniBackground(activity).setBackgroundResource(R.drawable.main_mini_dustbin_hit);
                     } else {
-                        MainActivity.getMiniBackground(activity).setBackgroundResource(2131231628);
+                        MainActivity.getMiniBackground(activity).setBackgroundResource(R.drawable.main_mini_dustbin);
                     }
                     if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         lastRawX = (int) event.getRawX();

@@ -24,7 +24,7 @@ public class PopupRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseDialog dialog = new BaseDialog(MainActivity.getPopupActivity(task.activity), false, 2131493047);
+        BaseDialog dialog = new BaseDialog(MainActivity.getPopupActivity(task.activity), false, R.layout.dialog_active_h5);
         ImageView imageView = dialog.findViewById(R.id.active_h5_imageview);
         float ratio = bitmap.getHeight() / (bitmap.getWidth() * 1f);
         int width = DensityUtil.dp2px(280);

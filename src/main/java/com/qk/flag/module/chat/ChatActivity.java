@@ -212,7 +212,7 @@ public class ChatActivity extends MyActivity implements ChatCallback, SensorEven
 
     @Override
     public void onInitViews() {
-        showTitleBar("", name, "关注", 2131231676);
+        showTitleBar("", name, "关注", R.drawable.icon_chat_title_more);
         setTitleIcon(13);
         setTitleBackgroundRes(-34561);
         setTitleBounds(R.drawable.icon_black_triangle,

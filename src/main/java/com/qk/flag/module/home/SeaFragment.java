@@ -24,6 +24,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.qk.flag.R;
 import com.qk.flag.databinding.FragmentSoundSeaBinding;
 import com.qk.flag.gson.VoiceSeaBean;
 import com.qk.flag.gson.VoiceSeaItemBean;
@@ -242,7 +243,7 @@ public class SeaFragment extends MyFragment {
     public final void stopPlaying() {
         if (this.player != null && this.playing) {
             this.playing = false;
-            this.binding.firstImage.setImageResource(2131231766);
+            this.binding.firstImage.setImageResource(R.drawable.sea_voice_play);
             this.binding.progressRing.setFirstAnim(0);
             // A progress of 0 out of 1 shows an empty ring without dividing by zero.
             this.binding.progressRing.setProgress(0, 1);
@@ -392,7 +393,7 @@ public class SeaFragment extends MyFragment {
                         // Marked as playing before the download starts, so a second tap during
                         // download goes through stopPlaying.
                         playing = true;
-                        binding.firstImage.setImageResource(2131231764);
+                        binding.firstImage.setImageResource(R.drawable.sea_voice_pause);
                         SeaFragment.this.mHandler.sendEmptyMessage(tickWhat);
                         ThreadPool.execute(new Runnable() {
                             @Override
@@ -409,7 +410,7 @@ public class SeaFragment extends MyFragment {
                                             public void run() {
                                                 ToastUtil.show("语音加载失败");
                                                 playing = false;
-                                                binding.firstImage.setImageResource(2131231766);
+                                                binding.firstImage.setImageResource(R.drawable.sea_voice_play);
                                             }
                                         });
                                     } else if (playing) {
@@ -421,7 +422,7 @@ public class SeaFragment extends MyFragment {
                                                 }
 
                                                 playing = false;
-                                                binding.firstImage.setImageResource(2131231766);
+                                                binding.firstImage.setImageResource(R.drawable.sea_voice_play);
                                                 binding.progressRing.setFirstAnim(0);
                                                 binding.progressRing.setProgress(0, 1);
                                             }
@@ -677,7 +678,7 @@ public class SeaFragment extends MyFragment {
 
         @Override
         public SeaFragment.SeaItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return (SeaFragment.this.new SeaItemHolder(LayoutInflater.from(SeaFragment.this.getContext()).inflate(2131493154, parent, false)));
+            return (SeaFragment.this.new SeaItemHolder(LayoutInflater.from(SeaFragment.this.getContext()).inflate(R.layout.item_sound_sea, parent, false)));
         }
 
         /**
@@ -705,8 +706,8 @@ public class SeaFragment extends MyFragment {
             super(itemView);
             this.avatar = (SimpleDraweeView) itemView.findViewById(2131296830);
             this.liveBadge = itemView.findViewById(2131298446);
-            this.soundIcon = (ImageView) itemView.findViewById(2131297024);
-            this.playButton = itemView.findViewById(2131299051);
+            this.soundIcon = (ImageView) itemView.findViewById(R.id.iv_seat_anim_sound);
+            this.playButton = itemView.findViewById(R.id.v_sea_play);
         }
     }
 }

@@ -42,7 +42,7 @@ public class MeMoreAdapter extends RecyclerViewAdapter<ProfileUserPageMoreBean.P
         ImageLoader.loadImage(help.getView(2131296859), bean.icon);
 
         help.setText(R.id.txt_title, bean.name);
-        View reView = help.getView(2131299000);
+        View reView = help.getView(R.id.v_red);
         if (bean.dot) {
             reView.setVisibility(View.VISIBLE);
         } else {
@@ -87,6 +87,6 @@ public class MeMoreAdapter extends RecyclerViewAdapter<ProfileUserPageMoreBean.P
 
     @Override
     public int getItemViewLayoutId(int position, ProfileUserPageMoreBean.PageMoreBean item) {
-        return 2131493131;
+        return R.layout.item_me_more;
     }
 }

@@ -163,7 +163,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
                         TextView nameView = itemViews[i].findViewById(R.id.tag_text);
                         nameView.setText(bean.name);
                         View genderView = itemViews[i].findViewById(R.id.gender_image);
-                        genderView.setBackgroundResource(bean.sex == 1 ? 2131231848 : 2131231847);
+                        genderView.setBackgroundResource(bean.sex == 1 ? R.drawable.common_ic_gender_male : R.drawable.common_ic_gender_female);
                         itemViews[i].setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -201,7 +201,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
         adapter.loadData(repository.getRecordList());
         // An empty list shows the placeholder; otherwise the loading view is closed.
         if (adapter.isEmpty()) {
-            showLoadingNothing(null, 2131231095, "暂未收到消息");
+            showLoadingNothing(null, R.drawable.icon_empty_message, "暂未收到消息");
         } else {
             closeLoading(null);
         }
@@ -322,7 +322,7 @@ public class RecordFragment extends MyFragment implements ResultListener, SizeLi
         // Registered even in visitor mode; onResult returns early for visitors.
         MessageLogic.getInstance().uidListener = this;
         if (isVisitorMode()) {
-            showVisitorMode(null, 2131231095,
+            showVisitorMode(null, R.drawable.icon_empty_message,
                     "登录后可查看更多消息", "message_page_sign_btn", null, "消息页_登录");
         }
     }

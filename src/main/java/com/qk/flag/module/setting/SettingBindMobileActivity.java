@@ -244,7 +244,7 @@ public class SettingBindMobileActivity extends MyActivity {
      */
     private void showAreaCodeDialog(PhoneTypeListBean phoneType, String areaCode) {
         if (areaCodeDialog == null) {
-            areaCodeDialog = new BaseDialog(self, true, 2131493066);
+            areaCodeDialog = new BaseDialog(self, true, R.layout.dialog_phone_type_select);
             Window window = areaCodeDialog.getWindow();
             // Anchored to the top-left corner and offset 16dp right and 170dp down.
             window.setGravity(Gravity.TOP | Gravity.LEFT);

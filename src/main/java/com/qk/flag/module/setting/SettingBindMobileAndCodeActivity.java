@@ -250,7 +250,7 @@ public class  SettingBindMobileAndCodeActivity extends MyActivity {
             enabled = false;
         }
         binding.codeLabel.setEnabled(enabled);
-        binding.codeLabel.setTextColor(enabled ? getResources().getColor(2131099759) : getResources().getColor(2131099758));
+        binding.codeLabel.setTextColor(enabled ? getResources().getColor(R.color.textsecond) : getResources().getColor(R.color.textdisabled));
     }
 
     private int getRemainingSeconds() {
@@ -265,7 +265,7 @@ public class  SettingBindMobileAndCodeActivity extends MyActivity {
      */
     private void showAreaCodeDialog(PhoneTypeListBean phoneType, String areaCode) {
         if (areaCodeDialog == null) {
-            areaCodeDialog = new BaseDialog(self, true, 2131493066);
+            areaCodeDialog = new BaseDialog(self, true, R.layout.dialog_phone_type_select);
             Window window = areaCodeDialog.getWindow();
             window.setGravity(Gravity.TOP | Gravity.LEFT);
             WindowManager.LayoutParams attr = window.getAttributes();

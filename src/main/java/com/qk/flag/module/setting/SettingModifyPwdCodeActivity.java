@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.qk.flag.R;
 import com.qk.flag.databinding.ActivitySettingModifyPwdCodeBinding;
 import com.qk.flag.gson.BindPhoneBean;
 import com.qk.flag.main.activity.MyActivity;
@@ -71,8 +72,8 @@ public class SettingModifyPwdCodeActivity extends MyActivity {
     private void setCodeButtonEnabled(boolean enabled) {
         binding.resendButton.setEnabled(enabled);
         binding.resendButton.setTextColor(enabled
-                ? getResources().getColor(2131099759)
-                : getResources().getColor(2131099758));
+                ? getResources().getColor(R.color.textsecond)
+                : getResources().getColor(R.color.textdisabled));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.qk.flag.R;
 import com.qk.flag.databinding.ActivitySettingNewPwdBinding;
 import com.qk.flag.main.activity.MyActivity;
 import com.qk.flag.module.login.LoginActivity;
@@ -56,7 +57,7 @@ public class SettingNewPwdActivity extends MyActivity {
 
     public void setPwdVisible(boolean isShow){
         pwdVisible=isShow;
-        binding.ivPwdEye.setImageResource(isShow? 2131231699:2131231698);
+        binding.ivPwdEye.setImageResource(isShow? R.drawable.ic_pwd_eye_open:R.drawable.ic_pwd_eye_close);
         if (pwdVisible){
             binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{
@@ -68,7 +69,7 @@ public class SettingNewPwdActivity extends MyActivity {
 
     public void setRepeatPwdVisible(boolean isShow){
         repeatPwdVisible=isShow;
-        binding.ivRepeatPwdEye.setImageResource(isShow? 2131231699:2131231698);
+        binding.ivRepeatPwdEye.setImageResource(isShow? R.drawable.ic_pwd_eye_open:R.drawable.ic_pwd_eye_close);
         if (repeatPwdVisible){
             binding.etRepeatPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else{

@@ -3,6 +3,7 @@ package com.qk.flag.module.unregister;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.qk.flag.R;
 import com.qk.flag.bean.UnregisterResultBean;
 import com.qk.flag.databinding.ActivityUnregisterResultBinding;
 import com.qk.flag.main.activity.MyActivity;
@@ -34,14 +35,14 @@ public class UnregisterResultActivity extends MyActivity {
 		showTitle("账号注销");
 
 		if (unregisterResult.is_unregister) {
-			binding.ivResult.setImageResource(2131231264);
+			binding.ivResult.setImageResource(R.drawable.ic_unregister_success);
 			binding.tvResultTitle.setText("注销完成");
 
 			// A completed unregistration clears the session id, so later requests no longer carry
 			// the old session.
 			HttpManager.setSessionId("");
 		}else {
-			binding.ivResult.setImageResource(2131231263);
+			binding.ivResult.setImageResource(R.drawable.ic_unregister_fail);
 			binding.tvResultTitle.setText("抱歉，无法注销");
 		}
 		binding.tvResultContent.setText(unregisterResult.content);

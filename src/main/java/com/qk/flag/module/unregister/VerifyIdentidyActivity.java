@@ -221,14 +221,14 @@ public class VerifyIdentidyActivity extends MyActivity {
 			enable = false;
 
 		binding.tvGetCode.setEnabled(enable);
-		binding.tvGetCode.setTextColor(enable ? getResources().getColor(2131099759) : getResources().getColor(2131099758));
+		binding.tvGetCode.setTextColor(enable ? getResources().getColor(R.color.textsecond) : getResources().getColor(R.color.textdisabled));
 	}
 
 	public final void showPhoneAreaPicker(PhoneTypeListBean phoneTypeList, String code) {
 		// 弹出手机类型选择器
 		if(this.phoneTypeDialog == null)
 		{
-			this.phoneTypeDialog = new BaseDialog(self,true, 2131493066);
+			this.phoneTypeDialog = new BaseDialog(self,true, R.layout.dialog_phone_type_select);
 			Window dialogWindow = this.phoneTypeDialog.getWindow();
 			// With TOP|LEFT gravity, lp.x and lp.y are offsets from the top-left corner.
 			dialogWindow.setGravity(Gravity.TOP| Gravity.LEFT);

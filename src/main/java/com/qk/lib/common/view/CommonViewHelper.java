@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qk.lib.common.R;
 import com.qk.lib.common.bean.ContentLinkBean;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class CommonViewHelper {
             return;
         }
         view.setVisibility(View.VISIBLE);
-        view.setBackgroundResource(gender == 1 ? 2131231848 : 2131231847);
+        view.setBackgroundResource(gender == 1 ? R.drawable.common_ic_gender_male : R.drawable.common_ic_gender_female);
     }
 
     public static void scrollToTop(RecyclerView recyclerView) {

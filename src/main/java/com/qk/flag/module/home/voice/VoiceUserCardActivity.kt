@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.View
+import com.qk.flag.R
 import com.qk.flag.databinding.ActivityVoiceUserCardBinding
 import com.qk.flag.gson.VoiceCardBean
 import com.qk.flag.main.activity.MyActivity
@@ -75,8 +76,8 @@ class VoiceUserCardActivity : MyActivity(), SingleAudioPlayer.PlayListener {
         // card.time is in milliseconds and is shown as whole seconds, e.g. 12500 becomes "12″".
         binding.tvToneTime.setText((card.time / 1000).toString() + "″")
         if (card.desGender == 2) {
-            binding.vGenderBg.setBackgroundResource(2131234203)
-            binding.ivVoice.setImageResource(2131231910)
+            binding.vGenderBg.setBackgroundResource(R.drawable.voice_user_round_bg)
+            binding.ivVoice.setImageResource(R.drawable.voice_user_pause)
         }
         // Guards the divisions below: with a cpIndex of zero or less, the ring chart is left
         // unchanged.
@@ -151,16 +152,16 @@ class VoiceUserCardActivity : MyActivity(), SingleAudioPlayer.PlayListener {
             // the idle icon.
             if (state == 1 || state == 2) {
                 if (card.desGender == 2) {
-                    binding.ivVoice.setImageResource(2131231909)
+                    binding.ivVoice.setImageResource(R.drawable.voice_user_play)
                 } else {
-                    binding.ivVoice.setImageResource(2131231894)
+                    binding.ivVoice.setImageResource(R.drawable.voice_user_bg_man)
                 }
                 animation!!.start()
             } else {
                 if (card.desGender == 2) {
-                    binding.ivVoice.setImageResource(2131231910)
+                    binding.ivVoice.setImageResource(R.drawable.voice_user_pause)
                 } else {
-                    binding.ivVoice.setImageResource(2131231895)
+                    binding.ivVoice.setImageResource(R.drawable.voice_user_bg_woman)
                 }
                 animation!!.stop()
             }
