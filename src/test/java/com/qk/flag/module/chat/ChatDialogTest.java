@@ -94,6 +94,10 @@ public class ChatDialogTest {
         assertEquals("[微笑][撇嘴]", chat.binding.etContent.getText().toString());
         shadowOf(page).performItemClick(EmojiPopup.PAGE_SIZE);
         assertEquals("[微笑]", chat.binding.etContent.getText().toString());
+        // with the cursor moved before the emoji there is nothing to delete
+        chat.binding.etContent.setSelection(0);
+        shadowOf(page).performItemClick(EmojiPopup.PAGE_SIZE);
+        assertEquals("[微笑]", chat.binding.etContent.getText().toString());
         chat.binding.etContent.append("你好");
 
         chat.binding.btnSend.performClick();

@@ -1,7 +1,9 @@
 package com.qk.flag.module.chat;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +30,13 @@ import server.HttpStandIn;
 import unnamed.AccountApi;
 import unnamed.ChatMessage;
 import unnamed.ConversationManager;
+import unnamed.EmojiPopup;
 import unnamed.HttpManager;
 
 import static com.qk.flag.StandInRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * D1/D2: the logged-in user A chats with B over the long connection of the stand-in.
@@ -123,5 +127,18 @@ public class ChatScreensTest {
         chat.toggleVoiceMode();
         assertEquals(android.view.View.VISIBLE, chat.binding.tvHoldTalk.getVisibility());
         assertEquals(android.view.View.VISIBLE, chat.binding.layoutVoice.getVisibility());
+    }
+
+    @Test
+    public void emojiDeleteCellClearsTheWholeSelectedText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", B).putExtra("name", "用户B");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat.binding.etInput.setText("你好B");
+        chat.binding.etInput.selectAll();
+        chat.binding.ivEmoji.performClick();
+        waitFor(() -> chat.binding.layoutEmoji.getVisibility() == View.VISIBLE && chat.emojiPopup.viewPager.getChildCount() > 0);
+        shadowOf((GridView) chat.emojiPopup.viewPager.getChildAt(0)).performItemClick(EmojiPopup.PAGE_SIZE);
+        assertEquals("", chat.binding.etInput.getText().toString());
     }
 }

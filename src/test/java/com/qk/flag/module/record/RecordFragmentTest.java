@@ -174,6 +174,26 @@ public class RecordFragmentTest {
     }
 
     @Test
+    public void pinActsOnTheLongPressedConversationWhenANewMessageMovesItsRow() {
+        long now = System.currentTimeMillis();
+        kept(B, me, "B的消息", now - 2000);
+        kept(C, me, "C的消息", now - 1000);
+        standIn.addUser(33104, null, "用户D");
+        standIn.connect();
+        openMessagesTab();
+        waitFor(() -> fragment.adapter.getItemCount() == 2);
+
+        // B's menu is open when D's first message puts a new row on top
+        row(1).performLongClick();
+        server.getTcp().push(me, 3301, kept(33104, me, "D的消息", now));
+        waitFor(() -> fragment.adapter.getItemCount() == 3);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_content)).performItemClick(0);
+        waitFor(() -> fragment.adapter.getItem(0).uid == B);
+        assertTrue(fragment.adapter.getItem(0).isTop);
+        assertEquals(3, fragment.adapter.getItemCount());
+    }
+
+    @Test
     public void pushedSystemMessageListsAsASystemConversationAndOpensInSysMsgActivity() {
         standIn.connect();
         openMessagesTab();
