@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class RecorderTest {
     final AtomicReference<File> result = new AtomicReference<>();
     RecordManager manager;
+    Mp3EncodeThread encoder;
 
     @Before
     public void setUp() {
@@ -87,6 +89,7 @@ public class RecorderTest {
         manager.setFormat(format);
         assertTrue(manager.start());
         waitFor(() -> manager.getState() == RecordHelper.RecordState.RECORDING);
+        encoder = RecordHelper.getInstance().mp3EncodeThread;
         Thread.sleep(300);
         manager.stop();
         waitFor(() -> result.get() != null);
@@ -100,6 +103,9 @@ public class RecorderTest {
         // an MPEG audio frame starts with 11 set bits
         assertEquals(0xff, mp3[0] & 0xff);
         assertEquals(0xe0, mp3[1] & 0xe0);
+        // the encoder's thread ends once the clip is out
+        encoder.join(2000);
+        assertFalse(encoder.isAlive());
     }
 
     @Test
@@ -108,6 +114,7 @@ public class RecorderTest {
         ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals("RIFF", new String(header.array(), 0, 4, "US-ASCII"));
         assertEquals("WAVE", new String(header.array(), 8, 4, "US-ASCII"));
+        assertEquals(wav.length() - 8, header.getInt(4));
         assertEquals(16000, header.getInt(24));
         assertEquals(wav.length() - 44, header.getInt(40));
 

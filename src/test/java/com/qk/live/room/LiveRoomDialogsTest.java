@@ -195,5 +195,11 @@ public class LiveRoomDialogsTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("恭喜获得星之碎片x2", ((TextView) result.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, workshop.getMBinding().vCommitIng.getVisibility());
+
+        // an emptied count field forges the count chosen before
+        workshop.getMBinding().tvCommitNum.setText("");
+        workshop.getMBinding().ivCommit.performClick();
+        waitFor(() -> server.count("live/forging") == 2);
+        assertEquals(2, (long) server.lastParams("live/forging").get("gift_id"));
     }
 }

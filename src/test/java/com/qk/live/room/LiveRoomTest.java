@@ -227,6 +227,15 @@ public class LiveRoomTest {
         waitFor(() -> !view.connecting && view.roomInfo.seat[2].uid == 0);
         assertEquals(0, server.live.seatsOf(PARTY_ANCHOR)[2]);
         assertFalse(CacheCleaner.isMicOpen());
+
+        // the call list's 申请上麦 asks for the mic, though a party room has no call list
+        view.findViewById(R.id.v_call).performClick();
+        waitFor(() -> view.roomHeader.callDialog != null && view.roomHeader.callDialog.isShowing());
+        assertEquals("申请上麦", view.roomHeader.actionText.getText().toString());
+        view.roomHeader.actionText.performClick();
+        // the stand-in's anchor takes the applicant at once, on the first free seat
+        waitFor(() -> view.connecting);
+        assertEquals(ME, server.live.seatsOf(PARTY_ANCHOR)[0]);
     }
 
     @Test

@@ -51,4 +51,14 @@ public class WebActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("当前版本不支持", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aScreenshotCropBeyondThePageSaysItFailed() {
+        WebActivity activity = open("http://127.0.0.1:1/flagapp/active/index.html");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the page asks for a certificate ten times as tall as it is wide, longer than the page
+        new WebJsInterface(activity).screenshotSaveImage("{\"rect\":{\"left_top_x\":0,\"left_top_y\":0,\"width\":300,\"height\":3000}}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
+    }
 }
