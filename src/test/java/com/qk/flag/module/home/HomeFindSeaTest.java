@@ -172,4 +172,26 @@ public class HomeFindSeaTest {
         assertEquals((centred == LIVE_ANCHOR ? LiveRoomActivity.class : ProfileActivity.class).getName(), opened.getComponent().getClassName());
         assertEquals(centred, opened.getLongExtra("uid", 0));
     }
+
+    @Test
+    public void reloadMovesOnToTheNextCardAndPlaysItsClip() throws Exception {
+        server.users.get(PARTY_ANCHOR).voice = "";
+        byte[] liveClip = {1}, idleClip = {2};
+        server.putFile("seed/voice_20001.mp3", liveClip);
+        server.putFile("seed/voice_20002.mp3", idleClip);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        final SeaFragment sea = new SeaFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sea).commitNow();
+        waitFor(() -> sea.seaBean != null && sea.currentItem != null && sea.currentItem.userId > 0);
+
+        // the reload image moves the list on to the next card, and play then acts on that card
+        final int next = sea.currentIndex + 1;
+        final long before = sea.currentItem.userId;
+        sea.binding.closeImage.performClick();
+        waitFor(() -> sea.currentIndex == next);
+        assertFalse(before == sea.currentItem.userId);
+        sea.binding.firstImage.performClick();
+        waitFor(() -> sea.player.playingPath != null);
+        assertArrayEquals(before == LIVE_ANCHOR ? idleClip : liveClip, Files.readAllBytes(new File(sea.player.playingPath).toPath()));
+    }
 }

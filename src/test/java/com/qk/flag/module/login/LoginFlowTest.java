@@ -118,9 +118,16 @@ public class LoginFlowTest {
         ((EditText) forgot.findViewById(R.id.et_phone)).setText(phone);
         forgot.findViewById(R.id.tv_next).performClick();
         Intent toCode = nextStarted(forgot);
+        // the same number once more opens one code screen and sends no second code
+        int sent = standIn.server.count("login/send_code");
+        forgot.findViewById(R.id.tv_next).performClick();
+        assertEquals(toCode.getComponent(), nextStarted(forgot).getComponent());
 
         // by the SMS code
         SettingVerifyPhoneCodeActivity code = Robolectric.buildActivity(SettingVerifyPhoneCodeActivity.class, toCode).setup().get();
+        waitFor(() -> code.binding.verifyByMailbox.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(forgot).getNextStartedActivity());
+        assertEquals(sent, standIn.server.count("login/send_code"));
         code.binding.codeView.editText.setText(standIn.server.codeOf(phone));
         setNewPassword(nextStarted(code), "abc12345");
         assertEquals(1, LoginManager.getInstance().login(0, phone, "abc12345", null).getRC());

@@ -2,6 +2,7 @@ package com.qk.flag.module.me;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.GridView;
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.HttpStandIn;
+import unnamed.AppConfig;
 import unnamed.ChatDbManager;
 
 import static com.qk.flag.StandInRule.waitFor;
@@ -186,5 +189,18 @@ public class MeScreensTest {
         waitFor(() -> "别人".equals(profile.binding.tvName.getText().toString()));
         profile.binding.btnFollow.performClick();
         waitFor(() -> server.users.get(me).follows.contains(other.uid));
+    }
+
+    @Test
+    public void youngModeHidesTheChatBarOnAnotherProfileAfterAResume() {
+        AppConfig.setYoungModePwd("1234");
+        HttpStandIn.User other = standIn.addUser(35002, null, "别人");
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("uid", other.uid)).setup();
+        ProfileActivity profile = controller.get();
+        waitFor(() -> "别人".equals(profile.binding.tvName.getText().toString()));
+        assertEquals(View.GONE, profile.binding.layoutBottomBar.getVisibility());
+        controller.pause().resume();
+        assertEquals(View.GONE, profile.binding.layoutBottomBar.getVisibility());
     }
 }
