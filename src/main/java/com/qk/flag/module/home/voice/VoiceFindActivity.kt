@@ -27,12 +27,16 @@ class VoiceFindActivity : MyActivity() {
         handler.postDelayed(object : Runnable {
             override fun run() {
                 delayDone = true
-                tipBean?.run {
-                    RouteNavigator.openChatPage(0, this.desUid, this.desName, this.desHead, 1)
-                    finish()
-                }
+                openChat()
             }
         }, 3000)
+    }
+
+    private fun openChat() {
+        tipBean?.run {
+            RouteNavigator.openChatPage(0, this.desUid, this.desName, this.desHead, 1)
+            finish()
+        }
     }
 
     /***************************** 2. 初始化并显示数据(按顺序编写) *****************************/
@@ -48,12 +52,7 @@ class VoiceFindActivity : MyActivity() {
             override fun loadOK(v: View?, obj: Any?) {
                 // Expects a non-null VoiceThawTipBean; the cast throws otherwise.
                 tipBean = obj as VoiceThawTipBean
-                if (delayDone) {
-                    tipBean?.run {
-                        RouteNavigator.openChatPage(0, this.desUid, this.desName, this.desHead, 1)
-                        finish()
-                    }
-                }
+                if (delayDone) openChat()
             }
         }
     }
