@@ -128,9 +128,6 @@ class MeNewFragment : MyFragment(), SingleAudioPlayer.PlayListener {
         // failing.
         profile = UserProfileManager.getInstance()
             .getProfileInfo(MyInfo.getUid()) ?: ProfileInfo()
-        if (profile == null) {
-            profile = ProfileInfo()
-        }
         updateProfileVisibility(false)
     }
 
