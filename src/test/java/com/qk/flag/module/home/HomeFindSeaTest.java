@@ -133,18 +133,23 @@ public class HomeFindSeaTest {
         assertEquals(2, find.recommendAdapter.getItem(2).anchor.follow_state);
     }
 
-    @Test
-    public void seaPlaysTheCentredClipAndASecondTapOpensTheRoomOrTheProfile() throws Exception {
-        // two voice cards: a live anchor and one who is not live; they alternate along the sea
+    final byte[] liveClip = {1}, idleClip = {2};
+
+    /** Two voice cards, a live anchor and one who is not live, alternate along the sea. */
+    SeaFragment openSea() {
         server.users.get(PARTY_ANCHOR).voice = "";
-        byte[] liveClip = {1}, idleClip = {2};
         server.putFile("seed/voice_20001.mp3", liveClip);
         server.putFile("seed/voice_20002.mp3", idleClip);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-
         final SeaFragment sea = new SeaFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sea).commitNow();
         waitFor(() -> sea.seaBean != null && sea.currentItem != null && sea.currentItem.userId > 0);
+        return sea;
+    }
+
+    @Test
+    public void seaPlaysTheCentredClipAndASecondTapOpensTheRoomOrTheProfile() throws Exception {
+        final SeaFragment sea = openSea();
         assertEquals("剩余3次", sea.binding.tipText.getText().toString());
 
         for (int turn = 0; turn < 2; turn++) {
@@ -175,14 +180,7 @@ public class HomeFindSeaTest {
 
     @Test
     public void reloadMovesOnToTheNextCardAndPlaysItsClip() throws Exception {
-        server.users.get(PARTY_ANCHOR).voice = "";
-        byte[] liveClip = {1}, idleClip = {2};
-        server.putFile("seed/voice_20001.mp3", liveClip);
-        server.putFile("seed/voice_20002.mp3", idleClip);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        final SeaFragment sea = new SeaFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sea).commitNow();
-        waitFor(() -> sea.seaBean != null && sea.currentItem != null && sea.currentItem.userId > 0);
+        final SeaFragment sea = openSea();
 
         // the reload image moves the list on to the next card, and play then acts on that card
         final int next = sea.currentIndex + 1;
