@@ -76,8 +76,9 @@ public class LiveListAdapter extends RecyclerViewAdapter<LiveListBean> {
             return;
         }
 
-        // 左列靠左留白，右列靠右留白
-        int column = holder.getAdapterPosition() - headerViews.size();
+        // 左列靠左留白，右列靠右留白；整行的 banner 之后从左列重新数起
+        int column = 0;
+        for (int i = position - 1; i >= 0 && mData.get(i).bannerList == null; i--) column++;
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         if (params != null) {
             params.leftMargin = column % 2 == 0 ? paddingLeft : paddingLeft / 4;

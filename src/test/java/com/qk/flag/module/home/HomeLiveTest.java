@@ -2,6 +2,7 @@ package com.qk.flag.module.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,7 @@ import com.qk.flag.R;
 import com.qk.flag.main.activity.MyActivity;
 import com.qk.live.room.LiveRoomActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,6 +112,24 @@ public class HomeLiveTest {
         // the second category button asks for its own room and opens it
         ((View) hot.topBanner.viewPager.getParent().getParent()).findViewById(R.id.tab2).performClick();
         assertEquals(PARTY_ANCHOR, StandInRule.nextStarted(host).getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void theCardsBeforeAndAfterAFullWidthBannerRowTakeTheLeftColumnsMargins() throws Exception {
+        HomeLivePageBean page = new HomeLivePageBean();
+        page.readJson(new JSONObject("{\"type\":1,\"type_list\":[],\"live_qk_list\":[{\"uid\":1}],"
+                + "\"banner2_list\":[{\"id\":1}],\"live_sys_list\":[{\"uid\":2}]}"));
+        final HomeLiveListFragment hot = HomeLiveListFragment.newInstance(1, "热门", page);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        waitFor(() -> hot.adapter.getCount() == 3);
+        RecyclerView list = hot.binding.recyclerView;
+        int first = hot.adapter.headerViews.size() + 1;
+        HomeFindSeaTest.layout(list);
+        assertEquals(hot.adapter.paddingLeft, ((ViewGroup.MarginLayoutParams) list.findViewHolderForAdapterPosition(first).itemView.getLayoutParams()).leftMargin);
+        // the banner row fills the screen: the card after it is brought in
+        list.scrollToPosition(first + 2);
+        HomeFindSeaTest.layout(list);
+        assertEquals(hot.adapter.paddingLeft, ((ViewGroup.MarginLayoutParams) list.findViewHolderForAdapterPosition(first + 2).itemView.getLayoutParams()).leftMargin);
     }
 
     @Test
