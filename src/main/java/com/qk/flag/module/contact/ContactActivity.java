@@ -14,6 +14,8 @@ import com.qk.flag.main.activity.MyActivity;
 import com.qk.lib.common.base.BaseList;
 import com.qk.lib.common.view.xlv.XListView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AppNameProvider;
 import unnamed.AsyncLoadTask;
 import unnamed.ContactListAdapter;
@@ -188,6 +190,14 @@ public class ContactActivity extends MyActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initActivityWithLayout(R.layout.activity_contact);
+    }
+
+    @Override
+    public void onCleanup() {
+        // The follow-list adapter registered itself on the bus when it was created.
+        if (followAdapter != null) {
+            EventBus.getDefault().unregister(followAdapter);
+        }
     }
 
     @Override

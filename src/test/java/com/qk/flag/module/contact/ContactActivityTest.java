@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.qk.flag.StandInRule;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.HttpStandIn;
 import unnamed.ContactListAdapter2;
@@ -47,7 +49,8 @@ public class ContactActivityTest {
     @Test
     public void followingListPagesAndUnfollowReachesTheServer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("type", 2).putExtra("uid", ME);
-        final ContactActivity activity = Robolectric.buildActivity(ContactActivity.class, intent).setup().get();
+        ActivityController<ContactActivity> controller = Robolectric.buildActivity(ContactActivity.class, intent).setup();
+        final ContactActivity activity = controller.get();
         waitFor(() -> activity.contactList != null && activity.contactList.size() == 10);
         assertEquals(10, activity.contactList.size());
 
@@ -59,6 +62,10 @@ public class ContactActivityTest {
         activity.followAdapter.requestFollow(false, 31000, () -> done[0] = true);
         waitFor(() -> done[0]);
         assertFalse(server.users.get(ME).follows.contains(31000L));
+
+        // the closed list's adapter no longer hears follow events
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity.followAdapter));
     }
 
     ContactActivity open(int type) {
