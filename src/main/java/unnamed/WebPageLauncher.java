@@ -142,8 +142,8 @@ public class WebPageLauncher extends BaseManager {
         openUrlWithTitle(mContext, HttpManager.resolveUrl("flagapp/level/my_level.html"), "我的等级");
     }
 
-    public void openSharePage(Context mContext, String title, String content, ShareBean shareBean) {
-        openShareWebPage(mContext, -1, title, content, 0, 0, 0, shareBean);
+    public void openSharePage(Context mContext, String url, String title, ShareBean shareBean) {
+        openShareWebPage(mContext, -1, url, title, 0, 0, 0, shareBean);
     }
 
     public void openShopPage(Context mContext, int requestCode) {
