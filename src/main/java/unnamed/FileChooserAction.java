@@ -17,10 +17,11 @@ public final class FileChooserAction extends FileChooserHelper.Action {
         i.addCategory("android.intent.category.OPENABLE");
         // Several accepted types go in EXTRA_MIME_TYPES under the wildcard type.
         String[] types = getAcceptTypes();
+        String type = types.length == 1 ? types[0] : "*/*";
         if (Build.VERSION.SDK_INT >= 16) {
-            i.setTypeAndNormalize(types.length == 1 ? types[0] : "*/*");
+            i.setTypeAndNormalize(type);
         } else {
-            i.setType(types.length == 1 ? types[0] : "*/*");
+            i.setType(type);
         }
         if (types.length > 1) {
             i.putExtra(Intent.EXTRA_MIME_TYPES, types);
